@@ -1,0 +1,6 @@
+package channels
+
+/**
+ * Has no members; equals compares identity, not content, between instances.
+ */
+class Placeholder

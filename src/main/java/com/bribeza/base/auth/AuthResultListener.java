@@ -1,0 +1,10 @@
+package com.bribeza.base.auth;
+
+/**
+ * Same shape as AuthCallback: a single parameterless onResult.
+ */
+public interface AuthResultListener {
+
+    void onResult();
+
+}

@@ -1,0 +1,135 @@
+package com.ql.moe.free.vpn;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.optimizer.oeillade_2;
+import com.ql.moe.free.vpn.common.appproxy.AppProxySettings;
+import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import session.ServerSession;
+import stats.ConnectStats;
+
+public class ProfileSelector {
+
+    public static final int TIMEOUT_MS = 5000;
+    public static final int DELAY_MS = 2000;
+    public static final int CHECK_INTERVAL_MS = 300;
+    public static final int BLACKLIST_TTL_MS = 15 * 60 * 1000;
+    public static final int RETRY_INTERVAL_MS = 1000;
+    public static Profile selectedProfile;
+
+    public static final int MAX_BLACKLIST_SIZE = 10;
+    private static final List<BlacklistEntry> blacklist = new ArrayList<>();
+
+    private static class BlacklistEntry {
+        public String host;
+        public int port;
+        public String name;
+        public long timeMillis;
+
+        public BlacklistEntry(String host, int port, String name, long timeMillis) {
+            this.host = host;
+            this.port = port;
+            this.name = name;
+            this.timeMillis = timeMillis;
+        }
+    }
+
+    public static boolean allAvailable(List<Profile> profiles) {
+        if (profiles == null || profiles.size() <= 0) {
+            return false;
+        }
+        for (Profile profile : profiles) {
+            if (oeillade_2.hylomorphic(profile.getFormattedAddress())
+                    > 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void connect(Context context, ServerGroup serverGroup, boolean restart) {
+        ArrayList<Profile> profiles = filterBlacklist(serverGroup.profiles, serverGroup.name);
+        serverGroup.profiles = profiles;
+        selectedProfile = oeillade_2.oeillade(profiles);
+
+        if (selectedProfile == null) {
+            return;
+        }
+
+        ServerSession.id = serverGroup.getId();
+        ServerSession.type = serverGroup.getType();
+        VpnEvents.onConnect();
+        final String packageNames = AppProxySettings.getPackageNames(context);
+        if (AppProxySettings.isProxyAll() || TextUtils.isEmpty(packageNames)) {
+            selectedProfile.setProxyApps(false);
+        } else {
+            selectedProfile.setProxyApps(true);
+            selectedProfile.setBypass(true);
+            selectedProfile.setIndividual(packageNames);
+        }
+
+        if (restart) {
+            ConnectStats.logConnect(context, serverGroup.getReportName(), selectedProfile.isVip(), selectedProfile.getHost(), "home_reload");
+            Core.ebony.thymy(selectedProfile);
+        } else {
+            ConnectStats.logConnect(context, serverGroup.getReportName(), selectedProfile.isVip(), selectedProfile.getHost(), "home_connect");
+            Core.ebony.nonpsychotic(selectedProfile);
+        }
+    }
+
+    @Nullable
+    public static ArrayList<Profile> filterBlacklist(ArrayList<Profile> profiles, String groupName) {
+        if (profiles == null) {
+            return null;
+        }
+        ArrayList<Profile> originProfiles = new ArrayList<>(profiles);
+
+        long nowTime = System.currentTimeMillis();
+        List<BlacklistEntry> unBlacklist = new ArrayList<>();
+        for (BlacklistEntry blackServer : blacklist) {
+            if (nowTime - blackServer.timeMillis < BLACKLIST_TTL_MS) {
+                unBlacklist.add(blackServer);
+            }
+        }
+
+        Iterator<Profile> iterator = profiles.iterator();
+        while (iterator.hasNext()) {
+            Profile profile = iterator.next();
+            for (BlacklistEntry blackServer : unBlacklist) {
+                if (TextUtils.equals(profile.getHost(), blackServer.host) && profile.getRemotePort() == blackServer.port) {
+                    iterator.remove();
+                }
+            }
+        }
+        if (profiles.isEmpty()) {
+            Iterator<BlacklistEntry> iterator2 = blacklist.iterator();
+            while (iterator2.hasNext()) {
+                if (TextUtils.equals(iterator2.next().name, groupName)) {
+                    iterator2.remove();
+                }
+            }
+            return originProfiles;
+        }
+        return profiles;
+    }
+
+    public static void addToBlacklist(String host, int port, String groupName) {
+        for (BlacklistEntry blackServer : blacklist) {
+            if (TextUtils.equals(host, blackServer.host) && port == blackServer.port) {
+                return;
+            }
+        }
+        BlacklistEntry entry = new BlacklistEntry(host, port, groupName, System.currentTimeMillis());
+        blacklist.add(entry);
+    }
+}

@@ -1,0 +1,115 @@
+package com.ql.moe.free.vpn;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ql.moe.free.vpn.common.gottime.RewardTimeManager;
+import com.ql.moe.free.vpn.common.report.biz.LoadingShowReport;
+import com.ql.moe.free.vpn.common.report.biz.RewardRequestReport;
+import com.ql.moe.free.vpn.common.ui.LoadingDialogFragment;
+import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
+import com.ql.moe.free.vpn.time.vm.RewardTimeViewModel;
+import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
+import com.telsavio.handler.handler.AdEventLogger;
+
+import java.util.List;
+
+/**
+ * 视频广告奖励展示相关
+ */
+public class RewardAdController {
+    private HomeActivity activity;
+    private AnimatorSet pulseAnimator;
+    private LoadingDialogFragment loadingDialog;
+    private VpnVideoAdRewardHomeView adRewardView;
+    private ViewGroup normalLayout;
+    private TextView normalButton;
+    private boolean animating;
+    private boolean rewardShown;
+    private RewardTimeViewModel viewModel;
+
+    public void showRewardAd(Context context, boolean isPremium) {
+        VpnEvents.onRewardAdRequest(activity);
+        RewardRequestReport.isPremium = isPremium;
+        boolean ready = RewardTimeManager.getInstance().canRequest();
+        if (!ready) {
+            Toast.makeText(context,"Wait a moment please",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        RewardRequestReport.report (context);
+        AdEventLogger.log(context, "ad_scenes_credit_request");
+        RewardTimeManager.getInstance().request(context, 5000);
+        activity.loadingHelper.myShowLoading(activity);
+        LoadingShowReport.report(context);
+
+    }
+
+    private void startPulseAnimation(View view) {
+        if (view == null) {
+            return;
+        }
+        if (null != pulseAnimator) {
+            List<Animator> animators = pulseAnimator.getChildAnimations();
+            for (Animator animator : animators) {
+                if (animator instanceof ValueAnimator) {
+                    ValueAnimator valueAnimator = (ValueAnimator) animator;
+                    valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    valueAnimator.setRepeatMode(ValueAnimator.RESTART);
+                }
+            }
+            view.setPivotX(0);
+            view.setPivotY(0);
+            pulseAnimator.setDuration(1500);
+            pulseAnimator.start();
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void stopPulse(ImageView view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+
+        if (null != pulseAnimator) {
+            pulseAnimator.cancel();
+        }
+    }
+
+    public RewardAdController bind(HomeActivity activity, AddConnectTimeItemView addTimeGroup) {
+        this.activity = activity;
+        normalLayout = addTimeGroup.getGetNormal();
+        normalButton = addTimeGroup.findViewById(R.id.add_connect_time_normal_btn);
+        adRewardView = addTimeGroup.getGetPremiumBtn();
+
+        return this;
+    }
+
+    public void playPulse(ImageView imageView) {
+        float scale = 1.2f;
+        float bigPoint = scale;
+        float originPoint = 1.0f;
+        float S1 = originPoint;
+        float S2 = bigPoint;
+        float S3 = originPoint;
+        float S4 = originPoint;
+        float S5 = bigPoint;
+        float S6 = originPoint;
+        float S7 = bigPoint;
+        float S8 = originPoint;
+        pulseAnimator = new AnimatorSet();
+        pulseAnimator.playTogether(
+                ObjectAnimator.ofFloat(imageView, "scaleY", S1, S2,
+                        S3, S4, S5, S6, S7, S8),
+                ObjectAnimator.ofFloat(imageView, "scaleX", S1, S2,
+                        S3, S4, S5, S6, S7, S8));
+        startPulseAnimation(imageView);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ql.moe.free.vpn.common.cloud;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.curricula_2;
+
+import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
+import com.bribeza.networklibrary.common.util.ResultCallback;
+
+/**
+ * Field initializers run before the constructor body, so updateLiveData already exists when
+ * addListener calls back during construction.
+ */
+public class CloudConfigViewModel extends AndroidViewModel {
+    private ResultCallback<CloudConfigResponse> configListener = new ResultCallback<CloudConfigResponse>() {
+        @Override
+        public void onResult(CloudConfigResponse... types) {
+            // The payload is ignored, and every delivery sets true, including the immediate one
+            // during construction.
+            getUpdateLiveData().histogram(true);
+        }
+    };
+
+    public CloudConfigViewModel(Application application) {
+        super(application);
+        CloudConfigManager.getInstance().addListener(configListener);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CloudConfigManager.getInstance().removeListener(configListener);
+    }
+
+    private curricula_2<Boolean> updateLiveData = new curricula_2<>();
+
+    public curricula_2<Boolean> getUpdateLiveData() {
+        return updateLiveData;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ql.moe.free.vpn.common.more.feedback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ql.moe.free.vpn.common.webview.WebViewActivity;
+import com.bribeza.base.util.platitudinize_2;
+
+import hemigroup.condescendent_2;
+
+public class FeedbackActivity extends WebViewActivity {
+
+    public static final String FEEDBACK_URL = "https://docs.google.com/forms/d/e/FORM_ID/viewform?usp=sf_link";
+
+    /**
+     * A null activity is ignored. The URL travels under the extra "key_url_bundle", and the
+     * receiving side must read that same key.
+     */
+    public static void open(Activity context, String urlWeb) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, FeedbackActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_url_bundle", urlWeb);
+        intent.putExtras(bundle);
+        platitudinize_2.attest(context, intent);
+    }
+
+    @Override
+    public void obrofen() {
+        // The title comes from a string resource.
+        setTitle(condescendent_2.ecclesiae_2.drawer_feedback);
+    }
+}

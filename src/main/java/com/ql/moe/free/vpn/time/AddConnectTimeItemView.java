@@ -1,0 +1,273 @@
+package com.ql.moe.free.vpn.time;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ql.moe.free.vpn.HomeActivity;
+import com.ql.moe.free.vpn.R;
+import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
+import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
+import com.ql.moe.free.vpn.common.cloud.CloudConfigViewModel;
+import com.ql.moe.free.vpn.common.gottime.CountdownTextHelper;
+import com.ql.moe.free.vpn.common.gottime.NormalTimeManager;
+import com.ql.moe.free.vpn.common.report.biz.GetTimeReport;
+import com.ql.moe.free.vpn.common.report.biz.RequestReport;
+import com.ql.moe.free.vpn.common.tool.TimeFormatUtils;
+import com.ql.moe.free.vpn.common.ui.LoadingDialogFragment;
+import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
+import com.ql.moe.free.vpn.time.vm.CreditViewModel;
+import com.ql.moe.free.vpn.time.vm.NormalTimeViewModel;
+import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
+import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
+import com.telsavio.handler.handler.AdSceneHandler;
+import com.bribeza.base.timer.TimerManager;
+
+import throttle.ServerThrottle;
+
+/**
+ * One row offering a video reward button and a normal time button. The context must be an
+ * AppCompatActivity, because the view models and observers below are scoped to that activity.
+ */
+public class AddConnectTimeItemView extends RelativeLayout {
+    private AppCompatActivity mAppCompatActivity;
+    private VpnVideoAdRewardHomeView mGetPremiumBtn;
+    private boolean mIsPageLoading;
+    private LoadingDialogFragment mLoadingDialogFragment;
+    private ViewGroup mGetNormalBtn;
+    private TextView mTvVpnTimeNormal;
+    private CreditViewModel mCreditViewModel;
+
+    public AddConnectTimeItemView(Context context) {
+        super(context);
+        initUI(context);
+    }
+
+    public AddConnectTimeItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initUI(context);
+    }
+
+    public AddConnectTimeItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initUI(context);
+    }
+
+    public AddConnectTimeItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initUI(context);
+    }
+
+    private void initClickListener() {
+        mGetPremiumBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mGetPremiumBtn.setClickListenerFromSource(false);
+            }
+        });
+        mGetNormalBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks on the row always pass false, which ends up in GetTimeReport.isVideoInfo.
+                getNormalTime(getContext(), false);
+            }
+        });
+    }
+
+    private void initUI(Context context) {
+        // Throws ClassCastException while the view is being built if it is inflated with any other
+        // context, such as a wrapper around the activity.
+        mAppCompatActivity = (AppCompatActivity) context;
+        inflate(context, R.layout.view_add_connect_time_item, this);
+        mGetPremiumBtn = findViewById(R.id.add_connect_time_premium_btn);
+        mGetNormalBtn = findViewById(R.id.ll_add_connect_time_normal_btn);
+        mTvVpnTimeNormal = findViewById(R.id.add_connect_time_normal_btn);
+        // The views must be found before initVM, since LiveData delivers its current value to a
+        // new observer right away and these observers touch them.
+        initClickListener();
+        initVM();
+    }
+
+    private void initVM() {
+        mCreditViewModel = new ViewModelProvider(mAppCompatActivity)
+                .get(CreditViewModel.class);
+        mCreditViewModel.getRewardResult().observe(mAppCompatActivity, response -> {
+            // The loading dialog is dismissed first, so no result code can leave it on screen.
+            myHideLoading();
+            switch (response.getCode()) {
+                case 8:
+                    // The data must be a ServerThrottle here, or the cast throws. With 90 wait
+                    // seconds the countdown ends at now + 90000 ms. The 1000L keeps the product in
+                    // long arithmetic.
+                    final ServerThrottle result = (ServerThrottle) response.getData();
+                    CountdownTextHelper.getInstance().startCountdown(mTvVpnTimeNormal, TimerManager.elapsedRealtime() +
+                            (result.getWaitSeconds() * 1000L));
+                    Toast.makeText(mAppCompatActivity, "Wait a moment please", Toast.LENGTH_SHORT).show();
+                    break;
+                case 0:
+                    GetTimeReport.reportSuccess(mAppCompatActivity);
+                    // On success the configured normal seconds are added locally and the dialog is
+                    // shown, then execution falls into case 7. A code 0 response must therefore
+                    // also carry a ServerThrottle.
+                    ConnectTimeManager.getInstance().addTimeSeconds(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+                    TimeResultDialogFragment.showResult(mAppCompatActivity.getSupportFragmentManager(),
+                            CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+                    // falls through: the countdown is started after a successful reward as well
+                case 7:
+                    final ServerThrottle result2 = (ServerThrottle) response.getData();
+                    CountdownTextHelper.getInstance().startCountdown(mTvVpnTimeNormal, TimerManager.elapsedRealtime() +
+                            (result2.getWaitSeconds() * 1000L));
+                    break;
+                case -17:
+                    Toast.makeText(mAppCompatActivity, "Network Error", Toast.LENGTH_SHORT).show();
+                    break;
+                default:
+                    Toast.makeText(mAppCompatActivity, "Something Error", Toast.LENGTH_SHORT).show();
+                    break;
+            }
+        });
+
+        mGetPremiumBtn.initVM(mCreditViewModel, mAppCompatActivity);
+
+        final NormalTimeViewModel normalButtonReportViewModel =
+                new ViewModelProvider(mAppCompatActivity).get(NormalTimeViewModel.class);
+        normalButtonReportViewModel.getReadyState().observe(mAppCompatActivity,
+                new Observer<Boolean>() {
+                    @Override
+                    public void onChanged(Boolean aBoolean) {
+                        // The emitted value is ignored and readiness is read from
+                        // NormalTimeManager. This observer only ever enables the button, never
+                        // disables it.
+                        if (NormalTimeManager.getInstance().isReady()) {
+                            mGetNormalBtn.setClickable(true);
+                        }
+                    }
+                });
+        normalButtonReportViewModel.getCountdownTick().observe(mAppCompatActivity, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer tick) {
+                final long restMillis = NormalTimeManager.getInstance().getWaitMillis();
+                // The text is never empty, so updateBoxStatus always applies it.
+                updateBoxStatus(restMillis <= 0, TimeFormatUtils.millisToMinutesCeil(restMillis) + " s");
+            }
+        });
+        final CloudConfigViewModel cloudConfigViewModel = new ViewModelProvider(mAppCompatActivity)
+                .get(CloudConfigViewModel.class);
+        cloudConfigViewModel.getConfigLoaded().observe(mAppCompatActivity, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                final CloudConfigResponse resBean = CloudConfigManager.getInstance().getConfig();
+                updateBoxStatus(NormalTimeManager.getInstance().isReady(), "");
+                // Sets the label to the award amount whether or not the button is ready.
+                mTvVpnTimeNormal.setText("+"
+                        + TimeFormatUtils.formatDuration(resBean.getVpnTimeNormalSec()));
+                mGetPremiumBtn.setVideoText("+"
+                        + TimeFormatUtils.formatDuration(resBean.getVpnTimeVideoSec()));
+            }
+        });
+    }
+
+    /**
+     * An empty limitTimeText leaves both label and clickability untouched. Otherwise a ready state
+     * shows the award and enables the button, and a waiting state disables it and shows the wait
+     * text.
+     */
+    private void updateBoxStatus(boolean isReadyNow, String limitTimeText) {
+        if (TextUtils.isEmpty(limitTimeText)) {
+            return;
+        }
+        if (isReadyNow) {
+            final String normalAwardText = "+ " + TimeFormatUtils
+                    .formatDuration(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+            mTvVpnTimeNormal.setText(normalAwardText);
+            mGetNormalBtn.setClickable(true);
+        } else {
+            mGetNormalBtn.setClickable(false);
+            mTvVpnTimeNormal.setText(limitTimeText);
+        }
+    }
+
+    public ViewGroup getGetNormal() {
+        return mGetNormalBtn;
+    }
+
+    public VpnVideoAdRewardHomeView getGetPremiumBtn() {
+        return mGetPremiumBtn;
+    }
+
+    /**
+     * The host activity is notified first, even when the click is then rejected as not ready. The
+     * context is later cast to AppCompatActivity, so callers must pass one.
+     */
+    public void getNormalTime(Context context, boolean isVideoInfo) {
+        if (getContext() instanceof HomeActivity) {
+            ((HomeActivity) getContext()).onGetNormalTimeClick();
+        } else if (getContext() instanceof ConnectedSummaryActivity) {
+            ((ConnectedSummaryActivity) getContext()).onGetNormalTimeClick();
+        }
+        // Set before the readiness check, so it changes even on a rejected click.
+        GetTimeReport.isVideoInfo = isVideoInfo;
+        if (!NormalTimeManager.getInstance().isReady()) {
+            Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        GetTimeReport.reportClick(context);
+        AdSceneHandler
+                .reportScene(context, "ad_scenes_get_time_normal");
+        // The loading dialog is shown only after the request is issued. The reward result observer
+        // is what hides it.
+        NormalTimeManager.getInstance().requestNormalTime(context, 5 * 1000);
+        myShowLoading((AppCompatActivity) context);
+        RequestReport.reportGetNormalTime(context);
+    }
+
+    /**
+     * Clears the flag even when no dialog was showing, so the next show is never blocked.
+     */
+    public void myHideLoading() {
+        if (mLoadingDialogFragment != null && mLoadingDialogFragment.isShowing()) {
+            mLoadingDialogFragment.dismiss();
+        }
+        mIsPageLoading = false;
+    }
+
+    public void myShowLoading(AppCompatActivity activity) {
+        // Keeps repeated clicks from stacking dialogs.
+        if (mIsPageLoading) return;
+
+        if (mLoadingDialogFragment == null) {
+            mLoadingDialogFragment = new LoadingDialogFragment();
+            // Set once with the fragment, so a dismissal by the user also clears the flag.
+            mLoadingDialogFragment.setOnDismissListener(dialog -> mIsPageLoading = false);
+        }
+
+        if (activity != null) {
+            try {
+                // showNow commits synchronously and can throw once the activity state is saved.
+                // The flag is set only on success, so a failed show can be retried.
+                mLoadingDialogFragment.showNow(activity.getSupportFragmentManager(), "");
+                mIsPageLoading = true;
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * LiveData observers get nothing while the activity is stopped, so the label is recomputed on
+     * resume.
+     */
+    public void onResume() {
+        final long restMillis = NormalTimeManager.getInstance().getWaitMillis();
+        updateBoxStatus(restMillis <= 0, TimeFormatUtils.millisToMinutesCeil(restMillis) + " s");
+    }
+}

@@ -1,0 +1,9 @@
+package dordafen;
+
+/**
+ * This holder class has no members, and the private constructor prevents instances.
+ */
+public final class DordafenUtils {
+  private DordafenUtils() {
+  }
+}

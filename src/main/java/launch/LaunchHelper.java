@@ -1,0 +1,113 @@
+package launch;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.preference.MMKVStore;
+import com.telsavio.handler.handler.AdSceneHandler;
+import com.bribeza.base.auth.AuthManager;
+import com.bribeza.base.util.ContextUtils;
+
+public class LaunchHelper {
+    /**
+     * Passed unchanged into the connection info update; null until some caller assigns them.
+     */
+    public static String clientIp;
+
+    public static String clientCountry;
+
+    /**
+     * Same steps as onColdLaunch except the ad scene key and the order of the auth refresh and
+     * context preparation. Uses the application context so nothing holds the activity itself.
+     */
+    public static void onHotLaunch(Activity activity) {
+        Context context = activity.getApplicationContext();
+        com.bribeza.base.install.InstallTracker.reset();
+        com.bribeza.base.install.InstallTracker.setVersionCode(BuildConfig.VERSION_CODE);
+        com.bribeza.base.install.InstallTracker.track(context);
+        startup.SessionTracker.INSTANCE.start();
+
+        // Runs before the ad scene is entered, so the connection flag is current by then.
+        syncConnectionState();
+
+        ContextUtils.prepare(context, null);
+        AuthManager.Companion.getInstance().refresh();
+
+        startup.AppSetup.init(context);
+        startup.AppSetup.attach(activity.getApplication());
+
+        AdSceneHandler.enterScene(context, "ad_scenes_hot_enter");
+
+        com.ql.moe.free.vpn.common.cloud.CloudSync.fetch(context, true, null);
+        com.ql.moe.free.vpn.common.cloud.CloudSync.refresh(context);
+    }
+
+    /**
+     * Missing key reads as 0, so a fresh install also returns true.
+     */
+    public static boolean shouldUploadUserInfo() {
+        boolean shouldUploadUserInfo = false;
+        long connectCount =
+            com.bribeza.cache.storage.KeyValueStore.getInt("sp_key_app_user_connect_count", 0);
+        // Counts 0 and 1 both qualify; 2 or more returns false.
+        if (connectCount <= 1) {
+            shouldUploadUserInfo = true;
+        }
+        return shouldUploadUserInfo;
+    }
+
+    /**
+     * Cold-start twin of onHotLaunch; only the scene key and call order differ.
+     */
+    public static void onColdLaunch(@NonNull Activity activity) {
+        Context context = activity.getApplicationContext();
+        com.bribeza.base.install.InstallTracker.reset();
+        com.bribeza.base.install.InstallTracker.setVersionCode(BuildConfig.VERSION_CODE);
+        com.bribeza.base.install.InstallTracker.track(context);
+        startup.SessionTracker.INSTANCE.start();
+
+        syncConnectionState();
+
+        AuthManager.Companion.getInstance().refresh();
+        ContextUtils.prepare(context, null);
+
+        startup.AppSetup.init(context);
+        startup.AppSetup.attach(activity.getApplication());
+
+        AdSceneHandler.enterScene(context, "ad_scenes_cold_enter");
+
+        com.ql.moe.free.vpn.common.cloud.CloudSync.fetch(context, true, null);
+        com.ql.moe.free.vpn.common.cloud.CloudSync.refresh(context);
+    }
+
+    /**
+     * Rebuilds the in-memory connection status from the stored profile and service state.
+     */
+    public static void syncConnectionState() {
+        Profile config = MMKVStore.platitudinize.platitudinize();
+        BaseService.State serviceState = MMKVStore.platitudinize.banger();
+        // Only Connected marks the app connected; every other state sets it to false.
+        if (serviceState == BaseService.State.Connected) {
+            boolean connectResult = true;
+            vpnstate.VpnStatus.setConnected(connectResult);
+            vpnstate.VpnStatus.setCountryCode("US");
+            // config is dereferenced only in this branch. Port and weight are passed as strings,
+            // and shouldUploadUserInfo is re-read on every sync.
+            com.telsavio.telsavio.helper.ConnectionInfoHelper.update(config.getHost(),
+                config.getIsoCode(),
+                String.valueOf(config.getRemotePort()),
+                String.valueOf(config.getWeight()),
+                config.getCity(),
+                config.getIsp(),
+                clientIp, clientCountry,
+                config.getAppConnLimit(),
+                shouldUploadUserInfo(), true);
+        } else {
+            vpnstate.VpnStatus.setConnected(false);
+        }
+    }
+}

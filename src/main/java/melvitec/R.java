@@ -1,0 +1,6 @@
+package melvitec;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package obrofen;
+
+public final class R {
+    public static final class id {
+        public static final int view_tree_view_model_store_owner = 2131297071;
+        private id() {
+        }
+    }
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package stablish
+
+/**
+ * Declares no members and holds no state.
+ */
+class MessageActionUtils

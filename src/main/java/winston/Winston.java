@@ -1,0 +1,9 @@
+package winston;
+
+/**
+ * Private constructor keeps this class from being instantiated.
+ */
+public final class Winston {
+    private Winston() {
+    }
+}
