@@ -9,7 +9,7 @@ import com.telsavio.telsavio.util.TimeUtils;
 import com.bribeza.base.auth.AuthManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.DeviceInfoUtils;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ public class AnalyticsHelper {
      * Day 1 is the install day. No stored install time also counts as day 1.
      */
     public static int calcDaysSinceInstall() {
-        long installTime = CacheStorage.getLong(StorageKeys.INSTALL_TIME, -1L);
+        long installTime = YoloCache.getLong(StorageKeys.INSTALL_TIME, -1L);
         if (installTime == -1) {
             return 1;
         }

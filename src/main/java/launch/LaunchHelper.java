@@ -52,7 +52,7 @@ public class LaunchHelper {
     public static boolean shouldUploadUserInfo() {
         boolean shouldUploadUserInfo = false;
         long connectCount =
-            com.bribeza.cache.storage.KeyValueStore.getInt("sp_key_app_user_connect_count", 0);
+            com.bribeza.cache.storage.YoloCache.getInt("sp_key_app_user_connect_count", 0);
         // Counts 0 and 1 both qualify; 2 or more returns false.
         if (connectCount <= 1) {
             shouldUploadUserInfo = true;

@@ -283,10 +283,14 @@ public class PersistentCache {
         // 获取 String，然后转换为 boolean
         String value = getString(key);
 
+        if (value == null) {
+            return defaultValue;
+        }
+
         boolean tmp = false;
         try {
-            // Boolean.valueOf never throws, so after init any text other than "true" (ignoring
-            // case) gives false, not defaultValue.
+            // Boolean.valueOf never throws, so any stored text other than "true" (ignoring case)
+            // gives false.
             tmp = Boolean.valueOf(value);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -350,10 +354,15 @@ public class PersistentCache {
 
     public static <T>boolean putObject(String key, T value) {
 
-        // The value is stored as String.valueOf text. The result is always false, whether or not
-        // the write succeeded.
-        putString(key, String.valueOf(value));
-        return false;
+        // The value is stored as String.valueOf text.
+        return putString(key, String.valueOf(value));
+    }
+
+    public static boolean remove(String key) {
+        if (cache == null || TextUtils.isEmpty(key)) {
+            return false;
+        }
+        return cache.remove(key);
     }
 
 

@@ -2,7 +2,7 @@ package yeld;
 
 import android.text.TextUtils;
 
-import com.telsavio.telsavio.cache.CacheEntry;
+import com.bribeza.cache.storage.CacheEntry;
 
 import java.util.Iterator;
 import java.util.List;

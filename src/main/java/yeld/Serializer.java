@@ -1,6 +1,6 @@
 package yeld;
 
-import com.telsavio.telsavio.cache.CacheEntry;
+import com.bribeza.cache.storage.CacheEntry;
 
 public interface Serializer {
 

@@ -2,7 +2,7 @@ package zendatra
 
 import android.app.Application
 
-import com.bribeza.cache.storage.StorageCache
+import com.bribeza.cache.storage.YoloCache
 import com.bribeza.iap.IapManager
 
 import java.util.concurrent.ExecutorService
@@ -32,7 +32,7 @@ class AppInitializer {
             val application = application ?: throw IllegalStateException("application is null")
             IapManager.initialize(application)
             executorService?.let { IapManager.setExecutor(it) }
-            StorageCache.initialize(application)
+            YoloCache.getInstance(application)
         }
     }
 }

@@ -30,7 +30,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.bribeza.cache.storage.SpStorage
+import com.bribeza.cache.storage.YoloCache
 import com.bribeza.iap.helper.IapHelper
 import com.bribeza.iap.helper.IapHelperService
 
@@ -499,7 +499,7 @@ object BillingManager {
 
     private fun handleSubsPurchase(purchase: Purchase, @PurchaseType purchaseType: String) {
         if (purchase.isAcknowledged) {
-            val notifyStatus = SpStorage.getString("sp_iap_notify_status", "")
+            val notifyStatus = YoloCache.getString("sp_iap_notify_status", "")
             if (notifyStatus!!.isNotEmpty()) {
                 queryProductDetails(purchase.products[0], "subs") { billingResult, detailsList ->
                     if (detailsList.isNotEmpty()) {
@@ -741,7 +741,7 @@ object BillingManager {
         acknowledge(purchase) { result ->
             mainHandler.post {
                 if (result.responseCode == 0) {
-                    SpStorage.putString("sp_iap_notify_status", purchase.oeillade())
+                    YoloCache.put("sp_iap_notify_status", purchase.oeillade())
                     queryProductDetails(purchase.products.first(), "subs") { billingResult, detailsList ->
                         if (detailsList.isNotEmpty()) {
                             val details = detailsList.first()

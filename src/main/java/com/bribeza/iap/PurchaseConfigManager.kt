@@ -2,7 +2,7 @@ package com.bribeza.iap
 
 import android.content.Context
 import callback.OnFinishListener
-import com.bribeza.cache.storage.CacheStorage
+import com.bribeza.cache.storage.YoloCache
 import com.bribeza.networklibrary.http.librequest.RequestClient
 import com.bribeza.networklibrary.http.librequest.RequestParams
 import com.bribeza.networklibrary.http.librequest.task.TaskResponse
@@ -35,11 +35,11 @@ object PurchaseConfigManager {
     }
 
     private fun saveRequestTime() {
-        CacheStorage.put(CacheKeys.configKey(), System.currentTimeMillis())
+        YoloCache.put(CacheKeys.configKey(), System.currentTimeMillis())
     }
 
     private fun lastRequestTime(): Long {
-        return CacheStorage.getLong(CacheKeys.configKey(), 0)
+        return YoloCache.getLong(CacheKeys.configKey(), 0)
     }
 
     /**
@@ -52,7 +52,7 @@ object PurchaseConfigManager {
             val purchaseConfigResponse  = response.result as PurchaseConfigResponse
 
             // Carry localized prices over from the previously cached config
-            val oldConfig = CacheStorage.get(
+            val oldConfig = YoloCache.get(
                 "sp_iap_purchase_config_data",
                 PurchaseConfigResponse(),
                 PurchaseConfigResponse::class.java
@@ -90,7 +90,7 @@ object PurchaseConfigManager {
             // The in-memory copy is set before saving and notifying, so listeners that call
             // config() get the new response.
             cachedConfig = purchaseConfigResponse
-            CacheStorage.save(
+            YoloCache.put(
                 "sp_iap_purchase_config_data",
                 purchaseConfigResponse,
                 true
@@ -168,7 +168,7 @@ object PurchaseConfigManager {
                     // Only the callback that finishes second saves and notifies, so listeners hear
                     // once per verification.
                     if (subsCheck) {
-                        CacheStorage.save(
+                        YoloCache.put(
                             "sp_iap_purchase_config_data",
                             config,
                             true
@@ -186,7 +186,7 @@ object PurchaseConfigManager {
                     cachedConfig = config
                     subsCheck = true
                     if (inAppCheck) {
-                        CacheStorage.save(
+                        YoloCache.put(
                             "sp_iap_purchase_config_data",
                             config,
                             true
@@ -206,7 +206,7 @@ object PurchaseConfigManager {
     fun config(): PurchaseConfigResponse {
         if (cachedConfig != null) return cachedConfig!!
 
-        val cached = CacheStorage.get(
+        val cached = YoloCache.get(
             "sp_iap_purchase_config_data",
             PurchaseConfigResponse(),
             PurchaseConfigResponse::class.java
@@ -222,11 +222,11 @@ object PurchaseConfigManager {
     }
 
     fun saveRecord(bean: ProductBean) {
-        CacheStorage.put(CacheKeys.itemKey(), bean)
+        YoloCache.put(CacheKeys.itemKey(), bean)
     }
 
     fun record(): ProductBean? {
-        return CacheStorage.get(
+        return YoloCache.get(
             CacheKeys.itemKey(),
             null,
             ProductBean::class.java

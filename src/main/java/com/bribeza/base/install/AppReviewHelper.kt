@@ -4,7 +4,7 @@ import android.text.TextUtils
 import api.ApiUrls
 import com.bribeza.base.auth.AuthManager
 import com.bribeza.base.installl.InstallInfoManager
-import com.bribeza.cache.storage.SpStorage
+import com.bribeza.cache.storage.YoloCache
 import com.bribeza.cache.storage.StorageKeys
 import com.bribeza.networklibrary.http.librequest.CommonRequest
 import com.bribeza.networklibrary.http.librequest.RequestManager
@@ -187,7 +187,7 @@ internal object AppReviewHelper {
             return
         }
         // When nothing is stored yet, this setting turns off the background fetch.
-        val count = SpStorage.getBoolean(StorageKeys.KEY_SKIP_REVIEW_REQUEST, false)
+        val count = YoloCache.getBoolean(StorageKeys.KEY_SKIP_REVIEW_REQUEST, false)
         if (count) return
 
         if (isRequesting) return

@@ -3,7 +3,7 @@ package com.bribeza.base.install;
 import android.content.Context;
 
 import com.bribeza.base.report.AppEventReporter;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.cache.storage.StorageKeys;
 
 public class LaunchTracker {
@@ -28,14 +28,14 @@ public class LaunchTracker {
         if (recorded) return;
         recorded = true;
 
-        int previous = CacheStorage.getInt(StorageKeys.LAST_SESSION_COUNT, 0);
+        int previous = YoloCache.getInt(StorageKeys.LAST_SESSION_COUNT, 0);
         if (previous > 0 && sessionCount > previous) {
             exceededPrevious = true;
         } else {
             exceededPrevious = false;
         }
 
-        CacheStorage.putInt(StorageKeys.LAST_SESSION_COUNT, sessionCount);
+        YoloCache.put(StorageKeys.LAST_SESSION_COUNT, sessionCount);
     }
 
     public static boolean hasExceededPrevious() {
@@ -53,8 +53,8 @@ public class LaunchTracker {
         if (counted) return;
         counted = true;
 
-        int current = CacheStorage.getInt(StorageKeys.LAUNCH_COUNT, 0);
+        int current = YoloCache.getInt(StorageKeys.LAUNCH_COUNT, 0);
         launchCount = current + 1;
-        CacheStorage.putInt(StorageKeys.LAUNCH_COUNT, launchCount);
+        YoloCache.put(StorageKeys.LAUNCH_COUNT, launchCount);
     }
 }

@@ -1,6 +1,6 @@
 package com.bribeza.base.install
 
-import com.bribeza.cache.storage.SpStorage
+import com.bribeza.cache.storage.YoloCache
 import review.ReviewInfo
 
 object ReviewRequestStore {
@@ -10,19 +10,19 @@ object ReviewRequestStore {
      * Returns true only after a successful fetch has been saved by AppReviewHelper.
      */
     fun loadCounterSet(): Boolean {
-        return SpStorage.getBoolean(KEY_REVIEW_COUNTER, false)
+        return YoloCache.getBoolean(KEY_REVIEW_COUNTER, false)
     }
 
     fun setCounter(value: Boolean) {
-        SpStorage.putBoolean(KEY_REVIEW_COUNTER, value)
+        YoloCache.put(KEY_REVIEW_COUNTER, value)
     }
 
     fun saveReviewInfo(value: ReviewInfo) {
-        SpStorage.putData(KEY_REVIEW_INFO, value)
+        YoloCache.put(KEY_REVIEW_INFO, value)
     }
 
     fun loadReviewInfo(): ReviewInfo {
         // When nothing is stored, a default ReviewInfo is returned.
-        return SpStorage.getData(KEY_REVIEW_INFO, ReviewInfo(), ReviewInfo::class.java) as ReviewInfo
+        return YoloCache.get(KEY_REVIEW_INFO, ReviewInfo(), ReviewInfo::class.java) as ReviewInfo
     }
 }

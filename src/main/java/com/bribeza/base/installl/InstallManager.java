@@ -17,9 +17,9 @@ import com.bribeza.base.installl.handler.ReferrerHandler;
 import com.bribeza.base.report.AppEventReporter;
 import com.bribeza.base.report.InstallEventReporter;
 import com.bribeza.base.report.ReferrerReporter;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.cache.storage.StorageKeys;
-import com.bribeza.networklibrary.common.util.HandlerUtils;
+import com.bribeza.base.util.HandlerUtil;
 import com.bribeza.networklibrary.common.util.RandomUtils;
 
 import attribution.FallbackAfParser;
@@ -219,7 +219,7 @@ public class InstallManager {
     public static void cacheInstallInfo(InstallInfoBean installInfoBean){
         cachedInfo = installInfoBean;
         // Must use the same key that loadInstallInfo reads.
-        CacheStorage.putObject("file_key_install_info", cachedInfo, true);
+        YoloCache.put("file_key_install_info", cachedInfo, true);
     }
 
     public static String getGpReferrerUrl() {
@@ -246,7 +246,7 @@ public class InstallManager {
         // Memo and storage are updated together, so getCachedUtmSource returns this without a
         // storage read.
         utmSourceCache = utmSource;
-        CacheStorage.putString("file_key_install_gp_referrer_utm_source", utmSource);
+        YoloCache.put("file_key_install_gp_referrer_utm_source", utmSource);
     }
 
     public static String getCachedUtmSource() {
@@ -255,7 +255,7 @@ public class InstallManager {
             return utmSourceCache;
         }
 
-        utmSourceCache = CacheStorage.getString("file_key_install_gp_referrer_utm_source",
+        utmSourceCache = YoloCache.getString("file_key_install_gp_referrer_utm_source",
                 "");
         return utmSourceCache;
     }
@@ -386,7 +386,7 @@ public class InstallManager {
 
         // With attribution skipped, only the stored bean is mirrored again; there is no report and
         // no listener call.
-        if (CacheStorage.getBoolean(StorageKeys.SKIP_INSTALL_ATTRIBUTION, false)){
+        if (YoloCache.getBoolean(StorageKeys.SKIP_INSTALL_ATTRIBUTION, false)){
             started = false;
             saveInstallInfo(loadInstallInfo());
             return;
@@ -429,7 +429,7 @@ public class InstallManager {
     private static void finishTracking(Context context) {
         started = false;
 
-        if (CacheStorage.getBoolean(StorageKeys.SKIP_INSTALL_ATTRIBUTION, false)) {
+        if (YoloCache.getBoolean(StorageKeys.SKIP_INSTALL_ATTRIBUTION, false)) {
 
             return;
         }
@@ -461,7 +461,7 @@ public class InstallManager {
         final InstallInfoBean finalBean = selected;
         // Listeners are called on the main handler after a random short delay, not on the caller's
         // thread.
-        HandlerUtils.getMainHandler().postDelayed(new Runnable() {
+        HandlerUtil.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyInstallInfo(isAllowedSource(), finalBean);
@@ -471,7 +471,7 @@ public class InstallManager {
 
     public static void reportInstallInfo(@NonNull Context context, @NonNull InstallInfoBean install) {
         // One flag suppresses both reports together.
-        if (!CacheStorage.getBoolean(StorageKeys.SKIP_INSTALL_REPORT, false)) {
+        if (!YoloCache.getBoolean(StorageKeys.SKIP_INSTALL_REPORT, false)) {
             AppEventReporter.reportInstall(context, install);
             InstallEventReporter.reportInstallInfo(context, install);
         }
@@ -479,7 +479,7 @@ public class InstallManager {
 
     private static void reportInfo(InstallInfoBean info) {
         if (info == null) return;
-        if (!CacheStorage.getBoolean(StorageKeys.SKIP_INSTALL_ATTRIBUTION, false)) {
+        if (!YoloCache.getBoolean(StorageKeys.SKIP_INSTALL_ATTRIBUTION, false)) {
             InstallEvent install = new InstallEvent();
             install.gpReferrerUrl = info.getGpReferrerUrl();
             install.infoSource = info.getInfoSource();
@@ -741,14 +741,14 @@ public class InstallManager {
         result.setUtmCreativeId(data.getUtmCreativeId());
         result.setUtmCreativeName(data.getUtmCreativeName());
         result.setUtmMediaSource(data.getUtmMediaSource());
-        CacheStorage.putObject("file_key_install_info_for_telsavio", new Gson().toJson(result), true);
+        YoloCache.put("file_key_install_info_for_telsavio", new Gson().toJson(result), true);
     }
 
     /**
      * Returns null when nothing is stored; callers treat null as no prior attribution.
      */
     public static InstallInfoBean loadInstallInfo() {
-        InstallInfoBean install = CacheStorage.getObject("file_key_install_info", null, InstallInfoBean.class);
+        InstallInfoBean install = YoloCache.get("file_key_install_info", null, InstallInfoBean.class);
         return install;
     }
 

@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import com.bribeza.base.app.AppContextHolder;
-import com.bribeza.base.util.DeviceUtils;
-import com.bribeza.cache.storage.PreferenceStore;
+import com.bribeza.base.app.AppHolder;
+import com.bribeza.base.util.DeviceInfoUtils;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.Locale;
 
@@ -24,10 +24,10 @@ public class LocaleHelper {
    * returned unchanged.
    */
   private static String systemLanguage() {
-    AppContextHolder app = AppContextHolder.INSTANCE;
-    String language = DeviceUtils.getLanguage(app.getContext());
+    AppHolder app = AppHolder.INSTANCE;
+    String language = DeviceInfoUtils.getLanguage(app.getContext());
     if (language.equals("zn")) {
-      String script = DeviceUtils.getRegionLanguage(app.getContext());
+      String script = DeviceInfoUtils.getRegionLanguage(app.getContext());
       if (script.equals("TW_zh")) {
         return LanguageCode.CHINESE_TRADITIONAL;
       } else {
@@ -39,12 +39,12 @@ public class LocaleHelper {
   }
 
   private static void saveLanguage(String language) {
-    PreferenceStore.putString(LanguageCode.LANGUAGE_PREFERENCE_KEY, language);
+    YoloCache.put(LanguageCode.LANGUAGE_PREFERENCE_KEY, language);
   }
 
   public static String getLanguage() {
     // The fallback is computed on every call, even when a choice is already stored.
-    return PreferenceStore.getString(LanguageCode.LANGUAGE_PREFERENCE_KEY, systemLanguage());
+    return YoloCache.getString(LanguageCode.LANGUAGE_PREFERENCE_KEY, systemLanguage());
   }
 
   /**
@@ -112,7 +112,7 @@ public class LocaleHelper {
 
   public static Locale getLocale() {
 
-    String language = PreferenceStore.getString(LanguageCode.LANGUAGE_PREFERENCE_KEY, LocaleHelper.systemLanguage());
+    String language = YoloCache.getString(LanguageCode.LANGUAGE_PREFERENCE_KEY, LocaleHelper.systemLanguage());
     // Returns the system locale for an empty value.
     if (TextUtils.isEmpty(language)) {
       return Resources.getSystem().getConfiguration().locale;

@@ -1,6 +1,6 @@
 package com.bribeza.cache.storage;
 
-import callback.ResultCallback;
+import share.ResultCallback;
 
 /**
  * Keys pick the store by prefix, "file" or "sp". In CacheStorageImpl, reads report null for
@@ -72,4 +72,9 @@ public interface CacheStorage {
      * @return true: has put; false: not put
      */
     boolean contains(String key);
+
+    /**
+     * Deletes the stored value; true when it was removed.
+     */
+    boolean remove(String key);
 }

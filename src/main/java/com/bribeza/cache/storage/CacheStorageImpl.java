@@ -6,21 +6,21 @@ import android.util.Base64;
 import com.bribeza.cache.storage.encrypt.Encryptor;
 import com.bribeza.cache.storage.parser.JsonParser;
 
-import callback.ResultCallback;
-import codec.EntryCodec;
-import executor.ExecutorManager;
-import persistence.FileStore;
-import persistence.SpStore;
+import share.ResultCallback;
+import yeld.Serializer;
+import com.bribeza.base.util.ThreadUtils;
+import renlabex.PersistentCache;
+import renlabex.BaseStorage;
 
 /**
- * Routes each key by prefix: keys starting with "file" go to FileStore, and keys starting with
- * "sp" go to SpStore. Values are stored as JSON, optionally encrypted, then wrapped by the entry
+ * Routes each key by prefix: keys starting with "file" go to PersistentCache, and keys starting with
+ * "sp" go to BaseStorage. Values are stored as JSON, optionally encrypted, then wrapped by the entry
  * codec.
  */
 public class CacheStorageImpl implements CacheStorage {
     private CacheConfig config;
     private JsonParser jsonParser;
-    private EntryCodec entryCodec;
+    private Serializer entryCodec;
     private Encryptor encryptor;
 
     /**
@@ -71,15 +71,15 @@ public class CacheStorageImpl implements CacheStorage {
 
         // Receives the encryption flag and the original object as well as the text. The stored
         // flag is what tells readers to decrypt.
-        String formattedValue = entryCodec.encode(isEncrypt, value, obj);
+        String formattedValue = entryCodec.serialize(isEncrypt, value, obj);
         if (TextUtils.isEmpty(formattedValue)) {
             return false;
         }
 
         if (key.startsWith("file")) {
-            return FileStore.putString(key, formattedValue);
+            return PersistentCache.putString(key, formattedValue);
         } else if (key.startsWith("sp")) {
-            return SpStore.putString(config.getContext(), key, formattedValue);
+            return BaseStorage.putValue(config.getContext(), key, formattedValue);
         }
         return false;
     }
@@ -90,9 +90,19 @@ public class CacheStorageImpl implements CacheStorage {
     @Override
     public boolean contains(String key) {
         if (key.startsWith("file")) {
-            return FileStore.contains(key);
+            return PersistentCache.exists(key);
         } else if (key.startsWith("sp")) {
-            return SpStore.contains(config.getContext(), key);
+            return BaseStorage.contains(config.getContext(), key);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean remove(String key) {
+        if (key.startsWith("file")) {
+            return PersistentCache.remove(key);
+        } else if (key.startsWith("sp")) {
+            return BaseStorage.remove(config.getContext(), key);
         }
         return false;
     }
@@ -145,16 +155,16 @@ public class CacheStorageImpl implements CacheStorage {
      */
     @Override
     public void checkExistsAsync(final String key, final ResultCallback<Boolean> callback) {
-        ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 if (key.startsWith("file")) {
-                    boolean has = FileStore.exists(key);
+                    boolean has = PersistentCache.exists(key);
                     if (callback != null) {
                         callback.onResult(has);
                     }
                 } else if (key.startsWith("sp")) {
-                    boolean has = SpStore.exists(config.getContext(), key);
+                    boolean has = BaseStorage.contains(config.getContext(), key);
                     if (callback != null) {
                         callback.onResult(has);
                     }
@@ -174,14 +184,14 @@ public class CacheStorageImpl implements CacheStorage {
             return;
         }
 
-        ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 final String value;
                 if (key.startsWith("file")) {
-                    value = FileStore.getString(key);
+                    value = PersistentCache.getString(key);
                 } else if (key.startsWith("sp")) {
-                    value = SpStore.getString(config.getContext(), key);
+                    value = BaseStorage.getString(config.getContext(), key);
                 } else {
                     value = null;
                 }
@@ -195,7 +205,7 @@ public class CacheStorageImpl implements CacheStorage {
                     return;
                 }
 
-                CacheEntry data = entryCodec.decode(value);
+                CacheEntry data = entryCodec.deserialize(value);
                 if (data == null) {
                     if (callback != null) {
                         callback.onResult(null);
@@ -276,9 +286,9 @@ public class CacheStorageImpl implements CacheStorage {
 
         final String value;
         if (key.startsWith("file")) {
-            value = FileStore.getString(key);
+            value = PersistentCache.getString(key);
         } else if (key.startsWith("sp")) {
-            value = SpStore.getString(config.getContext(), key);
+            value = BaseStorage.getString(config.getContext(), key);
         } else {
             value = null;
         }
@@ -287,7 +297,7 @@ public class CacheStorageImpl implements CacheStorage {
             return null;
         }
 
-        CacheEntry data = entryCodec.decode(value);
+        CacheEntry data = entryCodec.deserialize(value);
 
         if (data == null) {
             return null;
@@ -326,7 +336,7 @@ public class CacheStorageImpl implements CacheStorage {
             throw new IllegalArgumentException("key cannot be empty, and must start with \"sp\" or \"file\". Please check the notes in YoloCacheConstants.java");
         }
 
-        ExecutorManager.getInstance().getExecutor().execute(new Runnable() {
+        ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // data is serialized only when the task runs, so changes made to it after this
@@ -357,7 +367,7 @@ public class CacheStorageImpl implements CacheStorage {
                     }
                 }
 
-                String formattedValue = entryCodec.encode(encrypt, value, data);
+                String formattedValue = entryCodec.serialize(encrypt, value, data);
                 if (TextUtils.isEmpty(formattedValue)) {
                     if (callback != null) {
                         callback.onResult(Boolean.FALSE);
@@ -366,12 +376,12 @@ public class CacheStorageImpl implements CacheStorage {
                 }
 
                 if (key.startsWith("file")) {
-                    boolean isSuccessful = FileStore.putString(key, formattedValue);
+                    boolean isSuccessful = PersistentCache.putString(key, formattedValue);
                     if (callback != null) {
                         callback.onResult(isSuccessful);
                     }
                 } else if (key.startsWith("sp")) {
-                    boolean isSuccessful = SpStore.putString(config.getContext(), key, formattedValue);
+                    boolean isSuccessful = BaseStorage.putValue(config.getContext(), key, formattedValue);
                     if (callback != null) {
                         callback.onResult(isSuccessful);
                     }
@@ -383,11 +393,11 @@ public class CacheStorageImpl implements CacheStorage {
     @Override
     public boolean exists(String key) {
         if (key.startsWith("file")) {
-            return FileStore.exists(key);
+            return PersistentCache.exists(key);
         }
 
         if (key.startsWith("sp")) {
-            return SpStore.exists(config.getContext(), key);
+            return BaseStorage.contains(config.getContext(), key);
         }
 
         return false;

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.compuserve_2;
 
-import callback.ResultCallback;
-import persistence.FileStore;
+import com.bribeza.cache.storage.parser.JsonParser;
+
+import share.ResultCallback;
+import renlabex.PersistentCache;
 
 /**
  * Cache facade.
@@ -32,7 +34,7 @@ public class YoloCache {
                 if (storage == null) {
                     CacheConfig config = new CacheConfig(context);
                     storage = new CacheStorageImpl(config);
-                    FileStore.init(context);
+                    PersistentCache.init(context);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -113,6 +115,17 @@ public class YoloCache {
 
     public static boolean contains(String key) {
         return storage == null ? false : storage.contains(key);
+    }
+
+    public static boolean remove(String key) {
+        return storage == null ? false : storage.remove(key);
+    }
+
+    /**
+     * Parses JSON text into classOfT without touching storage; empty text gives null.
+     */
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return new JsonParser().fromJson(json, classOfT);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.telsavio.handler.handler;
 
 import com.telsavio.handler.hotsplash.FullScreenAdState;
-import com.telsavio.telsavio.cache.SpCache;
+import com.bribeza.cache.storage.YoloCache;
 import com.telsavio.telsavio.util.DateUtil;
 
 import dowdily.AdShowListener;
@@ -62,13 +62,13 @@ public class AdLimitHelper {
 
     public static int getShowCount() {
         // 上次展示不在当天则重置展示次数
-        long lastShowTime = SpCache.getLong(LAST_SHOW_TIME_KEY, 0L);
+        long lastShowTime = YoloCache.getLong(LAST_SHOW_TIME_KEY, 0L);
         // Reading the count also resets it: if the stored last show time is not today, the count
         // is written as 0 first.
         if (!DateUtil.isToday(lastShowTime)) {
-            SpCache.putInt(SHOW_COUNT_KEY, 0);
+            YoloCache.put(SHOW_COUNT_KEY, 0);
         }
-        int count = SpCache.getInt(SHOW_COUNT_KEY, 0);
+        int count = YoloCache.getInt(SHOW_COUNT_KEY, 0);
         return count;
     }
 
@@ -92,12 +92,12 @@ public class AdLimitHelper {
         long currentTimeStamp = System.currentTimeMillis();
         // This key is not per tag; it holds the last click on any tag, and isClickOverLimit uses
         // it for the day check.
-        SpCache.putLong(FAST_CLICK_TS_KEY, currentTimeStamp);
+        YoloCache.put(FAST_CLICK_TS_KEY, currentTimeStamp);
 
-        int lastClickCount = SpCache.getInt(buildKey(adTag, FAST_CLICK_COUNT_KEY), 0);
-        long firstClickTimeStamp = SpCache.getLong(buildKey(adTag, FAST_CLICK_TS_KEY), 0L);
+        int lastClickCount = YoloCache.getInt(buildKey(adTag, FAST_CLICK_COUNT_KEY), 0);
+        long firstClickTimeStamp = YoloCache.getLong(buildKey(adTag, FAST_CLICK_TS_KEY), 0L);
         if (firstClickTimeStamp == 0) {
-            SpCache.putLong(buildKey(adTag, FAST_CLICK_TS_KEY), currentTimeStamp);
+            YoloCache.put(buildKey(adTag, FAST_CLICK_TS_KEY), currentTimeStamp);
             firstClickTimeStamp = currentTimeStamp;
         }
         // A window runs for 1000 ms from its first click. Clicks at 0, 400 and 800 ms give a count
@@ -107,12 +107,12 @@ public class AdLimitHelper {
             if (lastClickCount < 5) {
                 // Counts below 5 are cleared when a window closes, but a burst of 5 or more is
                 // kept.
-                SpCache.putInt(buildKey(adTag, FAST_CLICK_COUNT_KEY), 0);
+                YoloCache.put(buildKey(adTag, FAST_CLICK_COUNT_KEY), 0);
             }
-            SpCache.putLong(buildKey(adTag, FAST_CLICK_TS_KEY), currentTimeStamp);
+            YoloCache.put(buildKey(adTag, FAST_CLICK_TS_KEY), currentTimeStamp);
         } else {
             lastClickCount++;
-            SpCache.putInt(buildKey(adTag, FAST_CLICK_COUNT_KEY), lastClickCount);
+            YoloCache.put(buildKey(adTag, FAST_CLICK_COUNT_KEY), lastClickCount);
         }
     }
 
@@ -122,15 +122,15 @@ public class AdLimitHelper {
 
         // 上次点击不在当天则重置；否则点击次数达到10次返回true
         String key = buildKey(adTag, FAST_CLICK_COUNT_KEY);
-        long ts = SpCache.getLong(FAST_CLICK_TS_KEY, 0L);
+        long ts = YoloCache.getLong(FAST_CLICK_TS_KEY, 0L);
         // 0 means no click has been recorded yet. A last click on an earlier day clears this tag's
         // count and restarts its window.
         if (0L != ts && !DateUtil.isToday(ts)) {
-            SpCache.putInt(key, 0);
-            SpCache.putLong(buildKey(adTag, FAST_CLICK_TS_KEY), System.currentTimeMillis());
+            YoloCache.put(key, 0);
+            YoloCache.put(buildKey(adTag, FAST_CLICK_TS_KEY), System.currentTimeMillis());
             return false;
         }
-        int clickCount = SpCache.getInt(key, 0);
+        int clickCount = YoloCache.getInt(key, 0);
         // The cap is 10 fast clicks per tag, and it applies only while clickLimitEnabled, which
         // starts false.
         return clickCount >= 10;
@@ -150,8 +150,8 @@ public class AdLimitHelper {
         // Going through getShowCount makes the first show of a new day count as 1, not as
         // yesterday's total plus one.
         int newShowCount = getShowCount() + 1;
-        SpCache.putInt(SHOW_COUNT_KEY, newShowCount);
-        SpCache.putLong(LAST_SHOW_TIME_KEY, System.currentTimeMillis());
+        YoloCache.put(SHOW_COUNT_KEY, newShowCount);
+        YoloCache.put(LAST_SHOW_TIME_KEY, System.currentTimeMillis());
     }
 
     public static void reportShow(AdShowListener adRequestListener, String tag1, String adId, String page1, String tag) {

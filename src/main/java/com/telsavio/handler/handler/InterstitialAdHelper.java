@@ -9,7 +9,7 @@ import com.telsavio.handler.hotsplash.FullScreenAdState;
 import com.telsavio.handler.view.LoadingMaskView;
 import com.telsavio.telsavio.ad.bean.AdBean;
 import com.telsavio.telsavio.ad.manager.AdCacheManager;
-import com.telsavio.telsavio.util.HandlerUtil;
+import com.bribeza.base.util.HandlerUtil;
 
 import dowdily.AdShowListener;
 
@@ -81,7 +81,7 @@ public class InterstitialAdHelper extends AdLimitHelper {
         // its checks still apply, so the mask can close without any ad being shown.
         final LoadingMaskView mLoadingView = new LoadingMaskView(activity);
         mLoadingView.showPopupWindow();
-        HandlerUtil.getHandler().postDelayed(() -> dismissAndShowInterstitial(mLoadingView, activity, adTag, adRequestListener), 2000);
+        HandlerUtil.getMainHandler().postDelayed(() -> dismissAndShowInterstitial(mLoadingView, activity, adTag, adRequestListener), 2000);
     }
 
     /**
@@ -90,7 +90,7 @@ public class InterstitialAdHelper extends AdLimitHelper {
     public static void showWithLoadingMaskAndCallback(Activity activity, String adTag, AdShowListener adRequestListener, BeforeShowCallback beforeShowCallback) {
         LoadingMaskView mLoadingView = new LoadingMaskView(activity);
         mLoadingView.showPopupWindow();
-        HandlerUtil.getHandler().postDelayed(() -> callbackAndShowInterstitial(beforeShowCallback, mLoadingView, activity, adTag, adRequestListener), 2000);
+        HandlerUtil.getMainHandler().postDelayed(() -> callbackAndShowInterstitial(beforeShowCallback, mLoadingView, activity, adTag, adRequestListener), 2000);
     }
 
     /**

@@ -57,10 +57,11 @@ import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
 import com.ql.moe.free.vpn.vpn.SummaryActivity;
 import com.bribeza.base.util.AnimationKt;
 import com.bribeza.base.util.Logger;
-import com.bribeza.base.util.NetUtil;
+import com.bribeza.base.util.NetworkUtils;
 import com.bribeza.base.util.Toaster;
-import com.bribeza.base.util.YoloExtKt;
-import com.bribeza.cache.storage.Storage;
+import com.bribeza.base.util.MarketUtils;
+import com.ql.moe.free.vpn.common.ui.ViewUtilsKt;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -188,7 +189,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void connectVpn() {
         HomeHelper.hasConnected = true;
-        YoloExtKt.gone(privacyText);
+        ViewUtilsKt.hide(privacyText);
         stopping = true;
         busy = false;
 
@@ -294,7 +295,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
             }
         } else {
-            Storage.put("sp_key_app_white_list_user", true);
+            YoloCache.put("sp_key_app_white_list_user", true);
         }
     }
 
@@ -310,7 +311,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The delay is 0 to 1900 ms in 100 ms steps. With 11 delays in a chain, the progress phase
         // takes between 0 and about 20.9 s in total.
         long delay = (long) random.nextInt(20) * 100;
-        com.telsavio.telsavio.util.MainHandler.get().postDelayed(this::onAdRetry, delay);
+        com.bribeza.base.util.HandlerUtil.getMainHandler().postDelayed(this::onAdRetry, delay);
     }
 
     /**
@@ -483,7 +484,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         guideHelper.hideCotGuide(cotGuideView);
         // The network check applies only when nothing is running. A connected or stopping VPN may
         // be restarted without it.
-        if ((state == BaseService.State.Idle || state == BaseService.State.Stopped) && !NetUtil.isConnected(getApplicationContext())) {
+        if ((state == BaseService.State.Idle || state == BaseService.State.Stopped) && !NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             Toaster.show(com.ql.moe.free.vpn.R.string.network_unavailable_warning_str);
             return;
         }
@@ -543,9 +544,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             updatePopup.showWithText(upgradeConfig.getTitle(), upgradeConfig.getUpdateDesc(), "GOT IT",
                     !upgradeConfig.getForceUpdate(), () -> {
                         if (upgradeConfig.getJumpType() == 0) {
-                            YoloExtKt.openUrl(HomeActivity.this.getApplicationContext(), upgradeConfig.getUrl());
+                            ViewUtilsKt.openInBrowser(HomeActivity.this.getApplicationContext(), upgradeConfig.getUrl());
                         } else {
-                            YoloExtKt.openStore(HomeActivity.this.getApplicationContext(), upgradeConfig.getUrl());
+                            MarketUtils.openMarket(HomeActivity.this.getApplicationContext(), upgradeConfig.getUrl());
                         }
                         return null;
                     });
@@ -907,7 +908,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkWhiteListDialog() {
         // The order matters. A stored whitelist flag ends all checks, and a dialog already shown
         // in this process is shown again without a new check.
-        boolean whiteListAvailable = Storage.getBoolean("sp_key_app_white_list_user", false);
+        boolean whiteListAvailable = YoloCache.getBoolean("sp_key_app_white_list_user", false);
         if (whiteListAvailable) {
             return;
         }
@@ -964,7 +965,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void scheduleStop() {
         // The stop runs 3000 ms after the disconnecting UI is shown. stopCoreDelayed is static, so
         // the posted task holds no reference to this activity.
-        com.telsavio.telsavio.util.MainHandler.get().postDelayed(HomeActivity::stopCoreDelayed, 3000L);
+        com.bribeza.base.util.HandlerUtil.getMainHandler().postDelayed(HomeActivity::stopCoreDelayed, 3000L);
     }
 
     /**

@@ -19,14 +19,14 @@ import com.ql.moe.free.vpn.common.tool.PrivacyTermTool;
 import com.ql.moe.free.vpn.common.ui.GuideView;
 import com.ql.moe.free.vpn.vpn.TimeRemindDialogFragment;
 import com.telsavio.telsavio.util.TimeUtil;
-import com.bribeza.base.app.AppContextHolder;
+import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.auth.AuthCallback;
 import com.bribeza.base.auth.AuthManager;
 import com.bribeza.base.auth.PremiumManager;
 import com.bribeza.base.install.InstallConfig;
 import com.bribeza.base.util.ActivityUtil;
-import com.bribeza.base.util.MarketUtil;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.base.util.MarketUtils;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.Calendar;
 
@@ -85,7 +85,7 @@ public class HomeHelper {
                     vpnConnecting = false;
 
                     Core.ebony.breakage();
-                    BizReporter.reportEvent(AppContextHolder.INSTANCE.getContext(),
+                    BizReporter.reportEvent(AppHolder.INSTANCE.getContext(),
                         "timer_finish_stop_vpn");
                 }
             }
@@ -105,7 +105,7 @@ public class HomeHelper {
     }
 
     public static int getConnectCount() {
-        return CacheStorage.getInt("sp_key_app_user_connect_count", 0);
+        return YoloCache.getInt("sp_key_app_user_connect_count", 0);
     }
 
     /**
@@ -114,13 +114,13 @@ public class HomeHelper {
      * is treated as newly installed and reported as day 1.
      */
     public static void reportActiveDay(Context context) {
-        long lastSendTime = CacheStorage.getLong(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, 0L);
+        long lastSendTime = YoloCache.getLong(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, 0L);
         if (TimeUtil.isSameDay(lastSendTime, System.currentTimeMillis())) {
             return;
         }
         boolean newUserUpgradeEnabled = InstallConfig.isNewUserUpgradeEnabled();
         if (!newUserUpgradeEnabled && lastSendTime != 0) {
-            long installTime = CacheStorage.getLong(CacheKeys.KEY_INSTALL_TIME, -1L);
+            long installTime = YoloCache.getLong(CacheKeys.KEY_INSTALL_TIME, -1L);
             // No stored install time: return without touching the last-report time, so the check
             // runs again on the next call.
             if (installTime == -1) {
@@ -128,7 +128,7 @@ public class HomeHelper {
             }
             // Written before reporting, so a second call on the same day stops at the same-day
             // check.
-            CacheStorage.putLong(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, System.currentTimeMillis());
+            YoloCache.put(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, System.currentTimeMillis());
 
             int dayIndex = dayIndex(installTime, System.currentTimeMillis());
             BizReporter.reportActiveDay(context, dayIndex);
@@ -140,8 +140,8 @@ public class HomeHelper {
 
         // Overwrites any earlier install time. With the upgrade switch on this happens on every
         // new day, so day 1 is reported each day.
-        CacheStorage.putLong(CacheKeys.KEY_INSTALL_TIME, System.currentTimeMillis());
-        CacheStorage.putLong(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, System.currentTimeMillis());
+        YoloCache.put(CacheKeys.KEY_INSTALL_TIME, System.currentTimeMillis());
+        YoloCache.put(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, System.currentTimeMillis());
         BizReporter.reportActiveDay(context, 1);
     }
 
@@ -261,7 +261,7 @@ public class HomeHelper {
                 ActivityUtil.openActivity(activity, ProxyAppsActivity.class);
                 break;
             case 3:
-                MarketUtil.openMarket(activity, activity.getPackageName());
+                MarketUtils.openMarket(activity, activity.getPackageName());
                 break;
 
             case 5:
@@ -301,7 +301,7 @@ public class HomeHelper {
      * Starts from 0 when the key is absent and shares its key with getConnectCount.
      */
     public static void increaseConnectCount() {
-        CacheStorage.putInt("sp_key_app_user_connect_count", getConnectCount() + 1);
+        YoloCache.put("sp_key_app_user_connect_count", getConnectCount() + 1);
     }
 
     /**

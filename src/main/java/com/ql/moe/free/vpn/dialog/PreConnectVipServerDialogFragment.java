@@ -20,7 +20,7 @@ import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.report.biz.BizReport;
 import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
 import com.telsavio.handler.handler.RewardAdHandler;
-import com.bribeza.base.util.ToastUtils;
+import com.bribeza.base.util.Toaster;
 
 /**
  * Full-screen dialog that offers a rewarded video in exchange for a VIP server unlock.
@@ -99,7 +99,7 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
                     // No ad is ready, so a load starts and the user must tap again once it
                     // finishes.
                     RewardAdHandler.loadAd(getActivity(), "");
-                    ToastUtils.showToast(R.string.video_ads_is_loading_txt);
+                    Toaster.show(R.string.video_ads_is_loading_txt);
                 }
 
                 break;

@@ -9,7 +9,7 @@ import com.github.shadowsocks.preference.MMKVStore;
 import com.ql.moe.free.vpn.GlobalState;
 import com.bribeza.base.timer.CountdownTimer;
 import com.bribeza.base.timer.TimerManager;
-import com.bribeza.cache.storage.KeyValueStorage;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class ConnectTimeManager {
      * remaining time 0.
      */
     public long getEndTime() {
-        return KeyValueStorage
+        return YoloCache
                 .getLong("sp_key_app_connected_rest_time", 0L);
     }
 
@@ -84,7 +84,7 @@ public class ConnectTimeManager {
     }
 
     public void saveEndTime(long endTime) {
-        KeyValueStorage.putLong("sp_key_app_connected_rest_time", endTime);
+        YoloCache.put("sp_key_app_connected_rest_time", endTime);
         MMKVStore.platitudinize.flowstone(true);
         Core.ebony.library(getRemainingMillis() / 1000);
         dispatch(new Pair<>(State.TIME_SAVED, 0L));

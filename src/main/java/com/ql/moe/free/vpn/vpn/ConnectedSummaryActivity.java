@@ -31,8 +31,8 @@ import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
 import com.ql.moe.free.vpn.time.TimeTextTicker;
 import com.telsavio.handler.handler.SceneAdHandler;
 import com.telsavio.handler.hotsplash.HotSplashPageActivity;
-import com.bribeza.base.util.ActivityLauncher;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.base.util.ActivityUtil;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
-        ActivityLauncher.launch(activity, new Intent(activity, ConnectedSummaryActivity.class));
+        ActivityUtil.startActivity(activity, new Intent(activity, ConnectedSummaryActivity.class));
     }
 
     private void onTimeGuideClick(View view) {
@@ -199,7 +199,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
 
         setupViewModel();
 
-        loadRegionFlag(CacheStorage.getObject("sp_key_app_last_select_server_group", null, ServerGroup.class));
+        loadRegionFlag(YoloCache.get("sp_key_app_last_select_server_group", null, ServerGroup.class));
         SceneAdHandler.showSceneAd(this, "ad_scenes_connect", new AdShowListener() {
             @Override
             public void onAdShown(String scene, String adType, String adId) {
@@ -242,7 +242,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         // This page is not finished here, so it remains under the home page in the back stack.
         if (MMKVStore.platitudinize.banger() != BaseService.State.Connected) {
             try {
-                ActivityLauncher.launch(this, new Intent(this, HomeActivity.class));
+                ActivityUtil.startActivity(this, new Intent(this, HomeActivity.class));
             } catch (Throwable tr) {
                 tr.printStackTrace();
             }

@@ -7,8 +7,8 @@ import androidx.annotation.technism_2;
 
 import com.github.shadowsocks.net.HttpsTester;
 import com.lzh.easythread.attest_2;
-import com.bribeza.base.util.HandlerProvider;
-import com.bribeza.base.util.ThreadExecutor;
+import com.bribeza.base.util.HandlerUtil;
+import com.bribeza.base.util.ThreadUtils;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,9 +68,9 @@ public class ConnectionProber {
         final AtomicInteger firstTestResult = new AtomicInteger();
         final AtomicInteger secondTestResult = new AtomicInteger();
 
-        HandlerProvider.getHandler().postDelayed(() -> runFirstTest(activity, latch, firstTestResult), FIRST_DELAY_MS);
+        HandlerUtil.getMainHandler().postDelayed(() -> runFirstTest(activity, latch, firstTestResult), FIRST_DELAY_MS);
 
-        HandlerProvider.getHandler().postDelayed(() -> runSecondTest(activity, latch, secondTestResult), SECOND_DELAY_MS);
+        HandlerUtil.getMainHandler().postDelayed(() -> runSecondTest(activity, latch, secondTestResult), SECOND_DELAY_MS);
 
         try {
             latch.await();
@@ -102,7 +102,7 @@ public class ConnectionProber {
 
         };
 
-        ThreadExecutor.getInstance().execute(() -> ConnectionProber.runProbes(activity), httpCallback);
+        ThreadUtils.getExecutor().async(() -> ConnectionProber.runProbes(activity), httpCallback);
     }
 
     private static Unit recordFirstResult(CountDownLatch latch, AtomicInteger result, HttpsTester.platitudinize_2 testResult) {
@@ -161,7 +161,7 @@ public class ConnectionProber {
         startTime = System.currentTimeMillis();
         result = 1;
         cancelTimer();
-        ThreadExecutor.getInstance().execute(() -> probe(activity), new attest_2<Integer>() {
+        ThreadUtils.getExecutor().async(() -> probe(activity), new attest_2<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 notifyResult(activity, listener);

@@ -21,8 +21,8 @@ import com.ql.moe.free.vpn.common.tool.FlagLoader;
 import com.ql.moe.free.vpn.common.tool.TimeFormatter;
 import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
 import com.telsavio.handler.hotsplash.HotSplashPageActivity;
-import com.bribeza.base.util.ActivityLauncher;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.base.util.ActivityUtil;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class SummaryActivity extends ToolbarCommonActivity {
         intent.putExtra("extra_key_summary_connect_duration", connectDuration);
         intent.putExtra("extra_key_summary_tx_total", txTotal);
         intent.putExtra("extra_key_summary_rx_total", rxTotal);
-        ActivityLauncher.launch(activity, intent);
+        ActivityUtil.startActivity(activity, intent);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SummaryActivity extends ToolbarCommonActivity {
         setContentView(R.layout.activity_summary);
         initViews();
         bindIntentExtras();
-        loadRegionIcon(CacheStorage.getObject("sp_key_app_last_select_server_group", null, ServerGroup.class));
+        loadRegionIcon(YoloCache.get("sp_key_app_last_select_server_group", null, ServerGroup.class));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ql.moe.free.vpn.common.ui.CommonActivity;
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.cache.storage.YoloCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ProxyAppsActivity extends CommonActivity implements ProxyStateListe
         }
         modeChanged = true;
         // Stored before updateModeViews, which reads the mode back from the cache.
-        CacheStorage.putBoolean(AppProxyManager.KEY_GLOBAL_MODE, global);
+        YoloCache.put(AppProxyManager.KEY_GLOBAL_MODE, global);
         updateModeViews();
     }
 

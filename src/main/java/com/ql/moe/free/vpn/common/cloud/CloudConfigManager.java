@@ -9,7 +9,7 @@ import defaults.DefaultCloudConfig;
 
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
 import com.bribeza.base.install.InstallChecker;
-import com.bribeza.cache.storage.CacheStore;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.networklibrary.common.util.ResultCallback;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
@@ -34,7 +34,7 @@ public class CloudConfigManager {
      * from the current config, which is loaded here if needed.
      */
     private boolean isAppUpdateDue() {
-        long lastRequestTime = CacheStore.getLong(APP_UPDATE_TIME_KEY, 0L);
+        long lastRequestTime = YoloCache.getLong(APP_UPDATE_TIME_KEY, 0L);
         return System.currentTimeMillis() - lastRequestTime > getConfig().getCloudUpdateDelayMs();
     }
 
@@ -59,7 +59,7 @@ public class CloudConfigManager {
     }
 
     private boolean isBusinessDue() {
-        long lastRequestTime = CacheStore.getLong(BUSINESS_UPDATE_TIME_KEY, 0L);
+        long lastRequestTime = YoloCache.getLong(BUSINESS_UPDATE_TIME_KEY, 0L);
         return System.currentTimeMillis() - lastRequestTime > ONE_DAY_MS;
     }
 
@@ -73,8 +73,8 @@ public class CloudConfigManager {
             // Listeners run before cachedConfig is replaced, so getConfig called inside a callback
             // still returns the previous config.
             notifyListeners(task);
-            CacheStore.putObject(CONFIG_KEY, (CloudConfigResponse) task.getData(), true);
-            CacheStore.put(APP_UPDATE_TIME_KEY, System.currentTimeMillis());
+            YoloCache.put(CONFIG_KEY, (CloudConfigResponse) task.getData(), true);
+            YoloCache.put(APP_UPDATE_TIME_KEY, System.currentTimeMillis());
             cachedConfig = (CloudConfigResponse) task.getData();
         }
     }
@@ -91,9 +91,9 @@ public class CloudConfigManager {
         try {
             if (InstallChecker.isFreshInstall()) {
                 new DefaultCloudConfig();
-                cachedConfig = (CloudConfigResponse) CacheStore.fromJson("", CloudConfigResponse.class);
+                cachedConfig = (CloudConfigResponse) YoloCache.fromJson("", CloudConfigResponse.class);
                 if (cachedConfig != null) {
-                    CacheStore.putObject(CONFIG_KEY, cachedConfig, true);
+                    YoloCache.put(CONFIG_KEY, cachedConfig, true);
                     return cachedConfig;
                 }
             }
@@ -102,14 +102,14 @@ public class CloudConfigManager {
         }
 
         try {
-            cachedConfig = CacheStore.getObject(CONFIG_KEY, null, CloudConfigResponse.class);
+            cachedConfig = YoloCache.get(CONFIG_KEY, null, CloudConfigResponse.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
 
         if (cachedConfig == null) {
             new DefaultCloudConfig();
-            cachedConfig = (CloudConfigResponse) CacheStore.fromJson("", CloudConfigResponse.class);
+            cachedConfig = (CloudConfigResponse) YoloCache.fromJson("", CloudConfigResponse.class);
         }
 
         if (cachedConfig == null) {
@@ -120,7 +120,7 @@ public class CloudConfigManager {
     }
 
     public void clearCache() {
-        CacheStore.remove(CONFIG_KEY);
+        YoloCache.remove(CONFIG_KEY);
     }
 
     private boolean isRefreshing = false;

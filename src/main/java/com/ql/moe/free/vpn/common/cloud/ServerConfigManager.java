@@ -17,12 +17,12 @@ import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
 import com.ql.moe.free.vpn.common.server.vm.ServerListHolder;
 import com.telsavio.telsavio.AdSettings;
-import com.bribeza.base.app.AppContext;
+import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.util.NetworkUtils;
 import com.bribeza.base.util.ResourceUtils;
 import com.bribeza.base.util.ThreadUtils;
-import com.bribeza.base.util.ToastUtils;
-import com.bribeza.cache.storage.CacheStore;
+import com.bribeza.base.util.Toaster;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.networklibrary.common.util.cipher.CipherHelper;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
@@ -52,7 +52,7 @@ public class ServerConfigManager {
         // When nothing is stored, setResponseSource on null throws and is caught, so the default
         // path below runs.
         try {
-            cachedResponse = CacheStore.getObject("sp_key_app_default_server_group", null, ServerResponse.class);
+            cachedResponse = YoloCache.get("sp_key_app_default_server_group", null, ServerResponse.class);
             cachedResponse.setResponseSource("remote_cfg");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -168,7 +168,7 @@ public class ServerConfigManager {
      * Encrypts the same 16-character key that readKey returns and encodes the bytes as Base64.
      */
     public static String encodeKeyMaterial() {
-        Application application = AppContext.INSTANCE.getApplication();
+        Application application = AppHolder.INSTANCE.getApplication();
         String s = readKey(application);
         byte[] keyBytes = CipherHelper.INSTANCE.encrypt(application, s, "");
         return Base64.encodeToString(keyBytes, Base64.DEFAULT);
@@ -180,13 +180,13 @@ public class ServerConfigManager {
      */
     @Nullable
     private static String decryptServerConfig() {
-        Application application = AppContext.INSTANCE.getApplication();
+        Application application = AppHolder.INSTANCE.getApplication();
         String key = readKey(application);
         if (TextUtils.isEmpty(key)) {
             return null;
         }
 
-        String sourceText = ResourceUtils.readText(AppContext.INSTANCE.getApplication(), "server_config");
+        String sourceText = ResourceUtils.readText(AppHolder.INSTANCE.getApplication(), "server_config");
         byte[] sourceBytes = Base64.decode(sourceText.getBytes(), Base64.DEFAULT);
 
         return CipherHelper.INSTANCE.decrypt(application, key, sourceBytes);
@@ -196,7 +196,7 @@ public class ServerConfigManager {
      * One-minute throttle: a refresh stored at time t becomes due only after t + 60,000 ms.
      */
     private static boolean isRefreshDue() {
-        long lastRequestTime = CacheStore.getLong("sp_key_app_last_refresh_server_time", 0L);
+        long lastRequestTime = YoloCache.getLong("sp_key_app_last_refresh_server_time", 0L);
         return lastRequestTime + 60 * 1000 < System.currentTimeMillis();
     }
 
@@ -250,7 +250,7 @@ public class ServerConfigManager {
     public static void loadServerResponse(Context context, boolean forceLoad, ServerResponseListener listener) {
         try {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ToastUtils.show(context, R.string.network_unavailable_warning_str);
+                Toaster.show(R.string.network_unavailable_warning_str);
                 ServerListHolder.getInstance().updateServerResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
@@ -298,8 +298,8 @@ public class ServerConfigManager {
             cachedResponse = (ServerResponse) response.getData();
             AdSettings.setAdAvailable(cachedResponse.showAdAvailable);
             cachedResponse.setResponseSource("remote_cfg");
-            CacheStore.putObject("sp_key_app_default_server_group", cachedResponse, true);
-            CacheStore.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+            YoloCache.put("sp_key_app_default_server_group", cachedResponse, true);
+            YoloCache.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
         } else {
             // Falls back to memory, then storage, then the bundled default.
             cachedResponse = getServerResponse();

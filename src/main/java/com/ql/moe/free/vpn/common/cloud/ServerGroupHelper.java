@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.github.shadowsocks.database.Profile;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
-import com.bribeza.base.app.AppContext;
-import com.bribeza.cache.storage.CacheStore;
+import com.bribeza.base.app.AppHolder;
+import com.bribeza.cache.storage.YoloCache;
 
 import res.R;
 
@@ -25,7 +25,7 @@ public class ServerGroupHelper {
         ServerGroup autoGroup = new ServerGroup();
         autoGroup.countryCode = "AUTO";
         autoGroup.groupId = "auto";
-        autoGroup.displayName = AppContext.INSTANCE.getApplication().getString(R.string.regions_smart_connect_fastest_server_str);
+        autoGroup.displayName = AppHolder.INSTANCE.getApplication().getString(R.string.regions_smart_connect_fastest_server_str);
         autoGroup.type = 2;
 
         ArrayList<Profile> autoProfiles = new ArrayList<>();
@@ -72,7 +72,7 @@ public class ServerGroupHelper {
     }
 
     public static void saveSelectedGroup(ServerGroup group) {
-        CacheStore.put("sp_key_app_last_select_server_group", group);
+        YoloCache.put("sp_key_app_last_select_server_group", group);
     }
 
     private static ServerGroup saveAndReturn(ServerGroup serverGroup) {
@@ -87,7 +87,7 @@ public class ServerGroupHelper {
     private static ServerGroup loadSelectedGroup() {
         ServerGroup result;
         try {
-            result = CacheStore.getObject("sp_key_app_last_select_server_group", null, ServerGroup.class);
+            result = YoloCache.get("sp_key_app_last_select_server_group", null, ServerGroup.class);
             return result;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -100,7 +100,7 @@ public class ServerGroupHelper {
         ServerGroup smartGroup = new ServerGroup();
         smartGroup.countryCode = group.countryCode;
         smartGroup.groupId = group.groupId;
-        smartGroup.displayName = group.displayName + " - " + AppContext.INSTANCE.getApplication().getString(R.string.regions_group_smart_connect_str);
+        smartGroup.displayName = group.displayName + " - " + AppHolder.INSTANCE.getApplication().getString(R.string.regions_group_smart_connect_str);
         smartGroup.type = 1;
         smartGroup.addTags(group.getTags());
 

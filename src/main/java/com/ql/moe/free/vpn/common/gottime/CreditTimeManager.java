@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import com.bribeza.cache.storage.CacheStorage;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.networklibrary.http.librequest.BaseRequest;
 import com.bribeza.networklibrary.http.librequest.BaseTaskResult;
 import com.bribeza.networklibrary.http.librequest.RequestManager;
@@ -57,7 +57,7 @@ public class CreditTimeManager {
         // The credit value is in seconds. For example, 3 gives now + 3000 ms.
         final long futureMillis =
                 System.currentTimeMillis() + (credit * MILLIS_PER_SECOND);
-        CacheStorage.putLong(CreditKeys.nextPlayCreditKey, futureMillis);
+        YoloCache.put(CreditKeys.nextPlayCreditKey, futureMillis);
     }
 
     private void notifyResultListeners(TaskResult<RewardResponse> response) {
@@ -89,7 +89,7 @@ public class CreditTimeManager {
      */
     public long getRemainingSeconds() {
         final long futureMillis =
-                CacheStorage.getLong(CreditKeys.nextPlayCreditKey, System.currentTimeMillis());
+                YoloCache.getLong(CreditKeys.nextPlayCreditKey, System.currentTimeMillis());
         return (futureMillis - System.currentTimeMillis()) / MILLIS_PER_SECOND;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
-import com.bribeza.base.util.StoreUtils;
+import com.bribeza.base.util.MarketUtils;
 
 import resources.R;
 
@@ -21,7 +21,7 @@ public class AboutActivity extends ToolbarCommonActivity {
 
     private void onCheckUpdatesClick(View view) {
         // Opens the store page for this app's own package name.
-        StoreUtils.openAppPage(this, getPackageName());
+        MarketUtils.openMarket(this, getPackageName());
     }
 
     private void onPrivacyPolicyClick(View view) {

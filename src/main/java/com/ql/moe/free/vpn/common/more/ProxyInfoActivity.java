@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ql.moe.free.vpn.common.webview.WebViewActivity;
-import com.bribeza.base.util.ActivityUtils;
+import com.bribeza.base.util.ActivityUtil;
 
 import resources.R;
 
@@ -26,7 +26,7 @@ public class ProxyInfoActivity extends WebViewActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_url_bundle", url);
         intent.putExtras(bundle);
-        ActivityUtils.startActivity(activity, intent);
+        ActivityUtil.startActivity(activity, intent);
     }
 
     @Override

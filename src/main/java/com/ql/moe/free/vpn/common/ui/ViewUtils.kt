@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 
 import functions.TriFunction
 
-import com.telsavio.telsavio.util.MccUtils
+import com.bribeza.base.util.DeviceInfoUtils
 import com.bribeza.base.util.MarketUtils
 
 private val mccCodes = arrayListOf("420", "424", "502", "286", "250", "724", "255", "310", "302", "346", "208", "262", "440", "520")
@@ -187,7 +187,7 @@ fun Context.openInBrowser(url: String) {
  * check if the current mcc is in the mcc list
  */
 fun Context.isInMccList(): Boolean {
-    val currentMcc = MccUtils.getMcc(this)
+    val currentMcc = DeviceInfoUtils.getMcc(this)
     // Exact string match against mccCodes.
     return mccCodes.contains(currentMcc)
 }

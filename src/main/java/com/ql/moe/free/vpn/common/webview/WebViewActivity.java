@@ -41,7 +41,7 @@ public class WebViewActivity extends ToolbarCommonActivity {
 
         intent.putExtras(data);
 
-        com.bribeza.base.util.ActivityUtils.startActivity(activity, intent);
+        com.bribeza.base.util.ActivityUtil.startActivity(activity, intent);
     }
 
     private void readUrlFromIntent() {

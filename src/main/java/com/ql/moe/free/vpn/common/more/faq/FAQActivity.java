@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ql.moe.free.vpn.common.more.feedback.FeedbackActivity;
 import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
-import com.bribeza.base.util.ThreadPoolUtil;
+import com.bribeza.base.util.ThreadUtils;
 
 import resources.R;
 
@@ -67,7 +67,7 @@ public class FAQActivity extends ToolbarCommonActivity {
     }
 
     private void loadData() {
-        ThreadPoolUtil.getExecutor().execute(FAQActivity.this::loadItemsInBackground);
+        ThreadUtils.getExecutor().execute(FAQActivity.this::loadItemsInBackground);
     }
 
     private void initViews() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ql.moe.free.vpn.common.webview.WebViewActivity;
-import com.bribeza.base.util.platitudinize_2;
+import com.bribeza.base.util.ActivityUtil;
 
 import hemigroup.condescendent_2;
 
@@ -25,7 +25,7 @@ public class FeedbackActivity extends WebViewActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_url_bundle", urlWeb);
         intent.putExtras(bundle);
-        platitudinize_2.attest(context, intent);
+        ActivityUtil.startActivity(context, intent);
     }
 
     @Override

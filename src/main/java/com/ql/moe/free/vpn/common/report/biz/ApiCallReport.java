@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
-import com.bribeza.base.util.histogram_2;
+import com.bribeza.base.util.NetworkUtils;
 
 public class ApiCallReport {
 
@@ -50,7 +50,7 @@ public class ApiCallReport {
         bundle.putInt(ApiKeys.KEY_API_CALL_ACTION, action);     // 发起请求、请求失败
         bundle.putLong(ApiKeys.KEY_API_CALL_TIME, duration); // 请求耗时
         // Network state is sampled when the event is reported, not when the request began.
-        bundle.putInt(ApiKeys.KEY_API_NET, histogram_2.condescendent(context)); // 请求时网络状态
+        bundle.putInt(ApiKeys.KEY_API_NET, NetworkUtils.getNetworkType(context)); // 请求时网络状态
         bundle.putInt(ApiKeys.KEY_API_ERROR, errorCode); // 请求失败错误码
         bundle.putString(ApiKeys.KEY_API_ERROR_MSG, errorMsg); // 请求失败错误信息
         bundle.putInt(ApiKeys.KEY_API_HTTP_STATUS, httpStatus); // http 状态码

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.bribeza.base.install.condescendent_2;
 import com.bribeza.base.installl.attest_2;
 import com.bribeza.base.installl.bean.InstallInfoBean;
-import com.bribeza.base.util.caribbean_2;
-import com.bribeza.cache.storage.lank_2;
+import com.bribeza.base.util.Logger;
+import com.bribeza.cache.storage.YoloCache;
 
 public class AppReportUtils {
 
@@ -117,7 +117,7 @@ public class AppReportUtils {
      * 打开APP的统计
      */
     public static void reportOpen(@NonNull Context context, int openTimeIndex) {
-        caribbean_2.platitudinize(TAG, "open");
+        Logger.d(TAG, "open");
         Bundle bundle = new Bundle();
         bundle.putInt(OpenKeys.KEY_OPEN_DAY_INDEX, openTimeIndex);
         // Without install info, the channel key is left out of the bundle rather than set to null.
@@ -135,15 +135,15 @@ public class AppReportUtils {
      */
     public static void reportRetention(Context context) {
         // 已经上报过则不再上报
-        boolean isHasReported = lank_2.histogram(transitionary.attest_2.pike, false);
+        boolean isHasReported = YoloCache.getBoolean(transitionary.attest_2.pike, false);
         if (isHasReported) {
             return;
         }
-        long firstOpenTime = lank_2.corregidor(transitionary.attest_2.hylomorphic, 0L);
+        long firstOpenTime = YoloCache.getLong(transitionary.attest_2.hylomorphic, 0L);
         // 0 is the read default, meaning no first-open time has been stored yet.
         if (firstOpenTime == 0L) {
             // 第一次
-            lank_2.talisman(transitionary.attest_2.hylomorphic, System.currentTimeMillis());
+            YoloCache.put(transitionary.attest_2.hylomorphic, System.currentTimeMillis());
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public class AppReportUtils {
             Bundle bundle = new Bundle();
             ixvolix.oeillade_2.pike(context, "ud_24h_retention", bundle);
             // 统计过了 打个标记
-            lank_2.talisman(transitionary.attest_2.pike, Boolean.TRUE);
+            YoloCache.put(transitionary.attest_2.pike, Boolean.TRUE);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.technism_2;
 
 import com.ql.moe.free.vpn.R;
 import com.bribeza.base.localization.LocalizationUtils;
-import com.bribeza.base.util.ExecutorUtils;
+import com.bribeza.base.util.ThreadUtils;
 import com.bribeza.networklibrary.http.librequest.task.MutableTaskResult;
 import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
 import com.bribeza.networklibrary.http.librequest.task.TaskResultDispatcher;
@@ -49,7 +49,7 @@ public class RegionRepository {
 
         // Parsing runs off the calling thread. Success is reported as true even when parsing
         // failed and the list is empty.
-        ExecutorUtils.getBackgroundExecutor().execute(new Runnable() {
+        ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 result.setData(loadCachedRegions(context));
