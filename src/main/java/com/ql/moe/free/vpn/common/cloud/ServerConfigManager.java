@@ -117,7 +117,7 @@ public class ServerConfigManager {
      * Relies on cachedResponse being set; handleRemoteResponse sets it before scheduling this. The
      * returned 0 is what onSuccess receives.
      */
-    private static Object optimizeServers(Context context) throws Exception {
+    private static Integer optimizeServers(Context context) throws Exception {
         List<Profile> profileList = new ArrayList<>();
         for (ServerGroup e : cachedResponse.serverGroups) {
             profileList.addAll(e.profiles);
