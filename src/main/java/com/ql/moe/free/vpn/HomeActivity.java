@@ -216,7 +216,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // These first-connect reports and the summary screen run only for connects started through
         // requestConnect.
         if (connectAfterStop) {
-            tracking.ConnectTracker.reportConnected(getApplicationContext(), profile.isVip(), profile.getHost());
+            ixvolix.VpnEvents.reportConnectSuccess(getApplicationContext(), profile.isVip(), profile.getHost());
             HomeHelper.showConnectedPrompt(this);
             HomeHelper.recordConnected(this);
             ConnectRecorder.record(getApplicationContext());
@@ -337,13 +337,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void observeViewModel() {
         com.github.shadowsocks.mvvm.attest_2 mainViewModel = new ViewModelProvider(this).get(com.github.shadowsocks.mvvm.attest_2.class);
-        mainViewModel.hypolimnion().banger(this, this::onTripleState);
-        mainViewModel.lanlavio().banger(this, this::onShowAd);
-        mainViewModel.corregidor().banger(this, this::updateTraffic);
-        mainViewModel.unimpugned().banger(this, HomeActivity::onLongChanged);
-        mainViewModel.ecclesiae().banger(this, this::onServiceState);
-        mainViewModel.subshell().banger(this, this::onSubshellChanged);
-        mainViewModel.histogram().banger(this, this::rebindService);
+        mainViewModel.hypolimnion().observe(this, this::onTripleState);
+        mainViewModel.lanlavio().observe(this, this::onShowAd);
+        mainViewModel.corregidor().observe(this, this::updateTraffic);
+        mainViewModel.unimpugned().observe(this, HomeActivity::onLongChanged);
+        mainViewModel.ecclesiae().observe(this, this::onServiceState);
+        mainViewModel.subshell().observe(this, this::onSubshellChanged);
+        mainViewModel.histogram().observe(this, this::rebindService);
     }
 
     private void initViews() {
@@ -377,7 +377,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         cotGuideView = findViewById(com.ql.moe.free.vpn.R.id.img_home_cot_guide);
         guideHelper.attachCotGuide(cotGuideView);
         final View reviewLayout = findViewById(com.ql.moe.free.vpn.R.id.home_layout_review);
-        boolean enableReview = HomeHelper.isReviewEnabled();
+        boolean enableReview = com.bribeza.base.install.AppReviewHelper.INSTANCE.isReviewEnabled();
         reviewLayout.setVisibility(enableReview ? View.VISIBLE : View.GONE);
         resetTraffic();
         MMKVStore mmkvStore = MMKVStore.platitudinize;
@@ -627,7 +627,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onDrawerItemClick(int item) {
-        HomeHelper.handleDrawerItem(item, this);
+        HomeHelper.openFeature(item, this);
         // Item 3 leaves the drawer open; every other item closes it.
         if (item != 3) {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -636,7 +636,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        HomeHelper.handleBack(this);
+        HomeHelper.moveToHome(this);
     }
 
     /**
@@ -676,7 +676,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         guideHelper = new GuideHelper();
         super.onCreate(savedInstanceState);
         setContentView(com.ql.moe.free.vpn.R.layout.activity_home);
-        tracking.ConnectTracker.reportHomeOpened(getApplicationContext());
+        ixvolix.VpnEvents.reportEnterHome(getApplicationContext());
         initViews();
         handleIntent();
         setupToolbar();
@@ -866,7 +866,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             drawerAdapter = new com.ql.moe.free.vpn.drawer.adapter.DrawerAdapter();
             List<Integer> list = menu.DrawerItems.getItems();
             drawerAdapter.setItems(list);
-            drawerAdapter.setOnItemClickListener(this::onDrawerItemClick);
+            drawerAdapter.setListener(this::onDrawerItemClick);
             try {
                 NavigationView navView = findViewById(com.ql.moe.free.vpn.R.id.nav_view);
                 ViewGroup.LayoutParams lp = navView.getLayoutParams();
@@ -933,7 +933,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         whiteListChecked = true;
-        adViewModel.getCheckResult().banger(this, this::onRegionsLimitResult);
+        adViewModel.getCheckResult().observe(this, this::onRegionsLimitResult);
         adViewModel.check();
     }
 

@@ -66,6 +66,18 @@ public class HomeHelper {
     public static boolean vpnConnected = false;
     public static boolean vpnConnecting = false;
     public static boolean timeGuideShown = false;
+    public static boolean skipSplash = false;
+    public static boolean manualStop = false;
+    public static boolean hasConnected = false;
+    public static boolean homePaused = false;
+    public static boolean summaryPageVisible = false;
+    public static boolean connectTimeFinished = false;
+    /** Set when the VIP reward ad is requested; Home handles the result once on resume. */
+    public static boolean adResultPending = false;
+    /** The VIP reward ad's result. */
+    public static boolean adRewarded = false;
+    /** Keeps the engine's traffic updates running while Home or a summary is stopped. */
+    public static boolean keepTrafficUpdates = false;
 
 
     // Stops the VPN if the connection was not confirmed before the timer ran out.
@@ -90,6 +102,26 @@ public class HomeHelper {
                 }
             }
         };
+
+    public static void updateTimeGuide(View timeGuide) {
+        if (timeGuide != null) {
+            timeGuide.setVisibility(timeGuideShown ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    public static void onIdleShown(HomeActivity activity) {
+        vpnConnected = false;
+        vpnConnecting = false;
+    }
+
+    public static void showConnectedPrompt(HomeActivity activity) {
+        showPrivacyTermIfNeeded(activity);
+    }
+
+    public static void recordConnected(HomeActivity activity) {
+        vpnConnected = true;
+        increaseConnectCount();
+    }
 
     public static void moveToHome(AppCompatActivity activity) {
         // Sends the user to the launcher without finishing this activity; any failure is only
@@ -203,7 +235,7 @@ public class HomeHelper {
 
 
     public static void dismissTimeGuide(@NonNull View protectedTimeGuideLayout) {
-        TimeRemindDialogFragment.dismissRemind();
+        TimeRemindDialogFragment.dismissRemindDialog();
         protectedTimeGuideLayout.setVisibility(View.GONE);
         // Works when the guide view was never created.
         if (timeGuideView != null) {

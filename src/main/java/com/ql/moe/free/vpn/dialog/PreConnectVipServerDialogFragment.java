@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ql.moe.free.vpn.AppGlobals;
+import com.ql.moe.free.vpn.HomeHelper;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.report.biz.BizReport;
 import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
@@ -46,7 +46,7 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
         if (success) {
             BizReport.reportRewarded(getContext());
         }
-        AppGlobals.isVipUnlocked = success;
+        HomeHelper.adRewarded = success;
 
     }
 
@@ -94,7 +94,7 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
                             "ad_scenes_unblock_vip_server",
                             this::onAdsCallback, null);
                     // Set as soon as the ad is requested, not when the reward arrives.
-                    AppGlobals.isRewardAdShown = true;
+                    HomeHelper.adResultPending = true;
                 } else {
                     // No ad is ready, so a load starts and the user must tap again once it
                     // finishes.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.preference.MMKVStore;
-import com.ql.moe.free.vpn.GlobalState;
+import com.ql.moe.free.vpn.HomeHelper;
 import com.bribeza.base.timer.CountdownTimer;
 import com.bribeza.base.timer.TimerManager;
 import com.bribeza.cache.storage.KeyValueStorage;
@@ -126,7 +126,7 @@ public class ConnectTimeManager {
             @Override
             public void onFinish(View view1) {
                 // Set before dispatching, so listeners of COUNTDOWN_END already see it.
-                GlobalState.connectTimeFinished = true;
+                HomeHelper.connectTimeFinished = true;
                 dispatch(new Pair<>(State.COUNTDOWN_END, 0L));
             }
         });

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.ql.moe.free.vpn.AppState;
 import com.ql.moe.free.vpn.HomeActivity;
+import com.ql.moe.free.vpn.HomeHelper;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.ui.AnimateHorizontalProgressBar;
@@ -20,7 +20,7 @@ import com.bribeza.base.util.ActivityUtil;
 import setup.ActivitySetup;
 
 /**
- * Opens HomeActivity at once when AppState.skipSplash is set. Otherwise it waits
+ * Opens HomeActivity at once when HomeHelper.skipSplash is set. Otherwise it waits
  * splashDurationMillis while a progress bar fills.
  */
 public class SplashActivity extends CommonActivity {
@@ -43,7 +43,7 @@ public class SplashActivity extends CommonActivity {
     }
 
     private void decideNext() {
-        if (AppState.skipSplash) {
+        if (HomeHelper.skipSplash) {
             goToHome();
         } else {
             // Navigation and the progress animation share splashDurationMillis, so the bar reaches

@@ -20,7 +20,7 @@ import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.mvvm.attest_2;
 import com.github.shadowsocks.preference.MMKVStore;
-import com.ql.moe.free.vpn.AppStatus;
+import com.ql.moe.free.vpn.HomeHelper;
 import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.QLApplication;
 import com.ql.moe.free.vpn.R;
@@ -252,17 +252,17 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AppStatus.summaryPageVisible = true;
+        HomeHelper.summaryPageVisible = true;
         // Passes 1000 while the page is started. onStop passes 0 unless
-        // AppStatus.keepTrafficUpdates is set.
+        // HomeHelper.keepTrafficUpdates is set.
         shadowsocksConnection.millcake(1000L);
     }
 
     @Override
     protected void onStop() {
         // The visibility flag is cleared before super.onStop, and the ticker is stopped after it.
-        AppStatus.summaryPageVisible = false;
-        if (!AppStatus.keepTrafficUpdates) {
+        HomeHelper.summaryPageVisible = false;
+        if (!HomeHelper.keepTrafficUpdates) {
             shadowsocksConnection.millcake(0L);
         }
         super.onStop();

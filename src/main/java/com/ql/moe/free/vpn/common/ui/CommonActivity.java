@@ -1,0 +1,26 @@
+package com.ql.moe.free.vpn.common.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities: a loading dialog that can be shown and hidden.
+ */
+public class CommonActivity extends AppCompatActivity {
+
+    private LoadingDialogFragment loadingDialog;
+
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialogFragment();
+        }
+        if (!loadingDialog.isAdded() && !getSupportFragmentManager().isStateSaved()) {
+            loadingDialog.show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isAdded()) {
+            loadingDialog.dismissAllowingStateLoss();
+        }
+    }
+}
