@@ -1,5 +1,6 @@
 // Stand-in for the VPN engine (shadowsocks Core and its service): no tunnel. Start, stop and reload move it
-// through BaseService.State on the main looper; it counts traffic and keeps MMKVStore's values current.
+// through BaseService.State on the main looper; it counts traffic and keeps MMKVStore's values current
+// (writing its MMKV file, "CoreInterProcessKV", under MMKVStore's keys, as the engine's own process would).
 package com.github.shadowsocks;
 
 import android.app.Application;
@@ -10,9 +11,8 @@ import com.github.shadowsocks.aidl.IShadowsocksService;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService.State;
-import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.mvvm.attest_2;
-import com.github.shadowsocks.preference.MMKVStore;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public final class Core {
     private Core() {
     }
 
-    /** Starts the engine with the profile it was last given, else the stored best server. */
+    /** Starts the engine with the profile it was last given. */
     public static void startService() {
-        ebony.nonpsychotic(ebony.profile != null ? ebony.profile : MMKVStore.platitudinize.platitudinize());
+        ebony.nonpsychotic(ebony.profile);
     }
 
     public static final class Engine implements IShadowsocksService {
@@ -44,7 +44,8 @@ public final class Core {
         private final List<attest_2> models = new ArrayList<>();
         private Handler handler;
         private State state = State.Idle;
-        private Profile profile;
+        /** The profile to connect (a database.Profile); with no tunnel, its fields are not read. */
+        private Object profile;
         private long txTotal;
         private long rxTotal;
         private final Runnable connected = this::onConnected;
@@ -60,7 +61,7 @@ public final class Core {
         }
 
         /** Start. */
-        public void nonpsychotic(Profile p) {
+        public void nonpsychotic(Object p) {
             if (state != State.Idle && state != State.Stopped) {
                 return;
             }
@@ -69,7 +70,7 @@ public final class Core {
         }
 
         /** Reload: a running engine is stopped and started again with the profile. */
-        public void thymy(Profile p) {
+        public void thymy(Object p) {
             profile = p;
             if (!state.getCanStop()) {
                 nonpsychotic(p);
@@ -92,13 +93,13 @@ public final class Core {
 
         /** Records the seconds of connect time left; when they run out, the connection stops. */
         public void library(long seconds) {
-            MMKVStore.platitudinize.setForceVpnDisconnectTime(System.currentTimeMillis() + seconds * 1000);
+            store().encode("forceVpnDisconnectTime", System.currentTimeMillis() + seconds * 1000);
             checkTimeLeft();
         }
 
         public void bind(ShadowsocksConnection connection) {
             connections.add(connection);
-            MMKVStore.platitudinize.hypolimnion(state);
+            store().encode("vpnState", state.name());
             if (connection.getCallback() != null) {
                 connection.getCallback().onServiceConnected(this);
             }
@@ -119,6 +120,15 @@ public final class Core {
             models.remove(model);
         }
 
+        private MMKV store() {
+            try {
+                return MMKV.mmkvWithID("CoreInterProcessKV", MMKV.MULTI_PROCESS_MODE);
+            } catch (IllegalStateException notInitialized) {
+                MMKV.initialize(app, null);
+                return MMKV.mmkvWithID("CoreInterProcessKV", MMKV.MULTI_PROCESS_MODE);
+            }
+        }
+
         private Handler handler() {
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
@@ -129,14 +139,14 @@ public final class Core {
         private void connect() {
             txTotal = 0;
             rxTotal = 0;
-            MMKVStore.platitudinize.setTxTotal(0);
-            MMKVStore.platitudinize.setRxTotal(0);
+            store().encode("txTotal", 0L);
+            store().encode("rxTotal", 0L);
             setState(State.Connecting);
             handler().postDelayed(connected, CONNECT_DELAY_MS);
         }
 
         private void onConnected() {
-            MMKVStore.platitudinize.corregidor(System.currentTimeMillis());
+            store().encode("vpnConnectedTimestamp", System.currentTimeMillis());
             setState(State.Connected);
             handler().postDelayed(tick, TICK_MS);
         }
@@ -144,8 +154,8 @@ public final class Core {
         private void onTick() {
             txTotal += TX_RATE * TICK_MS / 1000;
             rxTotal += RX_RATE * TICK_MS / 1000;
-            MMKVStore.platitudinize.setTxTotal(txTotal);
-            MMKVStore.platitudinize.setRxTotal(rxTotal);
+            store().encode("txTotal", txTotal);
+            store().encode("rxTotal", rxTotal);
             TrafficStats stats = new TrafficStats(TX_RATE, RX_RATE, txTotal, rxTotal);
             long profileId = 0;
             for (ShadowsocksConnection connection : new ArrayList<>(connections)) {
@@ -161,7 +171,7 @@ public final class Core {
         }
 
         private void checkTimeLeft() {
-            long end = MMKVStore.platitudinize.getForceVpnDisconnectTime();
+            long end = store().decodeLong("forceVpnDisconnectTime", 0);
             if (state == State.Connected && end > 0 && System.currentTimeMillis() >= end) {
                 breakage();
             }
@@ -169,15 +179,14 @@ public final class Core {
 
         private void setState(State s) {
             state = s;
-            MMKVStore.platitudinize.hypolimnion(s);
-            String name = profile != null ? profile.getHost() : "";
+            store().encode("vpnState", s.name());
             for (ShadowsocksConnection connection : new ArrayList<>(connections)) {
                 if (connection.getCallback() != null) {
-                    connection.getCallback().stateChanged(s, name, "");
+                    connection.getCallback().stateChanged(s, "", "");
                 }
             }
             for (attest_2 model : new ArrayList<>(models)) {
-                model.state.setValue(new Triple<>(s, name, ""));
+                model.state.setValue(new Triple<>(s, "", ""));
             }
         }
     }

@@ -1,0 +1,17 @@
+// Stand-in for Google Play services' GoogleApiAvailability: this host has no Play services.
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GoogleApiAvailability {
+    public static final int SERVICE_MISSING = 1;
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return INSTANCE;
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        return SERVICE_MISSING;
+    }
+}
