@@ -20,8 +20,7 @@ public class QLApplication extends Application {
         super.onCreate();
         // MMKVStore opens MMKV with Core.app on first use.
         Core.app = this;
-        // H5: the app holders (AppHolder / AppContextHolder / AppContext, as H5 settles them).
-        com.bribeza.base.app.AppHolder.INSTANCE.setApplication(this);
+        com.bribeza.base.app.AppHolder.INSTANCE.init(this);
         // H6: the backend host setting (points the backend at this machine).
         new zendatra.AppInitializer.Builder()
                 .setApplication(this)
