@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the six views of activity_about. bind returns only when all six are found, so
  * no field is ever null.
  */
-public final class ActivityAboutBinding implements binding.RootBinding {
+public final class ActivityAboutBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -82,25 +84,25 @@ public final class ActivityAboutBinding implements binding.RootBinding {
     // NullPointerException then carries that name rather than coming from a null dereference.
     missingId: {
       id = app.R.id.about_app_name_tv;
-      TextView appNameText = binding.ViewLookup.findChildViewById(rootView, id);
+      TextView appNameText = ViewBindings.findChildViewById(rootView, id);
       if (appNameText == null) {
         break missingId;
       }
 
       id = app.R.id.about_app_version_tv;
-      TextView appVersionText = binding.ViewLookup.findChildViewById(rootView, id);
+      TextView appVersionText = ViewBindings.findChildViewById(rootView, id);
       if (appVersionText == null) {
         break missingId;
       }
 
       id = app.R.id.about_check_for_updates_layout;
-      LinearLayout checkForUpdatesLayout = binding.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout checkForUpdatesLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkForUpdatesLayout == null) {
         break missingId;
       }
 
       id = app.R.id.about_privacy_policy_layout;
-      LinearLayout privacyPolicyLayout = binding.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout privacyPolicyLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLayout == null) {
         break missingId;
       }
@@ -108,13 +110,13 @@ public final class ActivityAboutBinding implements binding.RootBinding {
       id = app.R.id.iv_xy;
       // ivXy is an ImageFilterView, not a plain ImageView. The view type in the layout and the
       // type declared here must agree.
-      ImageFilterView ivXy = binding.ViewLookup.findChildViewById(rootView, id);
+      ImageFilterView ivXy = ViewBindings.findChildViewById(rootView, id);
       if (ivXy == null) {
         break missingId;
       }
 
       id = app.R.id.ll_about_top;
-      LinearLayout llAboutTop = binding.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llAboutTop = ViewBindings.findChildViewById(rootView, id);
       if (llAboutTop == null) {
         break missingId;
       }

@@ -12,13 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
 /**
  * Holds direct references to every required view in activity_regions.
  */
-public final class ActivityRegionsBinding implements viewbinding.ViewBinding {
+public final class ActivityRegionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,43 +90,43 @@ public final class ActivityRegionsBinding implements viewbinding.ViewBinding {
     // Any break skips the constructor and falls through to the throw below.
     missingId: {
       id = R.id.region_server_list;
-      RecyclerView regionServerList = (RecyclerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView regionServerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regionServerList == null) {
         break missingId;
       }
 
       id = R.id.regions_refresh;
-      SwipeRefreshLayout regionsRefresh = (SwipeRefreshLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout regionsRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (regionsRefresh == null) {
         break missingId;
       }
 
       id = R.id.regions_repair_btn;
-      ImageView regionsRepairBtn = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView regionsRepairBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionsRepairBtn == null) {
         break missingId;
       }
 
       id = R.id.regions_request_new_location_btn;
-      ImageView regionsRequestNewLocationBtn = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView regionsRequestNewLocationBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionsRequestNewLocationBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      TextView toolbarTitleTv = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_view;
-      Toolbar toolbarView = (Toolbar) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.common.ui.AnimateHorizontalProgressBar;
 
@@ -17,7 +19,7 @@ import com.ql.moe.free.vpn.common.ui.AnimateHorizontalProgressBar;
  * splash. bind sets every field once and returns only when all are found, so no field is ever null
  * afterwards.
  */
-public final class ActivitySplashBinding implements binding.RootBinding {
+public final class ActivitySplashBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -75,25 +77,25 @@ public final class ActivitySplashBinding implements binding.RootBinding {
       // progressBar is looked up first. A layout that lacks both it and a guideline therefore
       // reports progress_bar.
       id = app.R.id.progress_bar;
-      AnimateHorizontalProgressBar progressBar = binding.ViewLookup.findChildViewById(rootView, id);
+      AnimateHorizontalProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = app.R.id.splash_guideline_bottom;
-      Guideline guidelineBottom = binding.ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = app.R.id.splash_guideline_top;
-      Guideline guidelineTop = binding.ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = app.R.id.splash_lottie_view;
-      AppCompatImageView lottieView = binding.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

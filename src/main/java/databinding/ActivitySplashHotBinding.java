@@ -9,12 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the views of activity_splash_hot. bind sets every field once and returns only
  * when all are found, so no field is ever null afterwards.
  */
-public final class ActivitySplashHotBinding implements binding.RootBinding {
+public final class ActivitySplashHotBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -66,19 +68,19 @@ public final class ActivitySplashHotBinding implements binding.RootBinding {
     int id;
     missingId: {
       id = app.R.id.splash_guideline_bottom;
-      Guideline guidelineBottom = binding.ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = app.R.id.splash_guideline_top;
-      Guideline guidelineTop = binding.ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = app.R.id.splash_lottie_view;
-      AppCompatImageView lottieView = binding.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

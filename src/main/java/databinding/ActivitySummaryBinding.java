@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -18,7 +20,7 @@ import com.ql.moe.free.vpn.R;
  * Binding for activity_summary; all thirteen child views are required, so a missing one fails the
  * whole bind.
  */
-public final class ActivitySummaryBinding implements viewbinding.ViewBinding {
+public final class ActivitySummaryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -117,80 +119,80 @@ public final class ActivitySummaryBinding implements viewbinding.ViewBinding {
     // Breaking out of this block skips construction and reaches the exception.
     missingId: {
       id = R.id.cl_result_content;
-      ConstraintLayout clResultContent = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clResultContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clResultContent == null) {
         break missingId;
       }
 
       id = R.id.downloadIcon;
-      AppCompatImageView downloadIcon = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView downloadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_summary_regions_icon;
-      ImageView summaryRegionsIcon = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView summaryRegionsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (summaryRegionsIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_summary_ad_banner_container;
-      FrameLayout summaryAdBannerContainer = (FrameLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout summaryAdBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryAdBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.summary_x;
       // No cast here, unlike the other lookups, so the view type is not constrained.
-      View summaryX = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View summaryX = ViewBindings.findChildViewById(rootView, id);
       if (summaryX == null) {
         break missingId;
       }
 
       id = R.id.summary_y;
-      View summaryY = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View summaryY = ViewBindings.findChildViewById(rootView, id);
       if (summaryY == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_connected_time;
-      TextView tvSummaryConnectedTime = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryConnectedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryConnectedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_regions_name;
-      TextView tvSummaryRegionsName = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryRegionsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryRegionsName == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_download;
-      TextView tvSummaryTotalDownload = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_download_text;
-      TextView tvSummaryTotalDownloadText = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalDownloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalDownloadText == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_upload;
-      TextView tvSummaryTotalUpload = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_upload_text;
-      TextView tvSummaryTotalUploadText = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalUploadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalUploadText == null) {
         break missingId;
       }
 
       id = R.id.uploadIcon;
-      AppCompatImageView uploadIcon = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView uploadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }

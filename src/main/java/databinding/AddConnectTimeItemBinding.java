@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
@@ -19,7 +18,7 @@ import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
  * Holds the views of view_add_connect_time_item, whose root is a LinearLayout. Instances exist
  * only after all three child views were found.
  */
-public final class AddConnectTimeItemBinding implements BindingRoot {
+public final class AddConnectTimeItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +69,7 @@ public final class AddConnectTimeItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.add_connect_time_normal_btn;
-      TextView normalTimeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView normalTimeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (normalTimeButton == null) {
         break missingId;
       }
@@ -79,13 +78,13 @@ public final class AddConnectTimeItemBinding implements BindingRoot {
       // The view with this id must be a VpnVideoAdRewardHomeView. Another view type with this id
       // passes no null check, because the cast fails first with a ClassCastException.
       VpnVideoAdRewardHomeView premiumTimeButton =
-          (VpnVideoAdRewardHomeView) ViewFinder.findChildViewById(rootView, id);
+          (VpnVideoAdRewardHomeView) ViewBindings.findChildViewById(rootView, id);
       if (premiumTimeButton == null) {
         break missingId;
       }
 
       id = R.id.ll_add_connect_time_normal_btn;
-      LinearLayout normalTimeButtonLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout normalTimeButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalTimeButtonLayout == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.ui.YoloTextView;
@@ -21,7 +20,7 @@ import com.ql.moe.free.vpn.common.ui.YoloTextView;
  * Handles to the views of R.layout.dialog_pre_connect_vip_video. bind either fills all five views
  * or throws, so no field is ever null.
  */
-public final class DialogPreConnectVipVideoBinding implements LayoutBinding {
+public final class DialogPreConnectVipVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,25 +81,25 @@ public final class DialogPreConnectVipVideoBinding implements LayoutBinding {
     // The first missing view breaks out here, with id still holding its ID for the message.
     missingId: {
       id = R.id.dialog_result;
-      RelativeLayout dialogResult = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout dialogResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogResult == null) {
         break missingId;
       }
 
       id = R.id.dialog_result_close_btn;
-      ImageView closeButton = (ImageView) ChildViews.find(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_watch_video_now_again_desc;
-      LinearLayout watchVideoAgainDesc = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout watchVideoAgainDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (watchVideoAgainDesc == null) {
         break missingId;
       }
 
       id = R.id.img_vip_pre_connect_top;
-      ImageView topImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
@@ -108,7 +107,7 @@ public final class DialogPreConnectVipVideoBinding implements LayoutBinding {
       id = R.id.tv_vip_pre_connect_info;
       // The view under this ID must be a YoloTextView or a subclass, or the cast throws
       // ClassCastException.
-      YoloTextView infoText = (YoloTextView) ChildViews.find(rootView, id);
+      YoloTextView infoText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the seven views of dialog_proxy_option. All seven must exist or bind throws,
  * so no field is ever null.
  */
-public final class DialogProxyOptionBinding implements binding.RootBinding {
+public final class DialogProxyOptionBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -86,25 +88,25 @@ public final class DialogProxyOptionBinding implements binding.RootBinding {
     // error path. The return inside the block is the only way out on success.
     missingId: {
       id = app.R.id.import_icon;
-      ImageView importIcon = binding.ViewLookup.findChildViewById(rootView, id);
+      ImageView importIcon = ViewBindings.findChildViewById(rootView, id);
       if (importIcon == null) {
         break missingId;
       }
 
       id = app.R.id.import_text;
-      TextView importText = binding.ViewLookup.findChildViewById(rootView, id);
+      TextView importText = ViewBindings.findChildViewById(rootView, id);
       if (importText == null) {
         break missingId;
       }
 
       id = app.R.id.output;
-      TextView output = binding.ViewLookup.findChildViewById(rootView, id);
+      TextView output = ViewBindings.findChildViewById(rootView, id);
       if (output == null) {
         break missingId;
       }
 
       id = app.R.id.output_con;
-      ImageView outputCon = binding.ViewLookup.findChildViewById(rootView, id);
+      ImageView outputCon = ViewBindings.findChildViewById(rootView, id);
       if (outputCon == null) {
         break missingId;
       }
@@ -113,19 +115,19 @@ public final class DialogProxyOptionBinding implements binding.RootBinding {
       // other two rl_ views are ConstraintLayouts, so changing either type in the layout means
       // changing the declared type here too.
       id = app.R.id.rl_proxy_option_cancel;
-      LinearLayout proxyOptionCancel = binding.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout proxyOptionCancel = ViewBindings.findChildViewById(rootView, id);
       if (proxyOptionCancel == null) {
         break missingId;
       }
 
       id = app.R.id.rl_proxy_option_import;
-      ConstraintLayout proxyOptionImport = binding.ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout proxyOptionImport = ViewBindings.findChildViewById(rootView, id);
       if (proxyOptionImport == null) {
         break missingId;
       }
 
       id = app.R.id.rl_proxy_option_output;
-      ConstraintLayout proxyOptionOutput = binding.ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout proxyOptionOutput = ViewBindings.findChildViewById(rootView, id);
       if (proxyOptionOutput == null) {
         break missingId;
       }

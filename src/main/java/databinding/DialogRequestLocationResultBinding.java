@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
 /**
  * Binding for dialog_request_location_result; both text views are required.
  */
-public final class DialogRequestLocationResultBinding implements viewbinding.ViewBinding {
+public final class DialogRequestLocationResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,13 +63,13 @@ public final class DialogRequestLocationResultBinding implements viewbinding.Vie
     // Lookups run in field order; the first null one is reported.
     missingId: {
       id = R.id.request_new_location_result_ok_btn;
-      TextView requestNewLocationResultOkBtn = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView requestNewLocationResultOkBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestNewLocationResultOkBtn == null) {
         break missingId;
       }
 
       id = R.id.request_new_location_result_region_name_tv;
-      TextView requestNewLocationResultRegionNameTv = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView requestNewLocationResultRegionNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestNewLocationResultRegionNameTv == null) {
         break missingId;
       }

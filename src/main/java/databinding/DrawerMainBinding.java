@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -19,7 +18,7 @@ import com.ql.moe.free.vpn.R;
  * Handles to the drawer list and UID text of R.layout.drawer_main. Both are non-null once bind
  * returns.
  */
-public final class DrawerMainBinding implements LayoutBinding {
+public final class DrawerMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +65,13 @@ public final class DrawerMainBinding implements LayoutBinding {
     // If the list is missing, the UID lookup never runs, so only the list ID is reported.
     missingId: {
       id = R.id.rl_drawer_list;
-      RecyclerView drawerList = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView drawerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (drawerList == null) {
         break missingId;
       }
 
       id = R.id.tv_drawer_uid;
-      TextView uidText = (TextView) ChildViews.find(rootView, id);
+      TextView uidText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uidText == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ql.moe.free.vpn.R;
@@ -23,7 +22,7 @@ import com.ql.moe.free.vpn.R;
  * Holds the views of activity_home. The layout's root is the DrawerLayout itself, so drawerLayout
  * and the private rootView field refer to the same object.
  */
-public final class HomeBinding implements BindingRoot {
+public final class HomeBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -109,7 +108,7 @@ public final class HomeBinding implements BindingRoot {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.iv_toolbar_drawer;
-      ImageView toolbarDrawerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarDrawerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarDrawerIcon == null) {
         break missingId;
       }
@@ -118,50 +117,50 @@ public final class HomeBinding implements BindingRoot {
       // The included drawer layout is found as a plain View and null-checked here, so a missing
       // include is reported by ll_drawer_main. Its own children are bound by
       // DrawerMainBinding.bind on the next step.
-      View llDrawerMain = ViewFinder.findChildViewById(rootView, id);
+      View llDrawerMain = ViewBindings.findChildViewById(rootView, id);
       if (llDrawerMain == null) {
         break missingId;
       }
       DrawerMainBinding drawerMain = DrawerMainBinding.bind(llDrawerMain);
 
       id = R.id.main_tool_bar;
-      RelativeLayout mainToolBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout mainToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainToolBar == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.regions_current_regions_icon;
-      ImageView regionsCurrentRegionsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView regionsCurrentRegionsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionsCurrentRegionsIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_cot_info;
-      LinearLayout cotInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cotInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cotInfo == null) {
         break missingId;
       }
 
       id = R.id.rl_region_flag_info;
-      ConstraintLayout regionFlagInfo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout regionFlagInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (regionFlagInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_main_download;
-      TextView mainDownload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_main_upload;
-      TextView mainUpload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainUpload == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.ReviewView;
@@ -26,7 +25,7 @@ import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
  * Handles to the views of R.layout.layout_home_content. Seventeen children are looked up by ID,
  * and contentLayout is the root itself. Any missing child aborts the whole bind.
  */
-public final class LayoutHomeContentBinding implements LayoutBinding {
+public final class LayoutHomeContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -153,7 +152,7 @@ public final class LayoutHomeContentBinding implements LayoutBinding {
     // below.
     missingId: {
       id = R.id.add_connect_time_item_view;
-      AddConnectTimeItemView connectButton = (AddConnectTimeItemView) ChildViews.find(rootView, id);
+      AddConnectTimeItemView connectButton = (AddConnectTimeItemView) ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
@@ -165,37 +164,37 @@ public final class LayoutHomeContentBinding implements LayoutBinding {
       id = R.id.clickView;
       // There is no cast here, so unlike the other lookups this one cannot fail with
       // ClassCastException.
-      View clickView = ChildViews.find(rootView, id);
+      View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = R.id.connectIcon;
-      AppCompatImageView connectIcon = (AppCompatImageView) ChildViews.find(rootView, id);
+      AppCompatImageView connectIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectIcon == null) {
         break missingId;
       }
 
       id = R.id.connect_idle_info_layout;
-      LinearLayout connectIdleInfoLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout connectIdleInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectIdleInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.connect_info_layout;
-      LinearLayout connectInfoLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout connectInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.connecting_ring;
-      AppCompatImageView connectingRing = (AppCompatImageView) ChildViews.find(rootView, id);
+      AppCompatImageView connectingRing = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectingRing == null) {
         break missingId;
       }
 
       id = R.id.dis_connect_info_tv;
-      TextView disconnectInfoText = (TextView) ChildViews.find(rootView, id);
+      TextView disconnectInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disconnectInfoText == null) {
         break missingId;
       }
@@ -203,61 +202,61 @@ public final class LayoutHomeContentBinding implements LayoutBinding {
       id = R.id.home_layout_review;
       // The view under this ID must be a ReviewView or a subclass, or the cast throws
       // ClassCastException rather than the missing-view error.
-      ReviewView reviewView = (ReviewView) ChildViews.find(rootView, id);
+      ReviewView reviewView = (ReviewView) ViewBindings.findChildViewById(rootView, id);
       if (reviewView == null) {
         break missingId;
       }
 
       id = R.id.img_home_cot_guide;
-      ImageView cotGuideImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView cotGuideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cotGuideImage == null) {
         break missingId;
       }
 
       id = R.id.img_home_time_guide;
-      ConstraintLayout timeGuideLayout = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout timeGuideLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeGuideLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_stop_btn;
-      LinearLayout stopButtonLayout = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout stopButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stopButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.main_connect_lottie_view;
-      AppCompatImageView mainConnectLottieView = (AppCompatImageView) ChildViews.find(rootView, id);
+      AppCompatImageView mainConnectLottieView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainConnectLottieView == null) {
         break missingId;
       }
 
       id = R.id.progressRing;
-      CircleView progressRing = (CircleView) ChildViews.find(rootView, id);
+      CircleView progressRing = (CircleView) ViewBindings.findChildViewById(rootView, id);
       if (progressRing == null) {
         break missingId;
       }
 
       id = R.id.tap_to_connect;
-      GoProAnimationView tapToConnect = (GoProAnimationView) ChildViews.find(rootView, id);
+      GoProAnimationView tapToConnect = (GoProAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (tapToConnect == null) {
         break missingId;
       }
 
       id = R.id.tap_to_connect_text;
-      YoloTextView tapToConnectText = (YoloTextView) ChildViews.find(rootView, id);
+      YoloTextView tapToConnectText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tapToConnectText == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_remain_time;
-      TextView connectRemainTimeText = (TextView) ChildViews.find(rootView, id);
+      TextView connectRemainTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectRemainTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView privacyText = (TextView) ChildViews.find(rootView, id);
+      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -19,7 +18,7 @@ import com.ql.moe.free.vpn.R;
  * Typed handles to the views of R.layout.layout_notification_remote_view. Instances come only from
  * bind, so every field holds a found view.
  */
-public final class LayoutNotificationRemoteViewBinding implements LayoutBinding {
+public final class LayoutNotificationRemoteViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,31 +81,31 @@ public final class LayoutNotificationRemoteViewBinding implements LayoutBinding 
       id = R.id.notification_remote_view_add_time_btn;
       // If a view is found under this ID but has another class, the cast throws ClassCastException
       // instead of the missing-view error.
-      TextView addTimeButton = (TextView) ChildViews.find(rootView, id);
+      TextView addTimeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTimeButton == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_content;
-      TextView content = (TextView) ChildViews.find(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_count_down_time;
-      TextView countDownTimeText = (TextView) ChildViews.find(rootView, id);
+      TextView countDownTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownTimeText == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_country_flag;
-      ImageView countryFlag = (ImageView) ChildViews.find(rootView, id);
+      ImageView countryFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_title;
-      TextView title = (TextView) ChildViews.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

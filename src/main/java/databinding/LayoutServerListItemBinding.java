@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
+import com.ql.moe.free.vpn.common.tool.SignalView;
 
 /**
  * Handles to one server row of R.layout.layout_server_list_item. bind either fills all six views
  * or throws, so no field is ever null.
  */
-public final class LayoutServerListItemBinding implements LayoutBinding {
+public final class LayoutServerListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class LayoutServerListItemBinding implements LayoutBinding {
   public final ImageView flagImage;
 
   @NonNull
-  public final ImageView signalView;
+  public final SignalView signalView;
 
   @NonNull
   public final ImageView statusView;
@@ -44,7 +44,7 @@ public final class LayoutServerListItemBinding implements LayoutBinding {
 
   private LayoutServerListItemBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout container,
       @NonNull TextView countryNameText, @NonNull ImageView flagImage,
-      @NonNull ImageView signalView, @NonNull ImageView statusView, @NonNull ImageView vipInfo) {
+      @NonNull SignalView signalView, @NonNull ImageView statusView, @NonNull ImageView vipInfo) {
     this.rootView = rootView;
     this.container = container;
     this.countryNameText = countryNameText;
@@ -88,37 +88,37 @@ public final class LayoutServerListItemBinding implements LayoutBinding {
       id = R.id.server_item_container;
       // If a view with this ID has another class, the cast throws ClassCastException, not the
       // missing-view error.
-      ConstraintLayout container = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.server_item_country_name;
-      TextView countryNameText = (TextView) ChildViews.find(rootView, id);
+      TextView countryNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryNameText == null) {
         break missingId;
       }
 
       id = R.id.server_item_flag;
-      ImageView flagImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView flagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = R.id.server_item_signal_view;
-      ImageView signalView = (ImageView) ChildViews.find(rootView, id);
+      SignalView signalView = (SignalView) ViewBindings.findChildViewById(rootView, id);
       if (signalView == null) {
         break missingId;
       }
 
       id = R.id.server_item_status_view;
-      ImageView statusView = (ImageView) ChildViews.find(rootView, id);
+      ImageView statusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.server_item_vip_info;
-      ImageView vipInfo = (ImageView) ChildViews.find(rootView, id);
+      ImageView vipInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipInfo == null) {
         break missingId;
       }

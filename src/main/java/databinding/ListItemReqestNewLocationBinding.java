@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
 /**
  * Binding for list_item_reqest_new_location with one required text view.
  */
-public final class ListItemReqestNewLocationBinding implements viewbinding.ViewBinding {
+public final class ListItemReqestNewLocationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +60,7 @@ public final class ListItemReqestNewLocationBinding implements viewbinding.ViewB
     missingId: {
       // Only one lookup, so any failure names this id.
       id = R.id.request_new_location_item_region_name_tv;
-      TextView regionNameTv = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView regionNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionNameTv == null) {
         break missingId;
       }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -19,7 +18,7 @@ import com.ql.moe.free.vpn.R;
  * Holds the views of dialog_rate_us. It is built only through bind, after all nine child views
  * have been found.
  */
-public final class RateUsBinding implements BindingRoot {
+public final class RateUsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,43 +98,43 @@ public final class RateUsBinding implements BindingRoot {
     // below.
     missingId: {
       id = R.id.five_call_result_imageView;
-      ImageView fiveCallResultImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fiveCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fiveCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.four_call_result_imageView;
-      ImageView fourCallResultImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fourCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.ll_stars;
-      ConstraintLayout starsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout starsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (starsLayout == null) {
         break missingId;
       }
 
       id = R.id.one_call_result_imageView;
-      ImageView oneCallResultImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView oneCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.star_close_btn;
-      ImageView starCloseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView starCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starCloseButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.three_call_result_imageView;
-      ImageView threeCallResultImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView threeCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeCallResultImage == null) {
         break missingId;
       }
@@ -143,13 +142,13 @@ public final class RateUsBinding implements BindingRoot {
       // This id comes from com.facebook.R, not the app's R. The title view in this layout has to
       // carry that id, and a missing title is reported under that resource's name.
       id = com.facebook.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.two_call_result_imageView;
-      ImageView twoCallResultImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView twoCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoCallResultImage == null) {
         break missingId;
       }

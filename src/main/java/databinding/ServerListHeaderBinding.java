@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -19,7 +18,7 @@ import com.ql.moe.free.vpn.R;
  * Holds the views of layout_server_list_header. The root is a LinearLayout, separate from the
  * headerContainer looked up inside it.
  */
-public final class ServerListHeaderBinding implements BindingRoot {
+public final class ServerListHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,32 +83,32 @@ public final class ServerListHeaderBinding implements BindingRoot {
     // Lookups stop at the first missing view, and only that id is reported below.
     missingId: {
       id = R.id.server_header_container;
-      LinearLayout headerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.server_header_country_name;
-      TextView countryName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
       id = R.id.server_header_divider;
       // The divider is kept as a plain View, so any view type carrying this id is accepted.
-      View headerDivider = ViewFinder.findChildViewById(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = R.id.server_header_expand_btn;
-      ImageView expandButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
       }
 
       id = R.id.server_header_flag;
-      ImageView headerFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView headerFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerFlag == null) {
         break missingId;
       }
@@ -117,7 +116,7 @@ public final class ServerListHeaderBinding implements BindingRoot {
       // This id uses the server_item prefix rather than server_header, and the layout must declare
       // it under exactly that name.
       id = R.id.server_item_status_view;
-      ImageView statusView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView statusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

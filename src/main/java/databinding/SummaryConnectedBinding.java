@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
@@ -20,7 +19,7 @@ import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
  * Holds the views of activity_summary_connected. Instances are made only by bind, which checks
  * every looked-up view for null first, so no public view field is ever null.
  */
-public final class SummaryConnectedBinding implements BindingRoot {
+public final class SummaryConnectedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,56 +101,56 @@ public final class SummaryConnectedBinding implements BindingRoot {
     // so when several views are missing only the first one is named.
     missingId: {
       id = R.id.img_connect_region_flag;
-      ImageView regionFlagImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView regionFlagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (regionFlagImage == null) {
         break missingId;
       }
 
       id = R.id.img_home_time_guide;
-      ConstraintLayout homeTimeGuide = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout homeTimeGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeTimeGuide == null) {
         break missingId;
       }
 
       id = R.id.layout_connect_info;
-      ConstraintLayout connectInfoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout connectInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.summary_add_time_view_container;
       AddConnectTimeItemView addTimeViewContainer =
-          (AddConnectTimeItemView) ViewFinder.findChildViewById(rootView, id);
+          (AddConnectTimeItemView) ViewBindings.findChildViewById(rootView, id);
       if (addTimeViewContainer == null) {
         break missingId;
       }
 
       id = R.id.summary_x;
-      View summaryX = ViewFinder.findChildViewById(rootView, id);
+      View summaryX = ViewBindings.findChildViewById(rootView, id);
       if (summaryX == null) {
         break missingId;
       }
 
       id = R.id.summary_y;
-      View summaryY = ViewFinder.findChildViewById(rootView, id);
+      View summaryY = ViewBindings.findChildViewById(rootView, id);
       if (summaryY == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_connected_time;
-      TextView connectedTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_download;
-      TextView totalDownload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_upload;
-      TextView totalUpload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalUpload == null) {
         break missingId;
       }

@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -18,7 +17,7 @@ import com.ql.moe.free.vpn.R;
  * Typed handles to the five result image views of R.layout.view_review. Instances come only from
  * bind, so every field holds a found view.
  */
-public final class ViewReviewBinding implements LayoutBinding {
+public final class ViewReviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,31 +81,31 @@ public final class ViewReviewBinding implements LayoutBinding {
     // missing view, in this order, is reported.
     missingId: {
       id = R.id.five_call_result_imageView;
-      ImageView fiveCallResultImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView fiveCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fiveCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.four_call_result_imageView;
-      ImageView fourCallResultImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView fourCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.one_call_result_imageView;
-      ImageView oneCallResultImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView oneCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oneCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.three_call_result_imageView;
-      ImageView threeCallResultImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView threeCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.two_call_result_imageView;
-      ImageView twoCallResultImage = (ImageView) ChildViews.find(rootView, id);
+      ImageView twoCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twoCallResultImage == null) {
         break missingId;
       }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.R;
 
@@ -19,7 +18,7 @@ import com.ql.moe.free.vpn.R;
  * Holds the views of view_vpn_time_home_container, whose root is a RelativeLayout. Both children
  * must be present for bind to return.
  */
-public final class VpnTimeHomeContainerBinding implements BindingRoot {
+public final class VpnTimeHomeContainerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,13 +64,13 @@ public final class VpnTimeHomeContainerBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.ll_get_vip_video;
-      LinearLayout getVipVideoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout getVipVideoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getVipVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_get_vip_video_reward;
-      TextView getVipVideoReward = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView getVipVideoReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getVipVideoReward == null) {
         break missingId;
       }

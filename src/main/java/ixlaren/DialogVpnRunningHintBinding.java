@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of dialog_vpn_running_hint under a RelativeLayout root.
  */
-public final class DialogVpnRunningHintBinding implements binding.LayoutBinding {
+public final class DialogVpnRunningHintBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -59,13 +61,13 @@ public final class DialogVpnRunningHintBinding implements binding.LayoutBinding 
         missingId: {
         // Lookups stop at the first null, so only that id reaches the exception message.
         id = app.R.id.dialog_vpn_running_status_start_btn;
-        TextView startBtn = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView startBtn = ViewBindings.findChildViewById(rootView, id);
         if (startBtn == null) {
             break missingId;
         }
 
         id = app.R.id.dialog_vpn_running_status_start_msg;
-        TextView startMsg = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView startMsg = ViewBindings.findChildViewById(rootView, id);
         if (startMsg == null) {
             break missingId;
         }

@@ -10,12 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_faq under a RelativeLayout root. Every field is non-null once
  * construction succeeds.
  */
-public final class FaqBinding implements binding.LayoutBinding {
+public final class FaqBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -66,19 +68,19 @@ public final class FaqBinding implements binding.LayoutBinding {
         int id;
         missingId: {
         id = app.R.id.more_question_layout;
-        LinearLayout moreQuestionLayout = binding.ViewFinder.findChildViewById(rootView, id);
+        LinearLayout moreQuestionLayout = ViewBindings.findChildViewById(rootView, id);
         if (moreQuestionLayout == null) {
             break missingId;
         }
 
         id = app.R.id.recycler_faq_list;
-        RecyclerView recyclerFaqList = binding.ViewFinder.findChildViewById(rootView, id);
+        RecyclerView recyclerFaqList = ViewBindings.findChildViewById(rootView, id);
         if (recyclerFaqList == null) {
             break missingId;
         }
 
         id = app.R.id.wl_loading;
-        ProgressBar loadingBar = binding.ViewFinder.findChildViewById(rootView, id);
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
         if (loadingBar == null) {
             break missingId;
         }

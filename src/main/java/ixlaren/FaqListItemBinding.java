@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one faq_list_item row: five required children under a LinearLayout root.
  */
-public final class FaqListItemBinding implements binding.LayoutBinding {
+public final class FaqListItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -77,7 +79,7 @@ public final class FaqListItemBinding implements binding.LayoutBinding {
         missingId: {
         id = app.R.id.divider;
         // divider is typed as plain View, so any view type with this id passes.
-        View divider = binding.ViewFinder.findChildViewById(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             break missingId;
         }
@@ -85,25 +87,25 @@ public final class FaqListItemBinding implements binding.LayoutBinding {
         id = app.R.id.indexIcon;
         // The declared type must match the view in the layout. A mismatch fails with
         // ClassCastException at this assignment rather than returning null.
-        AppCompatImageView indexIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView indexIcon = ViewBindings.findChildViewById(rootView, id);
         if (indexIcon == null) {
             break missingId;
         }
 
         id = app.R.id.iv_faq_forward;
-        ImageView forwardIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView forwardIcon = ViewBindings.findChildViewById(rootView, id);
         if (forwardIcon == null) {
             break missingId;
         }
 
         id = app.R.id.tv_faq_answer;
-        TextView answerText = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView answerText = ViewBindings.findChildViewById(rootView, id);
         if (answerText == null) {
             break missingId;
         }
 
         id = app.R.id.tv_faq_question;
-        TextView questionText = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView questionText = ViewBindings.findChildViewById(rootView, id);
         if (questionText == null) {
             break missingId;
         }

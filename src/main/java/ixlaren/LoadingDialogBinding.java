@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ql.moe.free.vpn.common.ui.YoloTextView;
@@ -14,7 +16,7 @@ import com.ql.moe.free.vpn.common.ui.YoloTextView;
 /**
  * Holds the two views of loading_dialog under a ConstraintLayout root.
  */
-public final class LoadingDialogBinding implements binding.LayoutBinding {
+public final class LoadingDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,14 +66,14 @@ public final class LoadingDialogBinding implements binding.LayoutBinding {
             id = app.R.id.load_text;
             // Lookups run in a fixed order. The first null stops the rest and decides which id the
             // exception names.
-            YoloTextView loadText = (YoloTextView) binding.ViewFinder.findChildViewById(rootView,
+            YoloTextView loadText = (YoloTextView) ViewBindings.findChildViewById(rootView,
                 id);
             if (loadText == null) {
                 break missingId;
             }
 
             id = app.R.id.loading_animation;
-            LottieAnimationView loadingAnimation = (LottieAnimationView) binding.ViewFinder.findChildViewById(rootView,
+            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView,
                 id);
             if (loadingAnimation == null) {
                 break missingId;

@@ -13,12 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen child views of activity_proxy_app under a LinearLayout root. All are
  * required, and binding fails if any is absent.
  */
-public final class ProxyAppBinding implements binding.LayoutBinding {
+public final class ProxyAppBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -125,80 +127,80 @@ public final class ProxyAppBinding implements binding.LayoutBinding {
         // Each step sets id before searching, so on a null result id already holds the value to
         // report. Lookups stop at the first null.
         id = app.R.id.app_proxy_list;
-        RecyclerView appProxyList = binding.ViewFinder.findChildViewById(rootView, id);
+        RecyclerView appProxyList = ViewBindings.findChildViewById(rootView, id);
         if (appProxyList == null) {
             break missingId;
         }
 
         id = app.R.id.app_proxy_progress_bar;
-        ProgressBar appProxyProgressBar = binding.ViewFinder.findChildViewById(rootView, id);
+        ProgressBar appProxyProgressBar = ViewBindings.findChildViewById(rootView, id);
         if (appProxyProgressBar == null) {
             break missingId;
         }
 
         id = app.R.id.img_custom_mode_status;
-        ImageView customModeStatusIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView customModeStatusIcon = ViewBindings.findChildViewById(rootView, id);
         if (customModeStatusIcon == null) {
             break missingId;
         }
 
         id = app.R.id.img_global_mode_status;
-        ImageView globalModeStatusIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView globalModeStatusIcon = ViewBindings.findChildViewById(rootView, id);
         if (globalModeStatusIcon == null) {
             break missingId;
         }
 
         id = app.R.id.iv_toolbar_back;
-        ImageView toolbarBackIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView toolbarBackIcon = ViewBindings.findChildViewById(rootView, id);
         if (toolbarBackIcon == null) {
             break missingId;
         }
 
         id = app.R.id.ll_custom_mode_status;
-        LinearLayout customModeStatusLayout = binding.ViewFinder.findChildViewById(rootView, id);
+        LinearLayout customModeStatusLayout = ViewBindings.findChildViewById(rootView, id);
         if (customModeStatusLayout == null) {
             break missingId;
         }
 
         id = app.R.id.menu_app_proxy_more;
-        ImageView moreIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
         if (moreIcon == null) {
             break missingId;
         }
 
         id = app.R.id.menu_app_proxy_select_all;
-        ImageView selectAllIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView selectAllIcon = ViewBindings.findChildViewById(rootView, id);
         if (selectAllIcon == null) {
             break missingId;
         }
 
         id = app.R.id.proxy_toolbar_view;
-        Toolbar toolbar = binding.ViewFinder.findChildViewById(rootView, id);
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             break missingId;
         }
 
         id = app.R.id.rl_app_proxy_list;
-        RelativeLayout appProxyListLayout = binding.ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout appProxyListLayout = ViewBindings.findChildViewById(rootView, id);
         if (appProxyListLayout == null) {
             break missingId;
         }
 
         id = app.R.id.rl_global_mode_status;
-        RelativeLayout globalModeStatusLayout = binding.ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout globalModeStatusLayout = ViewBindings.findChildViewById(rootView, id);
         if (globalModeStatusLayout == null) {
             break missingId;
         }
 
         // ToolbarBaseBinding uses the same id. Each lookup starts from its own root.
         id = app.R.id.toolbar_title_tv;
-        TextView toolbarTitle = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
         if (toolbarTitle == null) {
             break missingId;
         }
 
         id = app.R.id.tv_proxy_info;
-        TextView proxyInfo = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView proxyInfo = ViewBindings.findChildViewById(rootView, id);
         if (proxyInfo == null) {
             break missingId;
         }

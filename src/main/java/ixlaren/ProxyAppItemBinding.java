@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, name and switch dot of one proxy_app_item row under a LinearLayout root.
  */
-public final class ProxyAppItemBinding implements binding.LayoutBinding {
+public final class ProxyAppItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -64,13 +66,13 @@ public final class ProxyAppItemBinding implements binding.LayoutBinding {
         int id;
         missingId: {
         id = app.R.id.app_proxy_app_icon_iv;
-        ImageView appIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
         if (appIcon == null) {
             break missingId;
         }
 
         id = app.R.id.app_proxy_app_name_tv;
-        TextView appName = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView appName = ViewBindings.findChildViewById(rootView, id);
         if (appName == null) {
             break missingId;
         }
@@ -78,7 +80,7 @@ public final class ProxyAppItemBinding implements binding.LayoutBinding {
         id = app.R.id.app_proxy_switch_dot;
         // switchDot must be an ImageFilterView in the layout. Any other type fails the generic
         // cast here.
-        ImageFilterView switchDot = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageFilterView switchDot = ViewBindings.findChildViewById(rootView, id);
         if (switchDot == null) {
             break missingId;
         }

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar and content container of activity_toolbar_base under a FrameLayout root.
  */
-public final class ToolbarBaseBinding implements binding.LayoutBinding {
+public final class ToolbarBaseBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -71,26 +73,26 @@ public final class ToolbarBaseBinding implements binding.LayoutBinding {
         // Lookups run in a fixed order. The first null stops the search, and its id is the one
         // reported.
         id = app.R.id.content_wrapper_view;
-        FrameLayout contentWrapper = binding.ViewFinder.findChildViewById(rootView, id);
+        FrameLayout contentWrapper = ViewBindings.findChildViewById(rootView, id);
         if (contentWrapper == null) {
             break missingId;
         }
 
         id = app.R.id.toolbar_back_iv;
-        ImageView backIcon = binding.ViewFinder.findChildViewById(rootView, id);
+        ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
         if (backIcon == null) {
             break missingId;
         }
 
         // ProxyAppBinding uses this id too. Each lookup starts from its own root.
         id = app.R.id.toolbar_title_tv;
-        TextView titleText = binding.ViewFinder.findChildViewById(rootView, id);
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             break missingId;
         }
 
         id = app.R.id.toolbar_view;
-        Toolbar toolbar = binding.ViewFinder.findChildViewById(rootView, id);
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             break missingId;
         }

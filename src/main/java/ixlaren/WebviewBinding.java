@@ -7,13 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ql.moe.free.vpn.common.webview.CustomWebView;
 
 /**
  * Holds the single web view of activity_webview under a LinearLayout root.
  */
-public final class WebviewBinding implements binding.LayoutBinding {
+public final class WebviewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -52,7 +54,7 @@ public final class WebviewBinding implements binding.LayoutBinding {
     public static WebviewBinding bind(@NonNull View rootView) {
         // With one view there is no labelled block. A missing view throws directly.
         int id = app.R.id.wv_common_webview_webview;
-        CustomWebView webView = binding.ViewFinder.findChildViewById(rootView, id);
+        CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

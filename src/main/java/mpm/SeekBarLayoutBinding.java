@@ -7,14 +7,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to a row with an image, a seek bar and a text. There is no inflate, so
  * the caller must supply views it has already found.
  */
-public final class SeekBarLayoutBinding implements Binding {
+public final class SeekBarLayoutBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 

@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the sponsored bottom sheet layout, whose root must be a ConstraintLayout.
  */
-public final class SponsoredBottomSheetBinding implements Binding {
+public final class SponsoredBottomSheetBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -51,21 +50,21 @@ public final class SponsoredBottomSheetBinding implements Binding {
         // Inflated without a parent, so the caller attaches the returned root.
         View view = inflater.inflate(resources.R.layout.st_sponsored_bottom_sheet, null, false);
         int id = resources.R.id.closeImageView;
-        AppCompatImageView closeImageView = (AppCompatImageView) BindingViews.findChildViewById(view, id);
+        AppCompatImageView closeImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (closeImageView != null) {
             id = resources.R.id.descTextView;
-            AppCompatTextView descTextView = (AppCompatTextView) BindingViews.findChildViewById(view, id);
+            AppCompatTextView descTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (descTextView != null) {
                 // separator and spaceView are looked up like the other views. If either is missing
                 // from the layout, inflation fails with the exception below.
                 id = resources.R.id.separator;
-                View separator = BindingViews.findChildViewById(view, id);
+                View separator = ViewBindings.findChildViewById(view, id);
                 if (separator != null) {
                     id = resources.R.id.spaceView;
-                    View spaceView = BindingViews.findChildViewById(view, id);
+                    View spaceView = ViewBindings.findChildViewById(view, id);
                     if (spaceView != null) {
                         id = resources.R.id.titleTextView;
-                        AppCompatTextView titleTextView = (AppCompatTextView) BindingViews.findChildViewById(view, id);
+                        AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (titleTextView != null) {
                             // The root is cast only after all lookups succeed, so a wrong root
                             // type surfaces as ClassCastException rather than as a missing-id

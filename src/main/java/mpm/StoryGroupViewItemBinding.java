@@ -8,15 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the story group item layout. Each field is set once in
  * the constructor and never reassigned.
  */
-public final class StoryGroupViewItemBinding implements Binding {
+public final class StoryGroupViewItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -101,45 +100,45 @@ public final class StoryGroupViewItemBinding implements Binding {
         // id is updated before every lookup so that, when a lookup returns null, the final throw
         // reports exactly that id.
         int id = resources.R.id.st_cart_view_holder;
-        FrameLayout cartViewHolder = (FrameLayout) BindingViews.findChildViewById(view, id);
+        FrameLayout cartViewHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (cartViewHolder != null) {
             id = resources.R.id.st_center_view_holder;
-            FrameLayout centerViewHolder = (FrameLayout) BindingViews.findChildViewById(view, id);
+            FrameLayout centerViewHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (centerViewHolder != null) {
                 id = resources.R.id.st_default_loading_view;
-                ProgressBar defaultLoadingView = (ProgressBar) BindingViews.findChildViewById(view, id);
+                ProgressBar defaultLoadingView = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (defaultLoadingView != null) {
                     id = resources.R.id.st_footer_view_holder;
-                    FrameLayout footerContainer = (FrameLayout) BindingViews.findChildViewById(view, id);
+                    FrameLayout footerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (footerContainer != null) {
                         // The layout's root element itself serves as rootLayout. There is no
                         // lookup here, so this step cannot fail the null check, only the cast.
                         RelativeLayout rootLayout = (RelativeLayout) view;
                         id = resources.R.id.st_header_view_holder;
-                        FrameLayout headerViewHolder = (FrameLayout) BindingViews.findChildViewById(view, id);
+                        FrameLayout headerViewHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (headerViewHolder != null) {
                             id = resources.R.id.st_loading_layout;
-                            FrameLayout loadingLayout = (FrameLayout) BindingViews.findChildViewById(view, id);
+                            FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (loadingLayout != null) {
                                 id = resources.R.id.st_loading_layout_wrapper;
                                 RelativeLayout loadingLayoutWrapper =
-                                        (RelativeLayout) BindingViews.findChildViewById(view, id);
+                                        (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (loadingLayoutWrapper != null) {
                                     id = resources.R.id.st_navigation_left_button;
                                     ImageButton navigationLeftButton =
-                                            (ImageButton) BindingViews.findChildViewById(view, id);
+                                            (ImageButton) ViewBindings.findChildViewById(view, id);
                                     if (navigationLeftButton != null) {
                                         id = resources.R.id.st_navigation_right_button;
                                         ImageButton navigationRightButton =
-                                                (ImageButton) BindingViews.findChildViewById(view, id);
+                                                (ImageButton) ViewBindings.findChildViewById(view, id);
                                         if (navigationRightButton != null) {
                                             id = resources.R.id.st_navigation_view_holder;
                                             RelativeLayout navigationViewHolder =
-                                                    (RelativeLayout) BindingViews.findChildViewById(view, id);
+                                                    (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (navigationViewHolder != null) {
                                                 id = resources.R.id.st_storyly_layer_view;
                                                 FrameLayout storylyLayerView =
-                                                        (FrameLayout) BindingViews.findChildViewById(view, id);
+                                                        (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (storylyLayerView != null) {
                                                     // rootLayout is passed as both rootView and
                                                     // rootLayout, so root and rootLayout refer to the

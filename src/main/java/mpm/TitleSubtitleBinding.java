@@ -5,14 +5,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and two text views. It is built only through the constructor, so the caller
  * locates the views and guarantees they are non-null.
  */
-public final class TitleSubtitleBinding implements Binding {
+public final class TitleSubtitleBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
