@@ -15,7 +15,7 @@ cp -r "$root/src/main/java/." "$target/java-sources/"
 for path in $*; do rm -rf "$target/java-sources/$path"; done
 
 res_args=()
-packages="app:res:resources:materialresources:chambermaid"
+packages="app:res:resources:materialresources:chambermaid:com.facebook"
 for aar in "$target"/aars/*.aar; do
   name="$(basename "$aar" .aar)"
   dir="$target/aars/$name"
