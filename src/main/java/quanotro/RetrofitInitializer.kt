@@ -21,12 +21,12 @@ class RetrofitInitializer {
     private fun configure(config: Config) {
 
         // The `!!` is safe because initialize throws before this point if application is null.
-        evlezo.AppInitializer.initialize(config.application!!)
+        zendatra.AppInitializer.Builder().setApplication(config.application!!).start()
 
         val builder = GsonBuilder()
         // This strategy decides how numbers are parsed when the target type is untyped, such as
         // Object or Map values.
-        builder.setObjectToNumberStrategy(strawberry.GsonNumberStrategy())
+        builder.setObjectToNumberStrategy(strawberry.LenientNumberStrategy())
         val gson = builder.create()
         // GsonUtils and both Retrofit converters share this one Gson instance.
         GsonUtils.setGsonDelegate(gson)
@@ -37,7 +37,7 @@ class RetrofitInitializer {
 
         // When the application does not implement InterceptorProvider, no interceptors are added.
         if (config.application is RetrofitInitializer.InterceptorProvider) {
-            soybean.InterceptorManager
+            soybean.InterceptorRegistry
                 .addInterceptors((config.application!! as RetrofitInitializer.InterceptorProvider).interceptors())
         }
     }
@@ -64,7 +64,7 @@ class RetrofitInitializer {
         /**
          * pass in your application
          * If the application implements the InterceptorProvider interface
-         * the application will also provide your interceptors [soybean.Interceptor]
+         * the application will also provide your interceptors [soybean.InterceptorProvider]
          */
         fun withApplication(application: Application): Config {
             this.application = application
@@ -86,7 +86,7 @@ class RetrofitInitializer {
      * Interceptor provider interface
      */
     interface InterceptorProvider {
-        fun interceptors(): List<soybean.Interceptor>
+        fun interceptors(): MutableList<soybean.InterceptorProvider>
     }
 
     /**

@@ -1,9 +1,9 @@
 package steeply
 
 import com.google.gson.annotations.SerializedName
-import com.bribeza.networklibrary.http.librequest.platitudinize_2
+import com.bribeza.networklibrary.http.librequest.BaseRequest
 
-class OsInfoRequest : platitudinize_2() {
+class OsInfoRequest : BaseRequest() {
     /**
      * Always sends "Android" as "os" unless the property is reassigned.
      */

@@ -1,7 +1,7 @@
 package steeply
 
 import com.google.gson.annotations.SerializedName
-import com.bribeza.networklibrary.http.librequest.platitudinize_2
+import com.bribeza.networklibrary.http.librequest.BaseRequest
 
 /**
  * JSON keys match the property names except extraParams ("extra_params"); type defaults to -1.
@@ -14,4 +14,4 @@ data class VerifySubRequest(
     @SerializedName("type") var type: Int = -1,
     @SerializedName("entrance") var entrance: String = "",
     @SerializedName("extra_params") var extraParams: Map<String, String> = mutableMapOf()
-) : platitudinize_2()
+) : BaseRequest()

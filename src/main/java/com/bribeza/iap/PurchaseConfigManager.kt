@@ -3,9 +3,9 @@ package com.bribeza.iap
 import android.content.Context
 import callback.OnFinishListener
 import com.bribeza.cache.storage.CacheStorage
-import com.bribeza.networklibrary.http.librequest.RequestClient
-import com.bribeza.networklibrary.http.librequest.RequestParams
-import com.bribeza.networklibrary.http.librequest.task.TaskResponse
+import com.bribeza.networklibrary.http.librequest.BaseRequest
+import com.bribeza.networklibrary.http.librequest.RequestManager
+import com.bribeza.networklibrary.http.librequest.task.RequestResult
 import host.StaticHost
 import purchase.ProductBean
 import purchase.PurchaseConfigResponse
@@ -46,10 +46,10 @@ object PurchaseConfigManager {
      * Applies a successful response only; a nonzero code or null result changes nothing, not even
      * the requesting flag.
      */
-    private fun handleResponse(response: TaskResponse) {
-        if (response.code ==0 && response.result != null) {
+    private fun handleResponse(response: RequestResult<PurchaseConfigResponse>) {
+        if (response.code ==0 && response.data != null) {
             requesting = false
-            val purchaseConfigResponse  = response.result as PurchaseConfigResponse
+            val purchaseConfigResponse  = response.data as PurchaseConfigResponse
 
             // Carry localized prices over from the previously cached config
             val oldConfig = CacheStorage.get(
@@ -256,8 +256,8 @@ object PurchaseConfigManager {
         if (requesting) return
         requesting = true
         val url = StaticHost.buildUrl("/prod/api/subscription/cfg")
-        RequestClient.getInstance()
-            .get(url, RequestParams(), PurchaseConfigResponse::class.java) {
+        RequestManager.getInstance()
+            .request(url, BaseRequest(), PurchaseConfigResponse::class.java) {
                 handleResponse(it)
             }
     }

@@ -6,9 +6,9 @@ import com.bribeza.base.auth.AuthManager
 import com.bribeza.base.installl.InstallInfoManager
 import com.bribeza.cache.storage.SpStorage
 import com.bribeza.cache.storage.StorageKeys
-import com.bribeza.networklibrary.http.librequest.CommonRequest
+import com.bribeza.networklibrary.http.librequest.BaseRequest
 import com.bribeza.networklibrary.http.librequest.RequestManager
-import com.bribeza.networklibrary.http.librequest.task.RequestTask
+import com.bribeza.networklibrary.http.librequest.task.RequestResult
 import review.ReviewInfo
 
 /**
@@ -51,7 +51,7 @@ internal object AppReviewHelper {
         // failure gives no notice to anyone.
         if (retryCount > 3) return
 
-        val request = CommonRequest()
+        val request = BaseRequest()
         val cp = InstallInfoManager.getInstallInfo()
         if (cp != null) {
             if (!TextUtils.isEmpty(cp.utmSource)) {
@@ -76,7 +76,7 @@ internal object AppReviewHelper {
             request.setToken(userInfo.token)
         }
 
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().request(
             ApiUrls.REVIEW_INFO,
             request,
             ReviewInfo::class.java,
@@ -86,11 +86,11 @@ internal object AppReviewHelper {
                 // exception thrown here is swallowed and no further attempt is made.
                 if (it.code == 0) {
                     // 成功:拿到 review info 之后落内存 + 写计数位
-                    reviewInfo = it.result as ReviewInfo?
+                    reviewInfo = it.data as ReviewInfo?
                     // 标记存储中已有评分信息
                     ReviewRequestStore.setCounter(true)
                     // 写入存储以便下一次调用同步加载
-                    ReviewRequestStore.saveReviewInfo(it.result as ReviewInfo)
+                    ReviewRequestStore.saveReviewInfo(it.data as ReviewInfo)
                 } else {
                     // 失败:递归重试
                     requestReviewInfo(retryCount + 1)
@@ -103,7 +103,7 @@ internal object AppReviewHelper {
     private fun handleRequestResultWithCallback(
         callback: (Boolean) -> Unit,
         retryCount: Int,
-        it: RequestTask,
+        it: RequestResult<ReviewInfo>,
     ) {
         // Cleared before a retry so that the retry can set it again. Callbacks added during this
         // gap start their own request.
@@ -112,13 +112,13 @@ internal object AppReviewHelper {
             if (it.code == 0) {
                 // The callback runs after reviewInfo is set, so isReviewEnabled and reviewCount
                 // already reflect the fetched data.
-                reviewInfo = it.result as ReviewInfo?
+                reviewInfo = it.data as ReviewInfo?
                 // 通知回调
                 callback(true)
 
                 // 设置缓存
                 ReviewRequestStore.setCounter(true)
-                ReviewRequestStore.saveReviewInfo(it.result as ReviewInfo)
+                ReviewRequestStore.saveReviewInfo(it.data as ReviewInfo)
             } else {
                 // 失败:递归重试
                 requestReviewInfoWithCallback(retryCount + 1, callback)
@@ -141,7 +141,7 @@ internal object AppReviewHelper {
             return
         }
 
-        val request = CommonRequest()
+        val request = BaseRequest()
         val cp = InstallInfoManager.getInstallInfo()
         if (cp != null) {
             if (!TextUtils.isEmpty(cp.utmSource)) {
@@ -170,7 +170,7 @@ internal object AppReviewHelper {
         // it, so they do not cause callbacks to be queued.
         isRequesting = true
 
-        RequestManager.getInstance().sendRequest(
+        RequestManager.getInstance().request(
             ApiUrls.REVIEW_INFO,
             request,
             ReviewInfo::class.java,

@@ -3,10 +3,12 @@ package com.bribeza.base.viewmodel
 import androidx.lifecycle.curricula_2
 import androidx.lifecycle.viticulturist_2
 
-import com.bribeza.networklibrary.http.librequest.pike_2
-import com.bribeza.networklibrary.http.librequest.task.oeillade_2
+import com.bribeza.networklibrary.http.librequest.BaseRequest
+import com.bribeza.networklibrary.http.librequest.RequestManager
+import com.bribeza.networklibrary.http.librequest.task.RequestResult
+import com.bribeza.networklibrary.http.librequest.task.TaskCallback
 
-import doxorubicin.attest_2
+import api.ApiUrls
 
 class PurchaseViewModel : viticulturist_2() {
 
@@ -24,12 +26,11 @@ class PurchaseViewModel : viticulturist_2() {
      * The result arrives asynchronously in the callback. Repeated calls each start a request.
      */
     fun fetchFlag() {
-        pike_2.pike()
-            .millcake(attest_2.oeillade(), com.bribeza.networklibrary.http.librequest.platitudinize_2(), Boolean::class.java, object : com.bribeza.networklibrary.http.librequest.task.platitudinize_2<Boolean> {
-                override fun platitudinize(task: oeillade_2<Boolean>) {
-                    // The flag callback reads task.oeillade(), while fetchCount reads
-                    // task.platitudinize() instead.
-                    purchaseFlag.lanlavio(task.oeillade())
+        RequestManager.getInstance()
+            .request(ApiUrls.PURCHASE_FLAG, BaseRequest(), Boolean::class.java, object : TaskCallback<Boolean> {
+                override fun onResult(task: RequestResult<Boolean>) {
+                    // The flag callback reads the data, while fetchCount reads the code instead.
+                    purchaseFlag.lanlavio(task.data)
                 }
             })
     }
@@ -37,9 +38,9 @@ class PurchaseViewModel : viticulturist_2() {
     fun fetchCount() {
         // The response is parsed as remelt.platitudinize_2, and its task value is stored as the
         // count.
-        pike_2.pike().millcake(attest_2.hylomorphic(), com.bribeza.networklibrary.http.librequest.platitudinize_2(), remelt.platitudinize_2::class.java, object : com.bribeza.networklibrary.http.librequest.task.platitudinize_2<remelt.platitudinize_2> {
-            override fun platitudinize(task: oeillade_2<remelt.platitudinize_2>) {
-                purchaseCount.lanlavio(task.platitudinize())
+        RequestManager.getInstance().request(ApiUrls.WHITE_LIST, BaseRequest(), remelt.platitudinize_2::class.java, object : TaskCallback<remelt.platitudinize_2> {
+            override fun onResult(task: RequestResult<remelt.platitudinize_2>) {
+                purchaseCount.lanlavio(task.code)
             }
         })
     }

@@ -4,10 +4,10 @@ import android.text.TextUtils
 import android.util.Base64
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
-import com.bribeza.networklibrary.common.model.RequestParams
 import com.bribeza.networklibrary.common.util.CommonUtils
 import com.bribeza.networklibrary.common.util.MediaTypes
 import com.bribeza.networklibrary.common.util.RandomUtils
+import com.bribeza.networklibrary.http.librequest.RequestManager
 import com.bribeza.networklibrary.common.util.cipher.CipherUtils
 import doxorubicin.Keys
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ object StreamHttpClient {
 
     suspend fun sendMessage(funName: String, extraParams: Any, listener: StreamListener? = null): Unit = withContext(Dispatchers.IO) {
         if (CommonUtils.hasValue(Session.getUserId())) {
-            val requestParams: RequestParams = RequestParams.getConverter().convert(extraParams)
+            val requestParams = RequestManager.getInstance().toBody(extraParams)
             val s = GsonUtils.toJson(requestParams)
             val request = Request.Builder()
                 .url(Session.getConfig().baseUrl + funName)

@@ -583,7 +583,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             // Reconnects to the saved selection without stopping first.
             case 6003:
-                ServerGroup serverGroup = com.ql.moe.free.vpn.common.cloud.ServerSelector.getSelected();
+                ServerGroup serverGroup = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup();
                 loadRegionIcon(serverGroup);
                 requestConnect(serverGroup, true);
                 break;
@@ -599,7 +599,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case 3002:
                 if (state == BaseService.State.Connected) {
                     Toaster.show(com.ql.moe.free.vpn.R.string.app_proxy_setting_changed_and_restart_vpn_txt);
-                    requestConnect(com.ql.moe.free.vpn.common.cloud.ServerSelector.getSelected(), true);
+                    requestConnect(com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup(), true);
                 } else {
                     Toaster.show(com.ql.moe.free.vpn.R.string.app_proxy_setting_changed_txt);
                 }
@@ -736,7 +736,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (preConnectDialog != null) {
                     preConnectDialog.dismiss();
                 }
-                requestConnect(com.ql.moe.free.vpn.common.cloud.ServerSelector.getSelected(), true);
+                requestConnect(com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup(), true);
             } else {
                 Toaster.show(com.ql.moe.free.vpn.R.string.dialog_result_ads_watch_whole);
             }
@@ -783,17 +783,17 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (isBg) {
             // In a background start, the default group replaces and persists the current selection
             // before connecting.
-            ServerResponse serverList = com.ql.moe.free.vpn.common.cloud.ServerListManager.getServerResponse();
-            serverGroup = com.ql.moe.free.vpn.common.cloud.ServerSelector.pickDefault(serverList.serverGroups);
-            com.ql.moe.free.vpn.common.cloud.ServerSelector.setSelected(serverGroup);
+            ServerResponse serverList = com.ql.moe.free.vpn.common.cloud.ServerConfigManager.getServerResponse();
+            serverGroup = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.createAutoGroup(serverList.serverGroups);
+            com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.saveSelectedGroup(serverGroup);
             loadRegionIcon(serverGroup);
         } else {
-            serverGroup = com.ql.moe.free.vpn.common.cloud.ServerSelector.getSelected();
+            serverGroup = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup();
         }
         // A VIP server needs the pre-connect dialog unless forced or already connected. adRewarded
         // is reset so a stale reward cannot trigger the connect in onResume.
         if (!isForce && state != BaseService.State.Connected) {
-            if (serverGroup.isVip()) {
+            if (serverGroup.isAllVip()) {
                 HomeHelper.adRewarded = false;
                 preConnectDialog = PreConnectVipServerDialogFragment.showDialog(getSupportFragmentManager());
                 return;
@@ -938,16 +938,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void selectServerGroup() {
-        ServerGroup cachedServer = com.ql.moe.free.vpn.common.cloud.ServerSelector.getSelected();
-        ServerResponse serverList = com.ql.moe.free.vpn.common.cloud.ServerListManager.getServerResponse();
+        ServerGroup cachedServer = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup();
+        ServerResponse serverList = com.ql.moe.free.vpn.common.cloud.ServerConfigManager.getServerResponse();
         // Type 0 matches on the first host of the saved group, and type 1 matches on name. Type 2
         // is kept as soon as the list has any group. An empty list skips the loop and selects the
         // default.
         for (ServerGroup serverGroup : serverList.serverGroups) {
-            if (cachedServer.type == 0 && serverGroup.hosts.contains(cachedServer.hosts.get(0))) {
+            if (cachedServer.type == 0 && serverGroup.servers.contains(cachedServer.servers.get(0))) {
                 loadRegionIcon(cachedServer);
                 return;
-            } else if (cachedServer.type == 1 && TextUtils.equals(cachedServer.name, serverGroup.name)) {
+            } else if (cachedServer.type == 1 && TextUtils.equals(cachedServer.groupId, serverGroup.groupId)) {
                 loadRegionIcon(cachedServer);
                 return;
             } else if (cachedServer.type == 2) {
@@ -956,8 +956,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
         //no matching server, choose a default one
-        ServerGroup defaultSelected = com.ql.moe.free.vpn.common.cloud.ServerSelector.pickDefault(serverList.serverGroups);
-        com.ql.moe.free.vpn.common.cloud.ServerSelector.setSelected(defaultSelected);
+        ServerGroup defaultSelected = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.createAutoGroup(serverList.serverGroups);
+        com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.saveSelectedGroup(defaultSelected);
         loadRegionIcon(defaultSelected);
     }
 

@@ -58,16 +58,16 @@ public class ProfileSelector {
     }
 
     public static void connect(Context context, ServerGroup serverGroup, boolean restart) {
-        ArrayList<Profile> profiles = filterBlacklist(serverGroup.profiles, serverGroup.name);
-        serverGroup.profiles = profiles;
+        ArrayList<Profile> profiles = filterBlacklist(serverGroup.servers, serverGroup.groupId);
+        serverGroup.servers = profiles;
         selectedProfile = oeillade_2.oeillade(profiles);
 
         if (selectedProfile == null) {
             return;
         }
 
-        ServerSession.id = serverGroup.getId();
-        ServerSession.type = serverGroup.getType();
+        ServerSession.id = serverGroup.groupId;
+        ServerSession.type = serverGroup.getTypeName();
         VpnEvents.onConnect();
         final String packageNames = AppProxySettings.getPackageNames(context);
         if (AppProxySettings.isProxyAll() || TextUtils.isEmpty(packageNames)) {
@@ -79,10 +79,10 @@ public class ProfileSelector {
         }
 
         if (restart) {
-            ConnectStats.logConnect(context, serverGroup.getReportName(), selectedProfile.isVip(), selectedProfile.getHost(), "home_reload");
+            ConnectStats.logConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_reload");
             Core.ebony.thymy(selectedProfile);
         } else {
-            ConnectStats.logConnect(context, serverGroup.getReportName(), selectedProfile.isVip(), selectedProfile.getHost(), "home_connect");
+            ConnectStats.logConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_connect");
             Core.ebony.nonpsychotic(selectedProfile);
         }
     }

@@ -162,7 +162,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         });
         final CloudConfigViewModel cloudConfigViewModel = new ViewModelProvider(mAppCompatActivity)
                 .get(CloudConfigViewModel.class);
-        cloudConfigViewModel.getConfigLoaded().observe(mAppCompatActivity, new Observer<Boolean>() {
+        cloudConfigViewModel.getUpdateLiveData().observe(mAppCompatActivity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 final CloudConfigResponse resBean = CloudConfigManager.getInstance().getConfig();

@@ -3,10 +3,10 @@ package com.ql.moe.free.vpn.vpn;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.bribeza.networklibrary.http.librequest.BaseRequestBody;
-import com.bribeza.networklibrary.http.librequest.HttpRequestManager;
+import com.bribeza.networklibrary.http.librequest.BaseRequest;
+import com.bribeza.networklibrary.http.librequest.RequestManager;
 
-import api.RequestUrls;
+import api.ApiUrls;
 
 public class ServerTrafficReporter {
     /**
@@ -23,14 +23,14 @@ public class ServerTrafficReporter {
         report.region = serverRegion;
         report.group = server_group;
 
-        HttpRequestManager.getInstance().sendRequest(RequestUrls.SERVER_REPORT, report, TrafficReport.class, null);
+        RequestManager.getInstance().request(ApiUrls.SERVER_REPORT, report, TrafficReport.class, null);
     }
 
     /**
      * Gson uses the SerializedName values, so the fields can be renamed freely, but those strings
      * form the wire format and must stay.
      */
-    private static class TrafficReport extends BaseRequestBody {
+    private static class TrafficReport extends BaseRequest {
         @SerializedName("duration")
         public long duration;
         @SerializedName("download")

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import cloudapi.CloudUrls;
+import api.ApiUrls;
 import defaults.DefaultCloudConfig;
 
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
-import com.bribeza.base.install.InstallChecker;
-import com.bribeza.cache.storage.CacheStore;
+import com.bribeza.base.install.LaunchTracker;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.networklibrary.common.util.ResultCallback;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
@@ -34,7 +34,7 @@ public class CloudConfigManager {
      * from the current config, which is loaded here if needed.
      */
     private boolean isAppUpdateDue() {
-        long lastRequestTime = CacheStore.getLong(APP_UPDATE_TIME_KEY, 0L);
+        long lastRequestTime = YoloCache.getLong(APP_UPDATE_TIME_KEY, 0L);
         return System.currentTimeMillis() - lastRequestTime > getConfig().getCloudUpdateDelayMs();
     }
 
@@ -59,7 +59,7 @@ public class CloudConfigManager {
     }
 
     private boolean isBusinessDue() {
-        long lastRequestTime = CacheStore.getLong(BUSINESS_UPDATE_TIME_KEY, 0L);
+        long lastRequestTime = YoloCache.getLong(BUSINESS_UPDATE_TIME_KEY, 0L);
         return System.currentTimeMillis() - lastRequestTime > ONE_DAY_MS;
     }
 
@@ -73,8 +73,8 @@ public class CloudConfigManager {
             // Listeners run before cachedConfig is replaced, so getConfig called inside a callback
             // still returns the previous config.
             notifyListeners(task);
-            CacheStore.putObject(CONFIG_KEY, (CloudConfigResponse) task.getData(), true);
-            CacheStore.put(APP_UPDATE_TIME_KEY, System.currentTimeMillis());
+            YoloCache.put(CONFIG_KEY, (CloudConfigResponse) task.getData(), true);
+            YoloCache.put(APP_UPDATE_TIME_KEY, System.currentTimeMillis());
             cachedConfig = (CloudConfigResponse) task.getData();
         }
     }
@@ -89,11 +89,10 @@ public class CloudConfigManager {
             return cachedConfig;
         }
         try {
-            if (InstallChecker.isFreshInstall()) {
-                new DefaultCloudConfig();
-                cachedConfig = (CloudConfigResponse) CacheStore.fromJson("", CloudConfigResponse.class);
+            if (LaunchTracker.isFirstLaunch()) {
+                cachedConfig = new DefaultCloudConfig();
                 if (cachedConfig != null) {
-                    CacheStore.putObject(CONFIG_KEY, cachedConfig, true);
+                    YoloCache.put(CONFIG_KEY, cachedConfig, true);
                     return cachedConfig;
                 }
             }
@@ -102,14 +101,13 @@ public class CloudConfigManager {
         }
 
         try {
-            cachedConfig = CacheStore.getObject(CONFIG_KEY, null, CloudConfigResponse.class);
+            cachedConfig = YoloCache.get(CONFIG_KEY, null, CloudConfigResponse.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
 
         if (cachedConfig == null) {
-            new DefaultCloudConfig();
-            cachedConfig = (CloudConfigResponse) CacheStore.fromJson("", CloudConfigResponse.class);
+            cachedConfig = new DefaultCloudConfig();
         }
 
         if (cachedConfig == null) {
@@ -120,7 +118,7 @@ public class CloudConfigManager {
     }
 
     public void clearCache() {
-        CacheStore.remove(CONFIG_KEY);
+        YoloCache.remove(CONFIG_KEY);
     }
 
     private boolean isRefreshing = false;
@@ -136,7 +134,7 @@ public class CloudConfigManager {
             return;
         }
         isRefreshing = true;
-        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(CloudUrls.CONFIG_URL, new HashMap<>(),
+        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(ApiUrls.CLOUD_CONFIG, new HashMap<>(),
                 CloudConfigResponse.class, task -> onConfigResponse(task));
     }
 

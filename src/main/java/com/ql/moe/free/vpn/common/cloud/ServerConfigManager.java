@@ -15,19 +15,19 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
-import com.ql.moe.free.vpn.common.server.vm.ServerListHolder;
+import com.ql.moe.free.vpn.common.server.vm.ServerManager;
 import com.telsavio.telsavio.AdSettings;
 import com.bribeza.base.app.AppContext;
 import com.bribeza.base.util.NetworkUtils;
 import com.bribeza.base.util.ResourceUtils;
 import com.bribeza.base.util.ThreadUtils;
 import com.bribeza.base.util.ToastUtils;
-import com.bribeza.cache.storage.CacheStore;
+import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.networklibrary.common.util.cipher.CipherHelper;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
 import res.R;
-import serverapi.ServerUrls;
+import api.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class ServerConfigManager {
         // When nothing is stored, setResponseSource on null throws and is caught, so the default
         // path below runs.
         try {
-            cachedResponse = CacheStore.getObject("sp_key_app_default_server_group", null, ServerResponse.class);
+            cachedResponse = YoloCache.get("sp_key_app_default_server_group", null, ServerResponse.class);
             cachedResponse.setResponseSource("remote_cfg");
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -73,6 +73,9 @@ public class ServerConfigManager {
         Gson gson = new GsonBuilder().setLenient().create();
         try {
             result = gson.fromJson(defaultServerGroupJson, ServerResponse.class);
+            if (result == null) {
+                result = new ServerResponse();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = new ServerResponse();
@@ -117,10 +120,10 @@ public class ServerConfigManager {
      * Relies on cachedResponse being set; handleRemoteResponse sets it before scheduling this. The
      * returned 0 is what onSuccess receives.
      */
-    private static Object optimizeServers(Context context) throws Exception {
+    private static Integer optimizeServers(Context context) throws Exception {
         List<Profile> profileList = new ArrayList<>();
         for (ServerGroup e : cachedResponse.serverGroups) {
-            profileList.addAll(e.profiles);
+            profileList.addAll(e.servers);
         }
 
         com.github.shadowsocks.optimizer.oeillade_2.banger(context, profileList);
@@ -144,14 +147,14 @@ public class ServerConfigManager {
 
             List<Profile> profiles = new ArrayList<>();
             for (ServerGroup e : serverResponse.serverGroups) {
-                profiles.addAll(e.profiles);
+                profiles.addAll(e.servers);
             }
             com.github.shadowsocks.optimizer.oeillade_2.condescendent();
             new StringBuilder().append("connection test size = ").append(profiles.size());
 
             // Sorting uses Profile's natural ordering.
             Collections.sort(profiles);
-            shuffleByWeight(profiles);
+            profiles = shuffleByWeight(profiles);
 
             for (Profile profile : profiles) {
                 com.github.shadowsocks.millcake_2.attest(context).execute(() -> {
@@ -196,7 +199,7 @@ public class ServerConfigManager {
      * One-minute throttle: a refresh stored at time t becomes due only after t + 60,000 ms.
      */
     private static boolean isRefreshDue() {
-        long lastRequestTime = CacheStore.getLong("sp_key_app_last_refresh_server_time", 0L);
+        long lastRequestTime = YoloCache.getLong("sp_key_app_last_refresh_server_time", 0L);
         return lastRequestTime + 60 * 1000 < System.currentTimeMillis();
     }
 
@@ -251,7 +254,7 @@ public class ServerConfigManager {
         try {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ToastUtils.show(context, R.string.network_unavailable_warning_str);
-                ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                ServerManager.getInstance().notifyResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
                 }
@@ -259,7 +262,7 @@ public class ServerConfigManager {
             }
 
             if (isLoading) {
-                ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                ServerManager.getInstance().notifyResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
                 }
@@ -267,7 +270,7 @@ public class ServerConfigManager {
             }
 
             if (!forceLoad && !isRefreshDue()) {
-                ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                ServerManager.getInstance().notifyResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
                 }
@@ -280,7 +283,7 @@ public class ServerConfigManager {
         // Set only after every early exit has passed. handleRemoteResponse clears it whatever the
         // outcome.
         isLoading = true;
-        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(ServerUrls.INSTANCE.getServerListUrl(), new HashMap<>(),
+        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(ApiUrls.SERVER_LIST, new HashMap<>(),
                 ServerResponse.class, task -> {
                     handleRemoteResponse(listener, context, task);
                 });
@@ -298,8 +301,8 @@ public class ServerConfigManager {
             cachedResponse = (ServerResponse) response.getData();
             AdSettings.setAdAvailable(cachedResponse.showAdAvailable);
             cachedResponse.setResponseSource("remote_cfg");
-            CacheStore.putObject("sp_key_app_default_server_group", cachedResponse, true);
-            CacheStore.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
+            YoloCache.put("sp_key_app_default_server_group", cachedResponse, true);
+            YoloCache.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
         } else {
             // Falls back to memory, then storage, then the bundled default.
             cachedResponse = getServerResponse();
@@ -307,7 +310,7 @@ public class ServerConfigManager {
 
         // While connected, optimization is skipped and the result is delivered at once.
         if (ConnectionState.isConnected()) {
-            ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+            ServerManager.getInstance().notifyResponse(cachedResponse);
             if (listener != null) {
                 listener.onResult(cachedResponse);
             }
@@ -319,7 +322,7 @@ public class ServerConfigManager {
                 new com.lzh.easythread.AsyncCallback<Integer>() {
                     @Override
                     public void onFailed(Throwable t) {
-                        ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                        ServerManager.getInstance().notifyResponse(cachedResponse);
                         if (listener != null) {
                             listener.onResult(cachedResponse);
                         }
@@ -327,7 +330,7 @@ public class ServerConfigManager {
 
                     @Override
                     public void onSuccess(Integer aVoid) {
-                        ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                        ServerManager.getInstance().notifyResponse(cachedResponse);
                         if (listener != null) {
                             listener.onResult(cachedResponse);
                         }

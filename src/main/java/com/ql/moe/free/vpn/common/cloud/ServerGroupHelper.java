@@ -9,7 +9,7 @@ import com.github.shadowsocks.database.Profile;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
 import com.bribeza.base.app.AppContext;
-import com.bribeza.cache.storage.CacheStore;
+import com.bribeza.cache.storage.YoloCache;
 
 import res.R;
 
@@ -23,18 +23,18 @@ public class ServerGroupHelper {
     @NotNull
     public static ServerGroup createAutoGroup(List<ServerGroup> serverGroups) {
         ServerGroup autoGroup = new ServerGroup();
-        autoGroup.countryCode = "AUTO";
+        autoGroup.isoCode = "AUTO";
         autoGroup.groupId = "auto";
-        autoGroup.displayName = AppContext.INSTANCE.getApplication().getString(R.string.regions_smart_connect_fastest_server_str);
+        autoGroup.description = AppContext.INSTANCE.getApplication().getString(R.string.regions_smart_connect_fastest_server_str);
         autoGroup.type = 2;
 
         ArrayList<Profile> autoProfiles = new ArrayList<>();
         for (ServerGroup serverGroup : serverGroups) {
-            autoProfiles.addAll(serverGroup.getAllProfiles());
+            autoProfiles.addAll(serverGroup.servers);
             autoGroup.addTags(serverGroup.getTags());
         }
 
-        autoGroup.profiles = autoProfiles;
+        autoGroup.servers = autoProfiles;
         return autoGroup;
     }
 
@@ -54,10 +54,10 @@ public class ServerGroupHelper {
         // the VIP flag of its first stored profile. An auto group is rebuilt at once.
         for (ServerGroup group : response.serverGroups) {
             // This path returns the stored group without saving it again.
-            if (serverGroup.type == 0 && serverGroup.profiles.size() > 0 && group.profiles.contains(serverGroup.profiles.get(0))) {
+            if (serverGroup.type == 0 && serverGroup.servers.size() > 0 && group.servers.contains(serverGroup.servers.get(0))) {
                 return serverGroup;
-            } else if (serverGroup.type == 1 && serverGroup.profiles.size() > 0 && TextUtils.equals(serverGroup.groupId, group.groupId)) {
-                serverGroup = createSmartGroup(group, serverGroup.profiles.get(0).isVip());
+            } else if (serverGroup.type == 1 && serverGroup.servers.size() > 0 && TextUtils.equals(serverGroup.groupId, group.groupId)) {
+                serverGroup = createSmartGroup(group, serverGroup.servers.get(0).isVip());
                 return saveAndReturn(serverGroup);
             } else if (serverGroup.type == 2) {
                 serverGroup = createAutoGroup(response.serverGroups);
@@ -72,7 +72,7 @@ public class ServerGroupHelper {
     }
 
     public static void saveSelectedGroup(ServerGroup group) {
-        CacheStore.put("sp_key_app_last_select_server_group", group);
+        YoloCache.put("sp_key_app_last_select_server_group", group);
     }
 
     private static ServerGroup saveAndReturn(ServerGroup serverGroup) {
@@ -87,7 +87,7 @@ public class ServerGroupHelper {
     private static ServerGroup loadSelectedGroup() {
         ServerGroup result;
         try {
-            result = CacheStore.getObject("sp_key_app_last_select_server_group", null, ServerGroup.class);
+            result = YoloCache.get("sp_key_app_last_select_server_group", null, ServerGroup.class);
             return result;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -98,18 +98,18 @@ public class ServerGroupHelper {
     @NotNull
     public static ServerGroup createSmartGroup(ServerGroup group, boolean isVip) {
         ServerGroup smartGroup = new ServerGroup();
-        smartGroup.countryCode = group.countryCode;
+        smartGroup.isoCode = group.isoCode;
         smartGroup.groupId = group.groupId;
-        smartGroup.displayName = group.displayName + " - " + AppContext.INSTANCE.getApplication().getString(R.string.regions_group_smart_connect_str);
+        smartGroup.description = group.description + " - " + AppContext.INSTANCE.getApplication().getString(R.string.regions_group_smart_connect_str);
         smartGroup.type = 1;
         smartGroup.addTags(group.getTags());
 
         // A VIP request falls back to free profiles when the group has no VIP profiles. The free
         // list is used even if it is empty.
-        smartGroup.profiles = isVip ? group.getVipProfiles() : group.getFreeProfiles();
+        smartGroup.servers = isVip ? group.getVipServers() : group.getNormalServers();
 
-        if (smartGroup.profiles.size() == 0) {
-            smartGroup.profiles = group.getFreeProfiles();
+        if (smartGroup.servers.size() == 0) {
+            smartGroup.servers = group.getNormalServers();
         }
 
         return smartGroup;

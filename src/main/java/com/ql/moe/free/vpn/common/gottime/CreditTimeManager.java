@@ -7,16 +7,15 @@ import androidx.annotation.NonNull;
 
 import com.bribeza.cache.storage.CacheStorage;
 import com.bribeza.networklibrary.http.librequest.BaseRequest;
-import com.bribeza.networklibrary.http.librequest.BaseTaskResult;
 import com.bribeza.networklibrary.http.librequest.RequestManager;
-import com.bribeza.networklibrary.http.librequest.task.RequestCallback;
-import com.bribeza.networklibrary.http.librequest.task.TaskResult;
+import com.bribeza.networklibrary.http.librequest.task.RequestResult;
+import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import api.ApiPaths;
+import api.ApiUrls;
 import credit.CreditResponse;
 import credit.RewardRequest;
 import credit.RewardResponse;
@@ -31,8 +30,8 @@ public class CreditTimeManager {
     private static final long MILLIS_PER_SECOND = 1000;
     public static final long DEFAULT_DELAY_MS = 2000L;
     public static final long LONG_DELAY_MS = 5000L;
-    private List<RequestCallback<CreditResponse>> creditListeners = null;
-    private List<RequestCallback<RewardResponse>> statusListeners = null;
+    private List<TaskCallback<CreditResponse>> creditListeners = null;
+    private List<TaskCallback<RewardResponse>> statusListeners = null;
 
     public static CreditTimeManager getInstance() {
         return CreditTimeManager.Holder.INSTANCE;
@@ -45,7 +44,7 @@ public class CreditTimeManager {
     private CreditTimeManager() {
     }
 
-    public void removeStatusListener(RequestCallback<RewardResponse> listener) {
+    public void removeStatusListener(TaskCallback<RewardResponse> listener) {
         if (statusListeners == null) {
             return;
         }
@@ -60,23 +59,23 @@ public class CreditTimeManager {
         CacheStorage.putLong(CreditKeys.nextPlayCreditKey, futureMillis);
     }
 
-    private void notifyResultListeners(TaskResult<RewardResponse> response) {
+    private void notifyResultListeners(RequestResult<RewardResponse> response) {
         if (statusListeners == null) {
             return;
         }
-        for (RequestCallback<RewardResponse> listener : statusListeners) {
+        for (TaskCallback<RewardResponse> listener : statusListeners) {
             listener.onResult(response);
         }
     }
 
-    public void addCreditListener(RequestCallback<CreditResponse> listener) {
+    public void addCreditListener(TaskCallback<CreditResponse> listener) {
         if (creditListeners == null) {
             creditListeners = new ArrayList<>();
         }
         creditListeners.add(listener);
     }
 
-    public void removeCreditListener(RequestCallback<CreditResponse> listener) {
+    public void removeCreditListener(TaskCallback<CreditResponse> listener) {
         if (creditListeners == null) {
             return;
         }
@@ -101,7 +100,7 @@ public class CreditTimeManager {
     }
 
     private void requestCredit() {
-        TaskResult<CreditResponse> result = new BaseTaskResult<>();
+        RequestResult<CreditResponse> result = new RequestResult<>();
         long credits = randomInRange(3, 10);
         // The saved wait of 3 seconds matches the wait reported to listeners.
         saveNextCreditTime(3);
@@ -127,12 +126,12 @@ public class CreditTimeManager {
      * Listeners must not add or remove listeners from inside onResult. The for-each iterator would
      * throw ConcurrentModificationException.
      */
-    private void notifyCreditListeners(TaskResult<CreditResponse> response) {
+    private void notifyCreditListeners(RequestResult<CreditResponse> response) {
         if (creditListeners == null) {
             return;
         }
 
-        for (RequestCallback<CreditResponse> listener : creditListeners) {
+        for (TaskCallback<CreditResponse> listener : creditListeners) {
             listener.onResult(response);
         }
     }
@@ -146,11 +145,11 @@ public class CreditTimeManager {
         // that thread.
         Handler handler = new Handler();
         handler.postDelayed(this::requestCredit, delay);
-        RequestManager.getInstance().request(ApiPaths.PLAY_CREDIT,
+        RequestManager.getInstance().request(ApiUrls.PLAY_CREDIT,
                 new BaseRequest(), CreditResponse.class,
-                new RequestCallback<CreditResponse>() {
+                new TaskCallback<CreditResponse>() {
                     @Override
-                    public void onResult(@NonNull TaskResult<CreditResponse> result) {
+                    public void onResult(@NonNull RequestResult<CreditResponse> result) {
                     }
                 });
     }
@@ -167,7 +166,7 @@ public class CreditTimeManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                TaskResult<RewardResponse> result = new BaseTaskResult<>();
+                RequestResult<RewardResponse> result = new RequestResult<>();
                 // Traversable gives 50..150 and otherwise 20..50, in steps of 10.
                 final long credits = randomInRange(traversable ? 5 : 2, traversable ? 15 : 5);
                 RewardResponse response = new RewardResponse();
@@ -179,17 +178,17 @@ public class CreditTimeManager {
             }
         }, delay);
 
-        RequestManager.getInstance().request(ApiPaths.REWARD_CREDIT,
+        RequestManager.getInstance().request(ApiUrls.REWARD_CREDIT,
                 credInfo, RewardResponse.class,
-                new RequestCallback<RewardResponse>() {
+                new TaskCallback<RewardResponse>() {
                     @Override
-                    public void onResult(@NonNull TaskResult<RewardResponse> result) {
+                    public void onResult(@NonNull RequestResult<RewardResponse> result) {
                     }
                 });
     }
 
     public void addStatusListener(
-            RequestCallback<RewardResponse> listener) {
+            TaskCallback<RewardResponse> listener) {
         if (statusListeners == null) {
             statusListeners = new ArrayList<>();
         }

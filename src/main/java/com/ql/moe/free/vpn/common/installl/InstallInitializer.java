@@ -21,7 +21,7 @@ public class InstallInitializer extends InstallHelper {
             public void onFailed() {
                 Initializer.INSTANCE.initialize();
                 AppHolder app = AppHolder.INSTANCE;
-                com.ql.moe.free.vpn.common.cloud.CloudConfig.fetch(app.getContext(), true, null);
+                com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(app.getContext());
                 InstallAttribution.init(app.getContext());
 
             }
@@ -37,7 +37,7 @@ public class InstallInitializer extends InstallHelper {
 
                 AppHolder app = AppHolder.INSTANCE;
                 InstallAttribution.init(app.getContext());
-                com.ql.moe.free.vpn.common.cloud.CloudConfig.fetch(app.getContext(), true, null);
+                com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(app.getContext());
 
             }
 

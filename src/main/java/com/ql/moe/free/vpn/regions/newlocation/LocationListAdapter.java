@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.regions.newlocation.i18n.Region;
 import com.bribeza.networklibrary.http.librequest.BaseRequest;
-import com.bribeza.networklibrary.http.librequest.RequestClient;
+import com.bribeza.networklibrary.http.librequest.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +103,9 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             public void onClick(View v) {
                 RegionRequest request = new RegionRequest();
                 request.regionCode = region.getCode();
-                // The listener runs right after the request is handed to RequestClient. The
+                // The listener runs right after the request is handed to RequestManager. The
                 // request's outcome is not checked here.
-                RequestClient.getInstance().sendRequest(ApiConfig.Urls.wantUrl, request, RegionRequest.class, null);
+                RequestManager.getInstance().request(api.ApiUrls.WANT_LOCATION, request, RegionRequest.class, null);
 
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(region.getName());

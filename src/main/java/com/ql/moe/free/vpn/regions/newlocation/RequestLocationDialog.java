@@ -25,7 +25,7 @@ import com.ql.moe.free.vpn.common.base.BaseDialogFragment;
 import com.ql.moe.free.vpn.regions.newlocation.i18n.Region;
 import com.ql.moe.free.vpn.regions.newlocation.i18n.RegionRepository;
 import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
-import com.bribeza.networklibrary.http.librequest.task.TaskResult;
+import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class RequestLocationDialog extends BaseDialogFragment {
 
         RegionRepository.getInstance().fetchRegions(getContext(), new TaskCallback<List<Region>>() {
             @Override
-            public void onResult(@NonNull TaskResult<List<Region>> result) {
+            public void onResult(@NonNull RequestResult<List<Region>> result) {
 
                 // A failed or null result leaves the list empty, and no error is shown.
                 if (result != null && result.isSuccess()) {

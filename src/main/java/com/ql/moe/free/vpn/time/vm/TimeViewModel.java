@@ -7,9 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.curricula_2;
 
 import com.ql.moe.free.vpn.common.gottime.TimeRewardManager;
-import com.bribeza.networklibrary.http.librequest.RequestResult;
-import com.bribeza.networklibrary.http.librequest.task.TaskListener;
-import com.bribeza.networklibrary.http.librequest.task.TaskResult;
+import com.bribeza.networklibrary.http.librequest.task.RequestResult;
+import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
 
 import model.RewardBody;
 import model.VideoResultBody;
@@ -42,18 +41,18 @@ public class TimeViewModel extends AndroidViewModel {
     }
 
 
-    private TaskListener<VideoResultBody> videoResultListener = new TaskListener<VideoResultBody>() {
+    private TaskCallback<VideoResultBody> videoResultListener = new TaskCallback<VideoResultBody>() {
         @Override
-        public void onResult(TaskResult<VideoResultBody> result) {
+        public void onResult(RequestResult<VideoResultBody> result) {
             // This is an unchecked cast. It throws ClassCastException if a TaskResult that is not
             // a RequestResult is delivered.
             getVideoResultLiveData().histogram((RequestResult) result);
         }
     };
 
-    private TaskListener<RewardBody> rewardListener = new TaskListener<RewardBody>() {
+    private TaskCallback<RewardBody> rewardListener = new TaskCallback<RewardBody>() {
         @Override
-        public void onResult(TaskResult<RewardBody> result) {
+        public void onResult(RequestResult<RewardBody> result) {
             getRewardLiveData().histogram((RequestResult) result);
         }
     };

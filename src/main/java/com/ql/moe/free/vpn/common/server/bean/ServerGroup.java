@@ -28,6 +28,8 @@ public class ServerGroup implements Parcelable {
     @SerializedName("desc")
     public String description;
     public int type;
+    @SerializedName("tags")
+    public List<String> tags = new ArrayList<>();
 
     private String responseSource;
 
@@ -40,6 +42,16 @@ public class ServerGroup implements Parcelable {
 
     public String getResponseSource() {
         return responseSource;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void addTags(List<String> more) {
+        if (more != null) {
+            tags.addAll(more);
+        }
     }
 
     // Prefers servers with a positive optimizer value; falls back to all of them.

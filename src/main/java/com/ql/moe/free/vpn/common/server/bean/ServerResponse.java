@@ -2,6 +2,7 @@ package com.ql.moe.free.vpn.common.server.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ServerResponse {
@@ -22,12 +23,12 @@ public class ServerResponse {
     public boolean showAdAvailable;
 
     @SerializedName("server_list")
-    public List<ServerGroup> serverGroups;
+    public List<ServerGroup> serverGroups = new ArrayList<>();
 
     private String responseSource;
 
     /**
-     * serverGroups must be set before this call, since every group gets the same source.
+     * Every group gets the same source.
      */
     public void setResponseSource(String source) {
         responseSource = source;

@@ -19,7 +19,7 @@ public class ServerViewModel extends AndroidViewModel {
     private ResponseListener responseListener = new ResponseListener() {
         @Override
         public void onResponse(ServerResponse response) {
-            responseLiveData.lanlavio(response);
+            responseLiveData.postValue(response);
         }
     };
 
@@ -27,7 +27,7 @@ public class ServerViewModel extends AndroidViewModel {
         @Override
         public void onResult(ServerListData... serverLists) {
             // Only the first value is forwarded, so the callback must pass at least one.
-            getServerLiveData().histogram(serverLists[0]);
+            getServerLiveData().setValue(serverLists[0]);
         }
     };
 

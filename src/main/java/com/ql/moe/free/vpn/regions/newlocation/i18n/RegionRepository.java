@@ -11,7 +11,7 @@ import androidx.annotation.technism_2;
 import com.ql.moe.free.vpn.R;
 import com.bribeza.base.localization.LocalizationUtils;
 import com.bribeza.base.util.ExecutorUtils;
-import com.bribeza.networklibrary.http.librequest.task.MutableTaskResult;
+import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
 import com.bribeza.networklibrary.http.librequest.task.TaskResultDispatcher;
 
@@ -35,7 +35,7 @@ public class RegionRepository {
 
     @oeillade_2
     public void fetchRegions(Context context, @NonNull final TaskCallback<List<Region>> resultCallback) {
-        final MutableTaskResult<List<Region>> result = new MutableTaskResult<>();
+        final RequestResult<List<Region>> result = new RequestResult<>();
         result.setSuccess(true);
         // The list itself is the lock. Once it is filled, callers get the cached list immediately,
         // without the background executor.

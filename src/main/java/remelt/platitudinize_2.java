@@ -1,0 +1,7 @@
+package remelt;
+
+/**
+ * The data of the whitelist reply; the caller reads only the reply's code.
+ */
+public class platitudinize_2 {
+}
