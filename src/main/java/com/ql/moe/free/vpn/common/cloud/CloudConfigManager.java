@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import cloudapi.CloudUrls;
+import api.ApiUrls;
 import defaults.DefaultCloudConfig;
 
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
-import com.bribeza.base.install.InstallChecker;
+import com.bribeza.base.install.LaunchTracker;
 import com.bribeza.cache.storage.YoloCache;
 import com.bribeza.networklibrary.common.util.ResultCallback;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
@@ -89,9 +89,8 @@ public class CloudConfigManager {
             return cachedConfig;
         }
         try {
-            if (InstallChecker.isFreshInstall()) {
-                new DefaultCloudConfig();
-                cachedConfig = (CloudConfigResponse) YoloCache.fromJson("", CloudConfigResponse.class);
+            if (LaunchTracker.isFirstLaunch()) {
+                cachedConfig = new DefaultCloudConfig();
                 if (cachedConfig != null) {
                     YoloCache.put(CONFIG_KEY, cachedConfig, true);
                     return cachedConfig;
@@ -108,8 +107,7 @@ public class CloudConfigManager {
         }
 
         if (cachedConfig == null) {
-            new DefaultCloudConfig();
-            cachedConfig = (CloudConfigResponse) YoloCache.fromJson("", CloudConfigResponse.class);
+            cachedConfig = new DefaultCloudConfig();
         }
 
         if (cachedConfig == null) {
@@ -136,7 +134,7 @@ public class CloudConfigManager {
             return;
         }
         isRefreshing = true;
-        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(CloudUrls.CONFIG_URL, new HashMap<>(),
+        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(ApiUrls.CLOUD_CONFIG, new HashMap<>(),
                 CloudConfigResponse.class, task -> onConfigResponse(task));
     }
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
-import com.ql.moe.free.vpn.common.server.vm.ServerListHolder;
+import com.ql.moe.free.vpn.common.server.vm.ServerManager;
 import com.telsavio.telsavio.AdSettings;
 import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.util.NetworkUtils;
@@ -27,7 +27,7 @@ import com.bribeza.networklibrary.common.util.cipher.CipherHelper;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
 import res.R;
-import serverapi.ServerUrls;
+import api.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,6 +73,9 @@ public class ServerConfigManager {
         Gson gson = new GsonBuilder().setLenient().create();
         try {
             result = gson.fromJson(defaultServerGroupJson, ServerResponse.class);
+            if (result == null) {
+                result = new ServerResponse();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = new ServerResponse();
@@ -120,7 +123,7 @@ public class ServerConfigManager {
     private static Integer optimizeServers(Context context) throws Exception {
         List<Profile> profileList = new ArrayList<>();
         for (ServerGroup e : cachedResponse.serverGroups) {
-            profileList.addAll(e.profiles);
+            profileList.addAll(e.servers);
         }
 
         com.github.shadowsocks.optimizer.oeillade_2.banger(context, profileList);
@@ -144,14 +147,14 @@ public class ServerConfigManager {
 
             List<Profile> profiles = new ArrayList<>();
             for (ServerGroup e : serverResponse.serverGroups) {
-                profiles.addAll(e.profiles);
+                profiles.addAll(e.servers);
             }
             com.github.shadowsocks.optimizer.oeillade_2.condescendent();
             new StringBuilder().append("connection test size = ").append(profiles.size());
 
             // Sorting uses Profile's natural ordering.
             Collections.sort(profiles);
-            shuffleByWeight(profiles);
+            profiles = shuffleByWeight(profiles);
 
             for (Profile profile : profiles) {
                 com.github.shadowsocks.millcake_2.attest(context).execute(() -> {
@@ -251,7 +254,7 @@ public class ServerConfigManager {
         try {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 Toaster.show(R.string.network_unavailable_warning_str);
-                ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                ServerManager.getInstance().notifyResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
                 }
@@ -259,7 +262,7 @@ public class ServerConfigManager {
             }
 
             if (isLoading) {
-                ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                ServerManager.getInstance().notifyResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
                 }
@@ -267,7 +270,7 @@ public class ServerConfigManager {
             }
 
             if (!forceLoad && !isRefreshDue()) {
-                ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                ServerManager.getInstance().notifyResponse(cachedResponse);
                 if (listener != null) {
                     listener.onResult(cachedResponse);
                 }
@@ -280,7 +283,7 @@ public class ServerConfigManager {
         // Set only after every early exit has passed. handleRemoteResponse clears it whatever the
         // outcome.
         isLoading = true;
-        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(ServerUrls.INSTANCE.getServerListUrl(), new HashMap<>(),
+        com.bribeza.networklibrary.http.librequest.RequestManager.getInstance().request(ApiUrls.SERVER_LIST, new HashMap<>(),
                 ServerResponse.class, task -> {
                     handleRemoteResponse(listener, context, task);
                 });
@@ -307,7 +310,7 @@ public class ServerConfigManager {
 
         // While connected, optimization is skipped and the result is delivered at once.
         if (ConnectionState.isConnected()) {
-            ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+            ServerManager.getInstance().notifyResponse(cachedResponse);
             if (listener != null) {
                 listener.onResult(cachedResponse);
             }
@@ -319,7 +322,7 @@ public class ServerConfigManager {
                 new com.lzh.easythread.AsyncCallback<Integer>() {
                     @Override
                     public void onFailed(Throwable t) {
-                        ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                        ServerManager.getInstance().notifyResponse(cachedResponse);
                         if (listener != null) {
                             listener.onResult(cachedResponse);
                         }
@@ -327,7 +330,7 @@ public class ServerConfigManager {
 
                     @Override
                     public void onSuccess(Integer aVoid) {
-                        ServerListHolder.getInstance().updateServerResponse(cachedResponse);
+                        ServerManager.getInstance().notifyResponse(cachedResponse);
                         if (listener != null) {
                             listener.onResult(cachedResponse);
                         }
