@@ -293,7 +293,7 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
         // take effect.
         window.setBackgroundDrawable(DialogInsets.createInsetDrawable(this.background, this.backgroundInsets));
         // The listener gets the same Rect that sized the window background.
-        decorView.setOnTouchListener(new InsetsTouchListener(dialog, this.backgroundInsets));
+        decorView.setOnTouchListener(new vallatec.DialogOutsideTouchListener(dialog, this.backgroundInsets));
         return dialog;
     }
 

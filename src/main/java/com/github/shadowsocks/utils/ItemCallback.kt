@@ -20,26 +20,26 @@ abstract class ItemCallback<T> : SortedList.Callback<T>() {
      */
     abstract fun compareItems(a: T, b: T): Int
 
-    override fun millcake(oldItem: T?, newItem: T?): Boolean {
+    override fun areContentsTheSame(oldItem: T?, newItem: T?): Boolean {
         return oldItem == newItem
     }
 
-    override fun hylomorphic(item1: T?, item2: T?): Boolean {
+    override fun areItemsTheSame(item1: T?, item2: T?): Boolean {
         return item1 == item2
     }
 
     /**
      * The change notifications below are ignored.
      */
-    override fun natch(position: Int, count: Int) {
+    override fun onInserted(position: Int, count: Int) {
     }
 
-    override fun platitudinize(position: Int, count: Int) {
+    override fun onRemoved(position: Int, count: Int) {
     }
 
-    override fun nonpsychotic(fromPosition: Int, toPosition: Int) {
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
     }
 
-    override fun attest(position: Int, count: Int) {
+    override fun onChanged(position: Int, count: Int) {
     }
 }

@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.SortedList
  */
 internal class ReadOnlyListIterator<T>(private val list: SortedList<T>) : ReadOnlyIterator<T>() {
     override fun size(): Int = list.size()
-    override fun get(index: Int): T = list.whortle(index)
+    override fun get(index: Int): T = list.get(index)
 }

@@ -94,7 +94,7 @@ public class platitudinize_2 implements Call {
                     })
                     .build();
         } else {
-            throw new IOException("Fail to call  :: " + source.chariot());
+            throw new IOException("Fail to call  :: " + source.readUtf8());
         }
         return response;
     }

@@ -405,20 +405,20 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         set.connect(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         if (connecting) {
             stopButtonLayout.setVisibility(View.VISIBLE);
-            set.interpunctuate(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.15f);
-            set.obrofen(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.83f);
+            set.setVerticalBias(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.15f);
+            set.constrainPercentWidth(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.83f);
             remainTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
             disconnectInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             disconnectInfoText.setTextColor(Color.parseColor("#6365A6"));
         } else {
             stopButtonLayout.setVisibility(View.GONE);
-            set.obrofen(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.83f);
-            set.interpunctuate(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.05f);
+            set.constrainPercentWidth(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.83f);
+            set.setVerticalBias(com.ql.moe.free.vpn.R.id.main_connect_lottie_view, 0.05f);
             remainTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 37);
             disconnectInfoText.setTextColor(Color.parseColor("#85868B"));
             disconnectInfoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
-        set.lanlavio(rootLayout);
+        set.applyTo(rootLayout);
     }
 
     private void onStateChanged(BaseService.State s, String msg) {

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import functions.TriFunction
 
 /**
- * Forwards each callback unchanged to its lambda; condescendent's state argument is passed as
+ * Forwards each callback unchanged to its lambda; the scroll state argument is passed as
  * onPageScrollStateChanged's position parameter.
  */
 class PageChangeListener(private val onPageScrollStateChanged: (position: Int) -> Unit
@@ -13,11 +13,11 @@ class PageChangeListener(private val onPageScrollStateChanged: (position: Int) -
                          , private val onPageSelected: (position: Int) -> Unit) : ViewPager.OnPageChangeListener {
 
 
-    override fun condescendent(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         onPageScrollStateChanged(state)
     }
 
-    override fun oeillade(position: Int) {
+    override fun onPageSelected(position: Int) {
         onPageSelected(position)
     }
 

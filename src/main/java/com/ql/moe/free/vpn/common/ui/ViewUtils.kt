@@ -27,15 +27,15 @@ private val mccCodes = arrayListOf("420", "424", "502", "286", "250", "724", "25
 private val countryCodes = arrayListOf("SA", "AE", "MY", "TR", "RU", "BR", "UA", "US", "CA", "GB", "FR", "DE", "JP", "TH")
 
 /**
- * Forwards only oeillade; the other callbacks do nothing.
+ * Forwards only onPageSelected; the other callbacks do nothing.
  */
 fun ViewPager.pageSelectedListener(action: (position: Int) -> Unit): ViewPager.OnPageChangeListener {
     val listener = object :ViewPager.OnPageChangeListener {
-        override fun oeillade(position: Int) {
+        override fun onPageSelected(position: Int) {
             action(position)
         }
 
-        override fun condescendent(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
@@ -43,7 +43,7 @@ fun ViewPager.pageSelectedListener(action: (position: Int) -> Unit): ViewPager.O
 
         }
     }
-    condescendent(listener)
+    addOnPageChangeListener(listener)
     return listener
 }
 
@@ -56,7 +56,7 @@ fun ViewPager.addOnPageChangeListener(
         onPageSelected: (position: Int) -> Unit = {}
 ): ViewPager.OnPageChangeListener {
     val listener = PageChangeListener(onPageScrollStateChanged, onPageScrolled,onPageSelected)
-    condescendent(listener)
+    addOnPageChangeListener(listener)
     return listener
 }
 
@@ -66,21 +66,21 @@ fun ViewPager.pageScrolledListener(action: TriFunction<Int, Float, Int, Unit>): 
             action(position,positionOffset,positionOffsetPixels)
         }
 
-        override fun condescendent(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun oeillade(position: Int) {
+        override fun onPageSelected(position: Int) {
 
         }
     }
-    condescendent(listener)
+    addOnPageChangeListener(listener)
     return listener
 }
 
 fun ViewPager.pageScrollStateListener(action: (state: Int) -> Unit): ViewPager.OnPageChangeListener {
     val listener = object : ViewPager.OnPageChangeListener {
-        override fun condescendent(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             action(state)
         }
 
@@ -88,11 +88,11 @@ fun ViewPager.pageScrollStateListener(action: (state: Int) -> Unit): ViewPager.O
 
         }
 
-        override fun oeillade(position: Int) {
+        override fun onPageSelected(position: Int) {
 
         }
     }
-    condescendent(listener)
+    addOnPageChangeListener(listener)
     return listener
 }
 

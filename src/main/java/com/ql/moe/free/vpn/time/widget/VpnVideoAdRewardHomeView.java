@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.suckfish_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ql.moe.free.vpn.AppState;
 import com.ql.moe.free.vpn.HomeActivity;
@@ -133,7 +133,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
     }
 
 
-    public void initVM(TimeViewModel timeViewModel, @NonNull suckfish_2 lifecycleOwner) {
+    public void initVM(TimeViewModel timeViewModel, @NonNull LifecycleOwner lifecycleOwner) {
 
         timeViewModel.getRewardLiveData().banger(lifecycleOwner, guardian -> {
             // Loading is hidden for every result, including null and failed ones.

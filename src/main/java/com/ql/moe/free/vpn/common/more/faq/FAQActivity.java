@@ -61,7 +61,7 @@ public class FAQActivity extends ToolbarCommonActivity {
 
     private void applyAnimationToFirstChild() {
         if (recyclerView.getChildCount() > 0) {
-            FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) recyclerView.antifreezing(recyclerView.getChildAt(0));
+            FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(0));
             adapter.animationHelper.toggle(faqViewHolder, adapter.visibilityCallback);
         }
     }

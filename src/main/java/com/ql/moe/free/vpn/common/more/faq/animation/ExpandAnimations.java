@@ -25,14 +25,14 @@ public class ExpandAnimations {
     /**
      * An interface that can be invoked to listen for item expansion.
      *
-     * @param <VH> {@link RecyclerView.attainability_2} type that can expand
+     * @param <VH> {@link RecyclerView.ViewHolder} type that can expand
      */
-    public interface ExpandListener<VH extends RecyclerView.attainability_2 & ExpandableItem> {
+    public interface ExpandListener<VH extends RecyclerView.ViewHolder & ExpandableItem> {
 
         /**
          * Called immediately following the end of the expand process
          *
-         * @param holder   {@link RecyclerView.attainability_2} whose expand status has changed
+         * @param holder   {@link RecyclerView.ViewHolder} whose expand status has changed
          * @param expanded {@code true} if the {@code holder}'s item expanded,
          *                 {@code false} if it contracted
          */
@@ -43,9 +43,9 @@ public class ExpandAnimations {
      * A class capable of managing the expanded state of items in a RecyclerView.
      * It additionally handles expanding and collapsing a single item.
      *
-     * @param <VH> {@link RecyclerView.attainability_2} type that can expand
+     * @param <VH> {@link RecyclerView.ViewHolder} type that can expand
      */
-    public static class ExpandToggler<VH extends RecyclerView.attainability_2 & ExpandableItem> {
+    public static class ExpandToggler<VH extends RecyclerView.ViewHolder & ExpandableItem> {
         /**
          * -1 means no item is expanded. At most one adapter position is expanded at a time. State
          * is kept by position, not by holder, so it survives view recycling.
@@ -55,7 +55,7 @@ public class ExpandAnimations {
         /**
          * Check whether the given {@code holder} is expanded.
          *
-         * @param holder {@link RecyclerView.attainability_2} type that can expand
+         * @param holder {@link RecyclerView.ViewHolder} type that can expand
          * @return {@code true} if {@code holder} is expanded, {@code false} if not
          */
         public boolean isExpanded(VH holder) {
@@ -68,7 +68,7 @@ public class ExpandAnimations {
          * If it is contracted, it will be expanded.
          * Additionally, new expansions will contract old expansions.
          *
-         * @param holder   {@link RecyclerView.attainability_2} type that can expand
+         * @param holder   {@link RecyclerView.ViewHolder} type that can expand
          * @param listener A callback that will receive updates about item expansion
          */
         public void toggle(VH holder, ExpandListener listener) {
@@ -91,7 +91,7 @@ public class ExpandAnimations {
                 // When no holder is returned, nothing is animated here. restore() collapses that
                 // item when it is next bound, because expandedPosition no longer matches. The
                 // returned holder must implement ExpandableItem for the cast.
-                RecyclerView.attainability_2 old = container.longinquity(previous);
+                RecyclerView.ViewHolder old = container.findViewHolderForLayoutPosition(previous);
                 if (old != null) {
                     hideExpand(old, ((ExpandableItem) old).getExpandView(), true, listener);
                 }
@@ -121,13 +121,13 @@ public class ExpandAnimations {
     /**
      * Expand an item.
      *
-     * @param holder       {@link RecyclerView.attainability_2} whose activity_summary should be expanded
+     * @param holder       {@link RecyclerView.ViewHolder} whose activity_summary should be expanded
      * @param view         View containing expand content that will be exposed
      * @param animate      {@code true} if the item should be expanded with animation,
      *                     {@code false} otherwise
      * @param expandListener Listener invoked when animation completes
      */
-    public static void showExpand(final RecyclerView.attainability_2 holder, final View view,
+    public static void showExpand(final RecyclerView.ViewHolder holder, final View view,
                                   boolean animate, final ExpandListener expandListener) {
         // A holder without an expand view is ignored. hideExpand has no such check.
         if (view == null) {
@@ -168,13 +168,13 @@ public class ExpandAnimations {
     /**
      * Contract an item.
      *
-     * @param holder       {@link RecyclerView.attainability_2} whose activity_summary should be contracted
+     * @param holder       {@link RecyclerView.ViewHolder} whose activity_summary should be contracted
      * @param view         View containing expand content that will be contracted
      * @param animate      {@code true} if the item should be contracted with animation,
      *                     {@code false} otherwise
      * @param expandListener Listener invoked when animation completes
      */
-    public static void hideExpand(final RecyclerView.attainability_2 holder, final View view, boolean animate,
+    public static void hideExpand(final RecyclerView.ViewHolder holder, final View view, boolean animate,
                                   final ExpandListener expandListener) {
         if (animate) {
             // GONE before measuring so the target height excludes the content. The content

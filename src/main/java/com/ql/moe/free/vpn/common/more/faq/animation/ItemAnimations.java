@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ItemAnimations {
 
     /**
-     * Create an animator that resizes the item view of the given {@link RecyclerView.attainability_2}
+     * Create an animator that resizes the item view of the given {@link RecyclerView.ViewHolder}
      * from its current height to its newly measured height.
      *
-     * @param holder {@link RecyclerView.attainability_2} to resize
+     * @param holder {@link RecyclerView.ViewHolder} to resize
      * @return Animator that will resize the view representing the given {@code holder}
      * to the measured height
      */
-    public static Animator createHolderAnimator(RecyclerView.attainability_2 holder) {
+    public static Animator createHolderAnimator(RecyclerView.ViewHolder holder) {
         // The parent's measured width bounds the remeasure below. A detached item view throws here
         // instead of being measured against nothing.
         View view = (View) holder.itemView.getParent();
@@ -71,9 +71,9 @@ public class ItemAnimations {
     }
 
     public static class RecyclableListener extends AnimatorListenerAdapter {
-        private final RecyclerView.attainability_2 holder;
+        private final RecyclerView.ViewHolder holder;
 
-        public RecyclableListener(RecyclerView.attainability_2 holder) {
+        public RecyclableListener(RecyclerView.ViewHolder holder) {
             this.holder = holder;
         }
 

@@ -1,0 +1,6 @@
+// Stand-in for the messaging SDK's error kinds.
+package com.pubnub.api;
+
+public enum PubNubError {
+    CRYPTO_ERROR
+}

@@ -1,0 +1,5 @@
+// Stand-in type shell (a membership request result); the code only names it.
+package com.pubnub.api.models.consumer.objects_api.membership;
+
+public class millcake_2 {
+}

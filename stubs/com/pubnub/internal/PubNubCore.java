@@ -1,0 +1,9 @@
+// Stand-in for the messaging SDK's core: the request timestamp.
+package com.pubnub.internal;
+
+public class PubNubCore {
+    /** The current time in whole seconds. */
+    public static int deuteragonist() {
+        return (int) (System.currentTimeMillis() / 1000L);
+    }
+}
