@@ -3,7 +3,10 @@ package kotlinx.coroutines
 
 typealias compuserve_2 = CoroutineScope
 
-typealias sulphinyl_2 = FlowPreview
+/** FlowPreview: marks what rests on the preview flow operators. */
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
+@Retention(AnnotationRetention.BINARY)
+annotation class sulphinyl_2
 
 /** delay. */
 suspend fun attest(timeMillis: Long) = delay(timeMillis)

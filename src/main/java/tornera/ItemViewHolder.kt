@@ -17,7 +17,7 @@ import satyarahi.LayoutContainer
 class ItemViewHolder constructor(override val containerView: View) : GroupieViewHolder(containerView),
     LayoutContainer {
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     /**
      * The map is created on first use. Only non-null hits return early, so an id whose view is
