@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ql.moe.free.vpn.common.webview.WebViewActivity;
 import com.bribeza.base.util.platitudinize_2;
 
-import hemigroup.condescendent_2;
+import com.ql.moe.free.vpn.R;
 
 public class FeedbackActivity extends WebViewActivity {
 
@@ -31,6 +31,6 @@ public class FeedbackActivity extends WebViewActivity {
     @Override
     public void obrofen() {
         // The title comes from a string resource.
-        setTitle(condescendent_2.ecclesiae_2.drawer_feedback);
+        setTitle(R.string.drawer_feedback);
     }
 }
