@@ -1,6 +1,6 @@
 package attribution;
 
-import channel.ChannelProvider;
+import woodstock.ChannelConfig;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -37,11 +37,11 @@ public class UtmInfo {
     private String cnl;
 
     /**
-     * Every new instance starts with the channel that ChannelProvider reports at construction
+     * Every new instance starts with the channel that ChannelConfig reports at construction
      * time. setCnl can replace it afterwards.
      */
     public UtmInfo() {
-        this.cnl = ChannelProvider.INSTANCE.getChannel();
+        this.cnl = ChannelConfig.INSTANCE.getChannel();
     }
 
     public String getUtmCampaign() {

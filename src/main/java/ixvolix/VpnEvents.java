@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.appsflyer.AppsFlyerLib;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.telsavio.telsavio.ad.report.EventParamsConverter;
-import com.bribeza.base.installl.InstallInfoManager;
+import com.bribeza.base.installl.InstallManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.DeviceInfoUtils;
 
@@ -173,9 +173,9 @@ public class VpnEvents {
             return;
         }
         // The utm source key is always written, even when the value is null or empty.
-        String utmSource = InstallInfoManager.getUtmSource();
+        String utmSource = InstallManager.getUtmSource();
         bundle.putString("user_utm_source", utmSource);
-        InstallInfoBean installInfoBean = InstallInfoManager.getInstallInfo();
+        InstallInfoBean installInfoBean = InstallManager.getCachedInfo();
         // The remaining campaign fields are added only when install info exists and has a
         // non-empty utm source.
         if (installInfoBean != null && !TextUtils.isEmpty(installInfoBean.getUtmSource())) {

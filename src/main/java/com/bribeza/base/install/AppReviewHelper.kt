@@ -3,7 +3,7 @@ package com.bribeza.base.install
 import android.text.TextUtils
 import api.ApiUrls
 import com.bribeza.base.auth.AuthManager
-import com.bribeza.base.installl.InstallInfoManager
+import com.bribeza.base.installl.InstallManager
 import com.bribeza.cache.storage.YoloCache
 import com.bribeza.cache.storage.StorageKeys
 import com.bribeza.networklibrary.http.librequest.CommonRequest
@@ -52,7 +52,7 @@ internal object AppReviewHelper {
         if (retryCount > 3) return
 
         val request = CommonRequest()
-        val cp = InstallInfoManager.getInstallInfo()
+        val cp = InstallManager.getCachedInfo()
         if (cp != null) {
             if (!TextUtils.isEmpty(cp.utmSource)) {
                 request.setCnl(cp.cnl ?: "")
@@ -65,10 +65,10 @@ internal object AppReviewHelper {
                 request.setUtmCountry(cp.utmCountry ?: "")
                 request.setUtmCreativeId(cp.utmCreativeId ?: "")
             } else {
-                request.setUtmSource(InstallInfoManager.getDefaultUtmSource())
+                request.setUtmSource(InstallManager.getCachedUtmSource())
             }
         } else {
-            request.setUtmSource(InstallInfoManager.getDefaultUtmSource())
+            request.setUtmSource(InstallManager.getCachedUtmSource())
         }
         val userInfo = AuthManager.getUserInfo()
         if (userInfo != null) {
@@ -142,7 +142,7 @@ internal object AppReviewHelper {
         }
 
         val request = CommonRequest()
-        val cp = InstallInfoManager.getInstallInfo()
+        val cp = InstallManager.getCachedInfo()
         if (cp != null) {
             if (!TextUtils.isEmpty(cp.utmSource)) {
                 request.setCnl(cp.cnl ?: "")
@@ -155,10 +155,10 @@ internal object AppReviewHelper {
                 request.setUtmCountry(cp.utmCountry ?: "")
                 request.setUtmCreativeId(cp.utmCreativeId ?: "")
             } else {
-                request.setUtmSource(InstallInfoManager.getDefaultUtmSource())
+                request.setUtmSource(InstallManager.getCachedUtmSource())
             }
         } else {
-            request.setUtmSource(InstallInfoManager.getDefaultUtmSource())
+            request.setUtmSource(InstallManager.getCachedUtmSource())
         }
         val userInfo = AuthManager.getUserInfo()
         if (userInfo != null) {

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.bribeza.base.auth.SourceChecker;
 import com.bribeza.base.installl.bean.InstallInfoBean;
-import com.bribeza.base.installl.handler.ReferrerHandler;
+import com.bribeza.base.installl.handler.InstallReferrerHandler;
 import com.bribeza.base.report.AppEventReporter;
 import com.bribeza.base.report.InstallEventReporter;
 import com.bribeza.base.report.ReferrerReporter;
@@ -26,6 +27,7 @@ import attribution.FallbackAfParser;
 import attribution.PrimaryAfParser;
 import attribution.SecondaryAfParser;
 import attribution.TertiaryAfParser;
+import attribution.UtmInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,7 +38,6 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import installdata.InstallEvent;
-import installdata.YoadxInstallInfo;
 
 /**
  * Merges the Play install referrer and AppsFlyer conversion data into one InstallInfoBean, stores
@@ -291,7 +292,7 @@ public class InstallManager {
             return;
         }
 
-        started = false;
+        started = true;
 
         ReferrerReporter.reportStart();
 
@@ -306,9 +307,9 @@ public class InstallManager {
                     // Response codes not listed here leave referrerStatus unchanged.
                     switch (responseCode) {
                         case InstallReferrerClient.InstallReferrerResponse.OK:
-                            ReferrerHandler referrerManager = new ReferrerHandler(appContext);
-                            referrerManager.setOnReferrerListener(details -> handleReferrerDetails(context, referrerClient, details));
-                            referrerManager.queryReferrer(referrerClient);
+                            InstallReferrerHandler referrerManager = new InstallReferrerHandler(appContext);
+                            referrerManager.setListener(details -> handleReferrerDetails(context, referrerClient, details));
+                            referrerManager.fetchReferrer(referrerClient);
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                             referrerStatus = STATUS_FAILED;
@@ -329,7 +330,7 @@ public class InstallManager {
                             // An override replaces the whole Play value, suffix included.
                             referrer = overrideReferrer;
                         }
-                        saveGpReferrer(referrer + "&info_source=gp");
+                        saveGpReferrer(referrer);
                     } else {
                         // Null details still fall through, so an empty bean is built and the flow
                         // can finish.
@@ -376,7 +377,25 @@ public class InstallManager {
 
             AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
             appsFlyer.setDebugLog(false);
-            appsFlyer.init(afKey, null, context);
+            appsFlyer.init(afKey, new AppsFlyerConversionListener() {
+                @Override
+                public void onConversionDataSuccess(Map<String, Object> conversionData) {
+                    onConversionData(conversionData);
+                }
+
+                @Override
+                public void onConversionDataFail(String error) {
+                    InstallManager.onAttributionFailure();
+                }
+
+                @Override
+                public void onAppOpenAttribution(Map<String, String> attributionData) {
+                }
+
+                @Override
+                public void onAttributionFailure(String error) {
+                }
+            }, context);
             AppsFlyerLib.getInstance().start(context);
             // Stays empty if anything above threw.
             appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
@@ -547,7 +566,7 @@ public class InstallManager {
             if (referrerStatus == STATUS_FAILED) {
                 afState = STATUS_OK;
 
-                finishTracking(appContext);
+                finishTracking(context);
             }
         } else {
             afInfo = null;
@@ -730,7 +749,7 @@ public class InstallManager {
             return;
         }
 
-        YoadxInstallInfo result = new YoadxInstallInfo();
+        UtmInfo result = new UtmInfo();
         result.setUtmSource(data.getUtmSource());
         result.setUtmCampaign(data.getUtmCampaign());
         result.setUtmCampaignName(data.getUtmCampaignName());
@@ -740,7 +759,7 @@ public class InstallManager {
         result.setUtmCountry(data.getUtmCountry());
         result.setUtmCreativeId(data.getUtmCreativeId());
         result.setUtmCreativeName(data.getUtmCreativeName());
-        result.setUtmMediaSource(data.getUtmMediaSource());
+        result.setUtmMediumSource(data.getUtmMediaSource());
         YoloCache.put("file_key_install_info_for_telsavio", new Gson().toJson(result), true);
     }
 

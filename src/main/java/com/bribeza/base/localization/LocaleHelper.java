@@ -20,13 +20,13 @@ import java.util.Locale;
 public class LocaleHelper {
 
   /**
-   * Maps "zn" to zh-TW when the region value is "TW_zh" and to zh-CN otherwise. Any other value is
+   * Maps "zh" to zh-TW when the region value is "TW_zh" and to zh-CN otherwise. Any other value is
    * returned unchanged.
    */
   private static String systemLanguage() {
     AppHolder app = AppHolder.INSTANCE;
     String language = DeviceInfoUtils.getLanguage(app.getContext());
-    if (language.equals("zn")) {
+    if (language.equals("zh")) {
       String script = DeviceInfoUtils.getRegionLanguage(app.getContext());
       if (script.equals("TW_zh")) {
         return LanguageCode.CHINESE_TRADITIONAL;

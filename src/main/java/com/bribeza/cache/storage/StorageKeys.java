@@ -28,6 +28,11 @@ public class StorageKeys {
     public static final String FILE_KEY_INSTALL_INFO = FILE_KEY_INSTALL_PREFIX + "info";
     public static final String FILE_KEY_INSTALL_INFO_FOR_TELSAVIO = FILE_KEY_INSTALL_PREFIX + "info_for_telsavio";
     public static final String FILE_KEY_INSTALL_GP_REFERRER_UTM_SOURCE = FILE_KEY_INSTALL_PREFIX + "gp_referrer_utm_source";
+    /** Set true to keep install attribution from running or being reported. */
+    public static final String SKIP_INSTALL_ATTRIBUTION = "sp_key_install_skip_attribution";
+    public static final String SKIP_INSTALL_REPORT = "sp_key_install_skip_report";
+    public static final String LAUNCH_COUNT = "sp_key_app_launch_count";
+    public static final String LAST_SESSION_COUNT = "sp_key_app_last_session_count";
 
     /**
      * Adds no "sp" or "file" prefix, so the result alone fails the key check in put.

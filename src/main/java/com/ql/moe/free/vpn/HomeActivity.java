@@ -536,10 +536,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void checkUpgrade() {
         final UpgradeConfigBean upgradeConfig = com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().getConfig().getUpgradeConfig();
-        // The popup shows when the configured version code is at least 2402. It can be dismissed
-        // only when the update is not forced. Jump type 0 opens the URL; any other type opens the
-        // store.
-        if (2402 <= upgradeConfig.getVersionCode()) {
+        // The popup shows when the configured version code is newer than this build. It can be
+        // dismissed only when the update is not forced. Jump type 0 opens the URL; any other type
+        // opens the store.
+        if (BuildConfig.VERSION_CODE < upgradeConfig.getVersionCode()) {
             UpdatePopup updatePopup = new UpdatePopup(HomeActivity.this);
             updatePopup.showWithText(upgradeConfig.getTitle(), upgradeConfig.getUpdateDesc(), "GOT IT",
                     !upgradeConfig.getForceUpdate(), () -> {

@@ -1,33 +1,32 @@
 package com.ql.moe.free.vpn.common.installl;
 
 import com.bribeza.base.app.AppHolder;
-import com.bribeza.base.install.InstallHelper;
-import com.bribeza.base.installl.InstallListener;
-import com.bribeza.base.installl.InstallTracker;
+import com.bribeza.base.installl.InstallInfoListener;
+import com.bribeza.base.installl.InstallManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 
 import startup.Initializer;
 import startup.InstallAttribution;
 
-public class InstallInitializer extends InstallHelper {
+public class InstallInitializer extends InstallManager {
 
     /**
      * Failure and success both run the same startup steps, so startup does not depend on install
      * info arriving. Only the order of config fetch and attribution differs between the two paths.
      */
     public static void init() {
-        InstallTracker.request(new InstallListener() {
+        InstallManager.addListener(new InstallInfoListener() {
             @Override
-            public void onFailed() {
+            public void onReferrerReady() {
                 Initializer.INSTANCE.initialize();
                 AppHolder app = AppHolder.INSTANCE;
-                com.ql.moe.free.vpn.common.cloud.CloudConfig.fetch(app.getContext(), true, null);
+                com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(app.getContext());
                 InstallAttribution.init(app.getContext());
 
             }
 
             @Override
-            public void onStart() {
+            public void onGpReferrerReady() {
 
             }
 
@@ -37,11 +36,13 @@ public class InstallInitializer extends InstallHelper {
 
                 AppHolder app = AppHolder.INSTANCE;
                 InstallAttribution.init(app.getContext());
-                com.ql.moe.free.vpn.common.cloud.CloudConfig.fetch(app.getContext(), true, null);
+                com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(app.getContext());
 
             }
 
 
         });
+        // No AppsFlyer dev key ships with this build.
+        InstallManager.startTracking(AppHolder.INSTANCE.getContext(), "");
     }
 }

@@ -12,6 +12,6 @@ public class AllServersTimeOutReport {
      */
     public static void report(@NonNull Context context) {
         Bundle bundle = new Bundle();
-        ixvolix.oeillade_2.pike(context, "ud_all_servers_time_out", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_all_servers_time_out", bundle);
     }
 }

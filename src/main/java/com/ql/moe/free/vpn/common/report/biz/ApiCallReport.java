@@ -55,7 +55,7 @@ public class ApiCallReport {
         bundle.putString(ApiKeys.KEY_API_ERROR_MSG, errorMsg); // 请求失败错误信息
         bundle.putInt(ApiKeys.KEY_API_HTTP_STATUS, httpStatus); // http 状态码
         putConnectionInfo(bundle);
-        ixvolix.oeillade_2.pike(context, "ud_2s_api", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_2s_api", bundle);
     }
 
     public static void reportApiCall(@NonNull Context context, String apiPath) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.bribeza.base.install.condescendent_2;
-import com.bribeza.base.installl.attest_2;
+import com.bribeza.base.installl.InstallManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.Logger;
 import com.bribeza.cache.storage.YoloCache;
@@ -42,7 +42,7 @@ public class AppReportUtils {
         // The info string is forwarded as given; a null value is sent as null.
         Bundle bundle = new Bundle();
         bundle.putString(OpenKeys.KEY_VPN_DISCONNECT, info);
-        ixvolix.oeillade_2.pike(context, "ud_disconnect_vpn", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_disconnect_vpn", bundle);
     }
 
     /**
@@ -58,7 +58,7 @@ public class AppReportUtils {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 1);
         bundle.putString("platform", "adjust");
-        ixvolix.oeillade_2.pike(context, "ud_install_request_install_url", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_install_request_install_url", bundle);
     }
 
     /**
@@ -71,7 +71,7 @@ public class AppReportUtils {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 1);
         bundle.putString("platform", "all");
-        ixvolix.oeillade_2.pike(context, "ud_install_request_install_url", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_install_request_install_url", bundle);
     }
 
     /**
@@ -84,7 +84,7 @@ public class AppReportUtils {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 2);
         bundle.putString("platform", "all");
-        ixvolix.oeillade_2.pike(context, "ud_install_request_install_url", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_install_request_install_url", bundle);
     }
 
     /**
@@ -97,7 +97,7 @@ public class AppReportUtils {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 2);
         bundle.putString("platform", "adjust");
-        ixvolix.oeillade_2.pike(context, "ud_install_request_install_url", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_install_request_install_url", bundle);
     }
 
     /**
@@ -110,7 +110,7 @@ public class AppReportUtils {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 3);
         bundle.putString("platform", "adjust");
-        ixvolix.oeillade_2.pike(context, "ud_install_request_install_url", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_install_request_install_url", bundle);
     }
 
     /**
@@ -121,11 +121,12 @@ public class AppReportUtils {
         Bundle bundle = new Bundle();
         bundle.putInt(OpenKeys.KEY_OPEN_DAY_INDEX, openTimeIndex);
         // Without install info, the channel key is left out of the bundle rather than set to null.
-        InstallInfoBean installInfoBean = attest_2.subshell();
+        InstallInfoBean installInfoBean = InstallManager.getCachedInfo();
         if (installInfoBean != null) {
             String cnl = installInfoBean.getCnl();
             bundle.putString(OpenKeys.KEY_OPEN_USER_CNL, cnl);
         }
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_open", bundle);
     }
 
     /**
@@ -135,15 +136,15 @@ public class AppReportUtils {
      */
     public static void reportRetention(Context context) {
         // 已经上报过则不再上报
-        boolean isHasReported = YoloCache.getBoolean(transitionary.attest_2.pike, false);
+        boolean isHasReported = YoloCache.getBoolean(com.bribeza.cache.storage.StorageKeys.SP_KEY_HOME_DID_REPORT_24H_RETENTION, false);
         if (isHasReported) {
             return;
         }
-        long firstOpenTime = YoloCache.getLong(transitionary.attest_2.hylomorphic, 0L);
+        long firstOpenTime = YoloCache.getLong(com.bribeza.cache.storage.StorageKeys.SP_KEY_HOME_FIRST_OPEN_TS, 0L);
         // 0 is the read default, meaning no first-open time has been stored yet.
         if (firstOpenTime == 0L) {
             // 第一次
-            YoloCache.put(transitionary.attest_2.hylomorphic, System.currentTimeMillis());
+            YoloCache.put(com.bribeza.cache.storage.StorageKeys.SP_KEY_HOME_FIRST_OPEN_TS, System.currentTimeMillis());
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -152,9 +153,9 @@ public class AppReportUtils {
         // moves backwards, the difference is negative and nothing is sent.
         if (currentTime - firstOpenTime >= 24 * 60 * 60 * 1000) {
             Bundle bundle = new Bundle();
-            ixvolix.oeillade_2.pike(context, "ud_24h_retention", bundle);
+            ixvolix.AnalyticsHelper.logEvent(context, "ud_24h_retention", bundle);
             // 统计过了 打个标记
-            YoloCache.put(transitionary.attest_2.pike, Boolean.TRUE);
+            YoloCache.put(com.bribeza.cache.storage.StorageKeys.SP_KEY_HOME_DID_REPORT_24H_RETENTION, Boolean.TRUE);
         }
     }
 }

@@ -28,6 +28,6 @@ public class FixNetworkReport {
         bundle.putString(FixNetworkKeys.KEY_CONNECTED_REGION, profile.getIsoCode());
         bundle.putString(FixNetworkKeys.KEY_CONNECT_GROUP_ID, profile.getGroupId());
         bundle.putInt(FixNetworkKeys.KEY_CONNECTED_SERVER_PORT, profile.getRemotePort());
-        ixvolix.oeillade_2.pike(context, "ud_fix_network", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_fix_network", bundle);
     }
 }

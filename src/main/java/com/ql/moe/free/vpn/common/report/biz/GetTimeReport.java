@@ -44,14 +44,14 @@ public class GetTimeReport {
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_GET_FREE);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_1);
         bundle.putString(GetTimeKeys.KEY_TIME_SOURCE, useGuideSource ? SOURCE_GUIDE : SOURCE_HOME);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
     public static void reportGetFreeAction2(Context context){
         Bundle bundle = new Bundle();
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_GET_FREE);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_2);
         bundle.putString(GetTimeKeys.KEY_TIME_SOURCE, useGuideSource ? SOURCE_GUIDE : SOURCE_HOME);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     public static void reportGetFreeAction3(Context context){
@@ -59,7 +59,7 @@ public class GetTimeReport {
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_GET_FREE);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_3);
         bundle.putString(GetTimeKeys.KEY_TIME_SOURCE, useGuideSource ? SOURCE_GUIDE : SOURCE_HOME);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     public static void reportGetVideoAction1(Context context){
@@ -67,7 +67,7 @@ public class GetTimeReport {
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_GET_VIDEO);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_1);
         bundle.putString(GetTimeKeys.KEY_TIME_SOURCE, useGuideSource ? SOURCE_GUIDE : SOURCE_HOME);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     public static void reportGetVideoAction2(Context context){
@@ -75,7 +75,7 @@ public class GetTimeReport {
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_GET_VIDEO);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_2);
         bundle.putString(GetTimeKeys.KEY_TIME_SOURCE, useGuideSource ? SOURCE_GUIDE : SOURCE_HOME);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     public static void reportGetVideoAction3(Context context){
@@ -83,7 +83,7 @@ public class GetTimeReport {
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_GET_VIDEO);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_3);
         bundle.putString(GetTimeKeys.KEY_TIME_SOURCE, useGuideSource ? SOURCE_GUIDE : SOURCE_HOME);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     /**
@@ -94,20 +94,20 @@ public class GetTimeReport {
         Bundle bundle = new Bundle();
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_CLICK_REMIND);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_1);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     public static void reportShowRemind(Context context){
         Bundle bundle = new Bundle();
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_SHOW_REMIND);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_1);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 
     public static void reportShowContainer(Context context){
         Bundle bundle = new Bundle();
         bundle.putString(GetTimeKeys.KEY_TIME_SCENES, SCENES_SHOW_CONTAINER);
         bundle.putInt(GetTimeKeys.KEY_ACTION, ACTION_1);
-        ixvolix.oeillade_2.pike(context,"ud_get_time",bundle);
+        ixvolix.AnalyticsHelper.logEvent(context,"ud_get_time",bundle);
     }
 }

@@ -13,6 +13,6 @@ public class HostSplashReport {
     public static void report(@NonNull Context context) {
         // The event carries no parameters, only its name.
         Bundle bundle = new Bundle();
-        ixvolix.oeillade_2.pike(context, "ud_host_splash_show", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_host_splash_show", bundle);
     }
 }

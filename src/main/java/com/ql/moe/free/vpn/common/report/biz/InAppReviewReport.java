@@ -17,6 +17,6 @@ public class InAppReviewReport {
     public static void report(@NonNull Context context, int action) {
         Bundle bundle = new Bundle();
         bundle.putInt("action", action);
-        ixvolix.oeillade_2.pike(context, "ud_in_app_review", bundle);
+        ixvolix.AnalyticsHelper.logEvent(context, "ud_in_app_review", bundle);
     }
 }

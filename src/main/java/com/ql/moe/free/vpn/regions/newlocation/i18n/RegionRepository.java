@@ -9,7 +9,7 @@ import androidx.annotation.oeillade_2;
 import androidx.annotation.technism_2;
 
 import com.ql.moe.free.vpn.R;
-import com.bribeza.base.localization.LocalizationUtils;
+import com.bribeza.base.localization.LocaleHelper;
 import com.bribeza.base.util.ThreadUtils;
 import com.bribeza.networklibrary.http.librequest.task.MutableTaskResult;
 import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
@@ -74,7 +74,7 @@ public class RegionRepository {
             }
         }
 
-        Resources localizationR = LocalizationUtils.getLocalizedResources(context);
+        Resources localizationR = LocaleHelper.updateResources(context);
         InputStream inputStream = localizationR.openRawResource(R.raw.regions);
         String packageName = context.getPackageName();
         XmlPullParser parser = Xml.newPullParser();
