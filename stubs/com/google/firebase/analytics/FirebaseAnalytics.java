@@ -1,4 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase.analytics): events, user properties and consent go to the log.
+// Stand-in for Firebase Analytics: no Firebase here. Events, user properties and consent are
+// written to the log (tag "FirebaseAnalytics").
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -7,16 +8,13 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class FirebaseAnalytics {
+public class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
 
-    public enum ConsentType { ANALYTICS_STORAGE, AD_STORAGE, AD_USER_DATA, AD_PERSONALIZATION }
+    public enum ConsentType { AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION }
 
     public enum ConsentStatus { GRANTED, DENIED }
-
-    private FirebaseAnalytics() {
-    }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -26,18 +24,24 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.d(TAG, "event " + name + " " + params);
+        StringBuilder sb = new StringBuilder(name);
+        if (params != null) {
+            for (String key : params.keySet()) {
+                sb.append(' ').append(key).append('=').append(params.get(key));
+            }
+        }
+        Log.i(TAG, sb.toString());
     }
 
     public void setUserProperty(String name, String value) {
-        Log.d(TAG, "user property " + name + "=" + value);
+        Log.i(TAG, "user property " + name + "=" + value);
     }
 
     public void setUserId(String id) {
-        Log.d(TAG, "user id " + id);
+        Log.i(TAG, "user id " + id);
     }
 
-    public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
-        Log.d(TAG, "consent " + consentSettings);
+    public void setConsent(Map<ConsentType, ConsentStatus> consent) {
+        Log.i(TAG, "consent " + consent);
     }
 }
