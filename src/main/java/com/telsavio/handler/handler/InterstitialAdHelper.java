@@ -179,7 +179,6 @@ public class InterstitialAdHelper extends AdLimitHelper {
                 AdLimitHelper.reportShow(adRequestListener, tag1, adId, page1, tag);
                 AdLimitHelper.recordShow();
                 FullScreenAdState.setInterstitialShowResult(true);
-                FullScreenAdState.onInterstitialShown(adRequestListener, tag1, adId, page1, tag);
                 if (adRequestListener != null) {
                     adRequestListener.onAdShow(tag1, adId, page1);
                 }
@@ -240,7 +239,6 @@ public class InterstitialAdHelper extends AdLimitHelper {
                 AdLimitHelper.reportShow(adRequestListener, tag1, adId, page, tag);
                 AdLimitHelper.recordShow();
                 FullScreenAdState.setInterstitialShowResult(true);
-                FullScreenAdState.onInterstitialShown(adRequestListener, tag1, adId, page, tag);
                 if (adRequestListener != null) {
                     adRequestListener.onAdShow(tag1, adId, page);
                 }
@@ -308,7 +306,6 @@ public class InterstitialAdHelper extends AdLimitHelper {
                 AdLimitHelper.reportShow(adRequestListener, tag1, adId, page, tag);
                 AdLimitHelper.recordShow();
                 FullScreenAdState.setInterstitialShowResult(true);
-                FullScreenAdState.onInterstitialShown(adRequestListener, tag1, adId, page, tag);
                 if (adRequestListener != null) {
                     adRequestListener.onAdShow(tag1, adId, page);
                 }

@@ -108,7 +108,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public static boolean regionsLimitShown = false;
 
     private ShadowsocksConnection connection = new ShadowsocksConnection(true);
-    private com.ql.moe.free.vpn.time.ConnectTimeController timeController;
+    private com.ql.moe.free.vpn.time.ConnectTimeCountdown timeController;
 
     private View connectInfoLayout;
     private View idleInfoLayout;
@@ -141,7 +141,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         tapToConnectText.setText("Tap to Connect");
         addTimeItemView.setVisibility(View.INVISIBLE);
         HomeHelper.updateTimeGuide(timeGuideView);
-        timeController.refresh();
+        timeController.show();
         remainTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
         remainTimeText.setText("Start");
         connectInfoLayout.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         Logger.d(TAG, "vpn do connect");
         rotateAnimation.cancel();
         com.ql.moe.free.vpn.time.ConnectTimeManager timeManager = com.ql.moe.free.vpn.time.ConnectTimeManager.getInstance();
-        timeManager.onConnected(connectAfterStop);
+        timeManager.ensureMinimumHour(connectAfterStop);
         addTimeItemView.setVisibility(View.VISIBLE);
         remainTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
         remainTimeText.setText(com.ql.moe.free.vpn.R.string.purchase_vip_default_time);
@@ -373,7 +373,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         progressRing = findViewById(com.ql.moe.free.vpn.R.id.progressRing);
         timeGuideView = findViewById(com.ql.moe.free.vpn.R.id.img_home_time_guide);
         guideHelper.init(this, addTimeItemView);
-        timeController = new com.ql.moe.free.vpn.time.ConnectTimeController();
+        timeController = new com.ql.moe.free.vpn.time.ConnectTimeCountdown();
         timeController.bind(this, remainTimeText, progressRing);
         cotGuideView = findViewById(com.ql.moe.free.vpn.R.id.img_home_cot_guide);
         guideHelper.attachCotGuide(cotGuideView);
@@ -500,7 +500,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // blocks further taps until the Stopped state clears it.
         if (state.getCanStop()) {
             com.ql.moe.free.vpn.time.ConnectTimeManager timeManager = com.ql.moe.free.vpn.time.ConnectTimeManager.getInstance();
-            timeManager.reset();
+            timeManager.enterFinalState();
             if (force) {
                 VpnStarter.connect(getApplicationContext(), group, true);
             } else {
@@ -727,7 +727,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             com.telsavio.handler.handler.SceneAdHandler.show(this, "ad_scenes_home_resume_connect");
             addTimeItemView.setVisibility(View.VISIBLE);
         }
-        timeController.refresh();
+        timeController.show();
         addTimeItemView.onResume();
         // The pending flag is cleared before it is acted on, so each ad result is handled once. A
         // rewarded result dismisses the VIP dialog and forces a connect to the selected server.
@@ -764,10 +764,21 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             connection.millcake(0);
         }
         super.onStop();
-        timeController.pause();
+        timeController.hide();
     }
 
     private static void onTimeRemindRefresh() {
+    }
+
+    /**
+     * A tap on a get-time button answers the time guide, so it is hidden.
+     */
+    public void onGetNormalTimeClick() {
+        hideTimeGuide();
+    }
+
+    public void onGetMoreTimeClick() {
+        hideTimeGuide();
     }
 
     public void hideTimeGuide() {
@@ -890,7 +901,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         tapToConnectView.setOnClickListener(this);
         findViewById(com.ql.moe.free.vpn.R.id.rl_region_flag_info).setOnClickListener(this);
         com.ql.moe.free.vpn.time.ConnectTimeManager remindManager = com.ql.moe.free.vpn.time.ConnectTimeManager.getInstance();
-        remindManager.setRefreshListener(HomeActivity::onTimeRemindRefresh);
+        remindManager.addTickListener(HomeActivity::onTimeRemindRefresh);
     }
 
     private void onServiceState(IShadowsocksService service) {

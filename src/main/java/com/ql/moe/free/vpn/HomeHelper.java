@@ -203,7 +203,7 @@ public class HomeHelper {
 
 
     public static void dismissTimeGuide(@NonNull View protectedTimeGuideLayout) {
-        TimeRemindDialogFragment.dismissRemind();
+        TimeRemindDialogFragment.dismissRemindDialog();
         protectedTimeGuideLayout.setVisibility(View.GONE);
         // Works when the guide view was never created.
         if (timeGuideView != null) {

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ql.moe.free.vpn.common.gottime.RewardTimeManager;
+import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 import com.ql.moe.free.vpn.common.report.biz.LoadingShowReport;
 import com.ql.moe.free.vpn.common.report.biz.RewardRequestReport;
 import com.ql.moe.free.vpn.common.ui.LoadingDialogFragment;
 import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
-import com.ql.moe.free.vpn.time.vm.RewardTimeViewModel;
+import com.ql.moe.free.vpn.time.vm.TimeViewModel;
 import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
 import com.telsavio.handler.handler.AdEventLogger;
 
@@ -34,20 +34,20 @@ public class RewardAdController {
     private TextView normalButton;
     private boolean animating;
     private boolean rewardShown;
-    private RewardTimeViewModel viewModel;
+    private TimeViewModel viewModel;
 
     public void showRewardAd(Context context, boolean isPremium) {
         VpnEvents.onRewardAdRequest(activity);
         RewardRequestReport.isPremium = isPremium;
-        boolean ready = RewardTimeManager.getInstance().canRequest();
+        boolean ready = CreditTimeManager.getInstance().isCreditReady();
         if (!ready) {
             Toast.makeText(context,"Wait a moment please",Toast.LENGTH_SHORT).show();
             return;
         }
         RewardRequestReport.report (context);
         AdEventLogger.log(context, "ad_scenes_credit_request");
-        RewardTimeManager.getInstance().request(context, 5000);
-        activity.loadingHelper.myShowLoading(activity);
+        CreditTimeManager.getInstance().scheduleCredit(context, 5000);
+        activity.addTimeItemView.myShowLoading(activity);
         LoadingShowReport.report(context);
 
     }

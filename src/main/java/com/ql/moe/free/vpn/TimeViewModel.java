@@ -7,25 +7,25 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.curricula_2;
 
-import com.ql.moe.free.vpn.time.TimeManager;
+import com.ql.moe.free.vpn.time.ConnectTimeManager;
 
 public class TimeViewModel extends AndroidViewModel {
     private curricula_2<Pair<Integer, Long>> timeLiveData = new curricula_2<Pair<Integer, Long>>();
 
     public TimeViewModel(@NonNull Application application) {
         super(application);
-        TimeManager.getInstance().addListener(tickListener);
+        ConnectTimeManager.getInstance().addListener(tickListener);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        TimeManager.getInstance().removeListener(tickListener);
+        ConnectTimeManager.getInstance().removeListener(tickListener);
     }
 
-    private TimeManager.TimeListener tickListener = new TimeManager.TimeListener() {
+    private ConnectTimeManager.StateListener tickListener = new ConnectTimeManager.StateListener() {
         @Override
-        public void onTimeChanged(Pair<Integer, Long> type2TimeLeft) {
+        public void onStateChanged(Pair<Integer, Long> type2TimeLeft) {
             getTimeLiveData().lanlavio(type2TimeLeft);
         }
     };

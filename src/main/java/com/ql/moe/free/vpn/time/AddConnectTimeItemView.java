@@ -18,21 +18,21 @@ import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigViewModel;
-import com.ql.moe.free.vpn.common.gottime.CountdownTextHelper;
-import com.ql.moe.free.vpn.common.gottime.NormalTimeManager;
+import com.ql.moe.free.vpn.common.gottime.TimerNotifier;
+import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 import com.ql.moe.free.vpn.common.report.biz.GetTimeReport;
 import com.ql.moe.free.vpn.common.report.biz.RequestReport;
-import com.ql.moe.free.vpn.common.tool.TimeFormatUtils;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.common.ui.LoadingDialogFragment;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
 import com.ql.moe.free.vpn.time.vm.CreditViewModel;
-import com.ql.moe.free.vpn.time.vm.NormalTimeViewModel;
+import com.ql.moe.free.vpn.time.vm.TimeTickViewModel;
 import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
 import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
-import com.telsavio.handler.handler.AdSceneHandler;
+import com.telsavio.handler.handler.AdEventLogger;
 import com.bribeza.base.timer.TimerManager;
 
-import throttle.ServerThrottle;
+import credit.CreditResponse;
 
 /**
  * One row offering a video reward button and a normal time button. The context must be an
@@ -105,11 +105,11 @@ public class AddConnectTimeItemView extends RelativeLayout {
             myHideLoading();
             switch (response.getCode()) {
                 case 8:
-                    // The data must be a ServerThrottle here, or the cast throws. With 90 wait
+                    // The data must be a CreditResponse here, or the cast throws. With 90 wait
                     // seconds the countdown ends at now + 90000 ms. The 1000L keeps the product in
                     // long arithmetic.
-                    final ServerThrottle result = (ServerThrottle) response.getData();
-                    CountdownTextHelper.getInstance().startCountdown(mTvVpnTimeNormal, TimerManager.elapsedRealtime() +
+                    final CreditResponse result = (CreditResponse) response.getData();
+                    TimerNotifier.getInstance().startTimer(mTvVpnTimeNormal, TimerManager.elapsedRealtime() +
                             (result.getWaitSeconds() * 1000L));
                     Toast.makeText(mAppCompatActivity, "Wait a moment please", Toast.LENGTH_SHORT).show();
                     break;
@@ -117,14 +117,14 @@ public class AddConnectTimeItemView extends RelativeLayout {
                     GetTimeReport.reportSuccess(mAppCompatActivity);
                     // On success the configured normal seconds are added locally and the dialog is
                     // shown, then execution falls into case 7. A code 0 response must therefore
-                    // also carry a ServerThrottle.
+                    // also carry a CreditResponse.
                     ConnectTimeManager.getInstance().addTimeSeconds(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
-                    TimeResultDialogFragment.showResult(mAppCompatActivity.getSupportFragmentManager(),
+                    TimeResultDialogFragment.show(mAppCompatActivity.getSupportFragmentManager(),
                             CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
                     // falls through: the countdown is started after a successful reward as well
                 case 7:
-                    final ServerThrottle result2 = (ServerThrottle) response.getData();
-                    CountdownTextHelper.getInstance().startCountdown(mTvVpnTimeNormal, TimerManager.elapsedRealtime() +
+                    final CreditResponse result2 = (CreditResponse) response.getData();
+                    TimerNotifier.getInstance().startTimer(mTvVpnTimeNormal, TimerManager.elapsedRealtime() +
                             (result2.getWaitSeconds() * 1000L));
                     break;
                 case -17:
@@ -138,26 +138,26 @@ public class AddConnectTimeItemView extends RelativeLayout {
 
         mGetPremiumBtn.initVM(mCreditViewModel, mAppCompatActivity);
 
-        final NormalTimeViewModel normalButtonReportViewModel =
-                new ViewModelProvider(mAppCompatActivity).get(NormalTimeViewModel.class);
-        normalButtonReportViewModel.getReadyState().observe(mAppCompatActivity,
+        final TimeTickViewModel normalButtonReportViewModel =
+                new ViewModelProvider(mAppCompatActivity).get(TimeTickViewModel.class);
+        normalButtonReportViewModel.getRemindShownLiveData().observe(mAppCompatActivity,
                 new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         // The emitted value is ignored and readiness is read from
-                        // NormalTimeManager. This observer only ever enables the button, never
+                        // CreditTimeManager. This observer only ever enables the button, never
                         // disables it.
-                        if (NormalTimeManager.getInstance().isReady()) {
+                        if (CreditTimeManager.getInstance().isCreditReady()) {
                             mGetNormalBtn.setClickable(true);
                         }
                     }
                 });
-        normalButtonReportViewModel.getCountdownTick().observe(mAppCompatActivity, new Observer<Integer>() {
+        normalButtonReportViewModel.getTickLiveData().observe(mAppCompatActivity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer tick) {
-                final long restMillis = NormalTimeManager.getInstance().getWaitMillis();
+                final long restMillis = CreditTimeManager.getInstance().getRemainingSeconds() * 1000L;
                 // The text is never empty, so updateBoxStatus always applies it.
-                updateBoxStatus(restMillis <= 0, TimeFormatUtils.millisToMinutesCeil(restMillis) + " s");
+                updateBoxStatus(restMillis <= 0, TimeUtils.millisToMinutesCeil(restMillis) + " min");
             }
         });
         final CloudConfigViewModel cloudConfigViewModel = new ViewModelProvider(mAppCompatActivity)
@@ -166,12 +166,12 @@ public class AddConnectTimeItemView extends RelativeLayout {
             @Override
             public void onChanged(Boolean aBoolean) {
                 final CloudConfigResponse resBean = CloudConfigManager.getInstance().getConfig();
-                updateBoxStatus(NormalTimeManager.getInstance().isReady(), "");
+                updateBoxStatus(CreditTimeManager.getInstance().isCreditReady(), "");
                 // Sets the label to the award amount whether or not the button is ready.
                 mTvVpnTimeNormal.setText("+"
-                        + TimeFormatUtils.formatDuration(resBean.getVpnTimeNormalSec()));
+                        + TimeUtils.formatMinutesOrHours(resBean.getVpnTimeNormalSec()));
                 mGetPremiumBtn.setVideoText("+"
-                        + TimeFormatUtils.formatDuration(resBean.getVpnTimeVideoSec()));
+                        + TimeUtils.formatMinutesOrHours(resBean.getVpnTimeVideoSec()));
             }
         });
     }
@@ -186,8 +186,8 @@ public class AddConnectTimeItemView extends RelativeLayout {
             return;
         }
         if (isReadyNow) {
-            final String normalAwardText = "+ " + TimeFormatUtils
-                    .formatDuration(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+            final String normalAwardText = "+ " + TimeUtils
+                    .formatMinutesOrHours(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
             mTvVpnTimeNormal.setText(normalAwardText);
             mGetNormalBtn.setClickable(true);
         } else {
@@ -216,16 +216,16 @@ public class AddConnectTimeItemView extends RelativeLayout {
         }
         // Set before the readiness check, so it changes even on a rejected click.
         GetTimeReport.isVideoInfo = isVideoInfo;
-        if (!NormalTimeManager.getInstance().isReady()) {
+        if (!CreditTimeManager.getInstance().isCreditReady()) {
             Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
             return;
         }
         GetTimeReport.reportClick(context);
-        AdSceneHandler
-                .reportScene(context, "ad_scenes_get_time_normal");
+        AdEventLogger
+                .log(context, "ad_scenes_get_time_normal");
         // The loading dialog is shown only after the request is issued. The reward result observer
         // is what hides it.
-        NormalTimeManager.getInstance().requestNormalTime(context, 5 * 1000);
+        CreditTimeManager.getInstance().scheduleCredit(context, 5 * 1000);
         myShowLoading((AppCompatActivity) context);
         RequestReport.reportGetNormalTime(context);
     }
@@ -267,7 +267,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
      * resume.
      */
     public void onResume() {
-        final long restMillis = NormalTimeManager.getInstance().getWaitMillis();
-        updateBoxStatus(restMillis <= 0, TimeFormatUtils.millisToMinutesCeil(restMillis) + " s");
+        final long restMillis = CreditTimeManager.getInstance().getRemainingSeconds() * 1000L;
+        updateBoxStatus(restMillis <= 0, TimeUtils.millisToMinutesCeil(restMillis) + " min");
     }
 }

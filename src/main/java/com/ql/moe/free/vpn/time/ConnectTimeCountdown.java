@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.oeillade_2;
-import com.ql.moe.free.vpn.TimeStateViewModel;
-import com.ql.moe.free.vpn.common.tool.TimeFormatUtils;
+import com.ql.moe.free.vpn.TimeViewModel;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.common.ui.CircleView;
 
 /**
  * Drives a TextView and an optional CircleView from the (code, millis) pairs of
- * TimeStateViewModel.
+ * TimeViewModel.
  */
 public class ConnectTimeCountdown {
     private int activeColor = com.ql.moe.free.vpn.R.color.color_0BD186;
@@ -93,15 +93,15 @@ public class ConnectTimeCountdown {
         // it was. When extended, 1 second or less swaps in the default string.
         if (!ConnectTimeManager.getInstance().isExtended()) {
             if (seconds > 2 * 60 * 60L) {
-                final String time = TimeFormatUtils
-                        .formatCountdown(seconds);
+                final String time = TimeUtils
+                        .formatTime(seconds);
                 timeView.setText(time);
                 timeView.setVisibility(View.VISIBLE);
             }
         } else {
             if (seconds > 1) {
-                timeView.setText(TimeFormatUtils
-                        .formatCountdown(seconds));
+                timeView.setText(TimeUtils
+                        .formatTime(seconds));
                 timeView.setVisibility(View.VISIBLE);
             } else {
                 timeView.setText(timeView.getResources().getString(com.ql.moe.free.vpn.R.string.purchase_vip_default_time));
@@ -115,8 +115,8 @@ public class ConnectTimeCountdown {
      */
     public void bind(FragmentActivity context, @NonNull TextView timeView, @Nullable CircleView circleView) {
         this.timeView = timeView;
-        TimeStateViewModel timeStateViewModel = new ViewModelProvider(context).get(TimeStateViewModel.class);
-        timeStateViewModel.getTimeState()
+        TimeViewModel timeStateViewModel = new ViewModelProvider(context).get(TimeViewModel.class);
+        timeStateViewModel.getTimeLiveData()
                 .observe(context, (status) -> onStateChanged(circleView, timeView, context, status));
     }
 

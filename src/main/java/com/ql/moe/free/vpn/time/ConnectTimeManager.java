@@ -7,7 +7,7 @@ import android.view.View;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.ql.moe.free.vpn.GlobalState;
-import com.bribeza.base.timer.CountdownTimer;
+import com.bribeza.base.timer.CountDownTask;
 import com.bribeza.base.timer.TimerManager;
 import com.bribeza.cache.storage.YoloCache;
 
@@ -117,7 +117,7 @@ public class ConnectTimeManager {
         }
         // The timer is keyed by view and fires every 1000 ms, each tick dispatching COUNTING with
         // the milliseconds left.
-        TimerManager.getInstance().start(view, endTime, 1000, new CountdownTimer.Callback() {
+        TimerManager.getInstance().start(view, endTime, 1000, new CountDownTask.Callback() {
             @Override
             public void onTick(View view1, long millisLeft) {
                 dispatch(new Pair<>(State.COUNTING, millisLeft));

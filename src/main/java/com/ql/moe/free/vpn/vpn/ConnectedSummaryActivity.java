@@ -28,7 +28,7 @@ import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.tool.FlagLoader;
 import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
 import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
-import com.ql.moe.free.vpn.time.TimeTextTicker;
+import com.ql.moe.free.vpn.time.ConnectTimeCountdown;
 import com.telsavio.handler.handler.SceneAdHandler;
 import com.telsavio.handler.hotsplash.HotSplashPageActivity;
 import com.bribeza.base.util.ActivityUtil;
@@ -56,7 +56,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     private TextView totalDownloadView;
     private View timeGuideView;
     private AddConnectTimeItemView addTimeView;
-    private TimeTextTicker timeAnimator;
+    private ConnectTimeCountdown timeAnimator;
     /**
      * Registered in a field initializer so it runs before the activity reaches STARTED, which
      * registerForActivityResult requires. The result is ignored.
@@ -98,7 +98,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         viewModel.corregidor().observe(this, this::showTraffic);
 
         // The ticker writes into connectedTimeView, so initViews must have run first.
-        timeAnimator = new TimeTextTicker();
+        timeAnimator = new ConnectTimeCountdown();
         timeAnimator.bind(this, connectedTimeView, null);
     }
 
@@ -155,6 +155,17 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
             tr.printStackTrace();
         }
         ActivityUtil.startActivity(activity, new Intent(activity, ConnectedSummaryActivity.class));
+    }
+
+    /**
+     * A tap on a get-time button answers the time guide, so it is hidden.
+     */
+    public void onGetNormalTimeClick() {
+        hideTimeGuide();
+    }
+
+    public void onGetMoreTimeClick() {
+        hideTimeGuide();
     }
 
     private void onTimeGuideClick(View view) {

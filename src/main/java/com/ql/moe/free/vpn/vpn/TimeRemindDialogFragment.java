@@ -22,9 +22,9 @@ import com.ql.moe.free.vpn.common.base.BaseDialogFragment;
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.report.biz.TimeEventReporter;
-import com.ql.moe.free.vpn.common.tool.TimeFormatter;
-import com.ql.moe.free.vpn.time.TimeTextTicker;
-import com.ql.moe.free.vpn.time.VpnTimeManager;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
+import com.ql.moe.free.vpn.time.ConnectTimeCountdown;
+import com.ql.moe.free.vpn.time.ConnectTimeManager;
 import com.telsavio.handler.handler.RewardAdHandler;
 import com.telsavio.telsavio.ad.bean.AdInfo;
 
@@ -44,7 +44,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private View contentView;
     private TextView getItView;
     private TextView creditTitleView;
-    private TimeTextTicker textAnimator;
+    private ConnectTimeCountdown textAnimator;
 
 
     /**
@@ -76,12 +76,12 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         String timeText;
         if (RewardAdHandler.isAdReady(getContext())) {
             int timeSec = config.getVpnTimeVideoSec();
-            timeText = "+" + TimeFormatter.formatSeconds(timeSec);
+            timeText = "+" + TimeUtils.formatMinutesOrHours(timeSec);
             getItView.setText(timeText);
             getItView.setTag(true);
         } else {
             int timeSec = config.getVpnTimeNormalSec();
-            timeText = "+" + TimeFormatter.formatSeconds(timeSec);
+            timeText = "+" + TimeUtils.formatMinutesOrHours(timeSec);
             getItView.setText(timeText);
             getItView.setTag(false);
         }
@@ -101,11 +101,11 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         creditTitleView = getView().findViewById(R.id.tv_credit_remind_title);
         TextView descTextView = getView().findViewById(R.id.ll_update_info);
         // Milliseconds to seconds: 5400000 ms gives 5400.
-        String currentTime = TimeFormatter.formatSeconds((int) (VpnTimeManager.getInstance().getRemainingTimeMs() / 1000));
+        String currentTime = TimeUtils.formatMinutesOrHours((int) (ConnectTimeManager.getInstance().getRemainingMillis() / 1000));
 
         // More than one hour (3600000 ms) shows the generic text. Exactly one hour or less shows
         // the stop reminder with the time left.
-        if (VpnTimeManager.getInstance().getRemainingTimeMs() > 1 * 60 * 60 * 1000) {
+        if (ConnectTimeManager.getInstance().getRemainingMillis() > 1 * 60 * 60 * 1000) {
             descTextView.setText(getResources().getString(R.string.dialog_vpn_get_time_desc));
         } else {
             descTextView.setText(getResources().getString(R.string.dialog_vpn_stop_remind_desc, currentTime));
@@ -165,7 +165,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     }
 
     private void initAnimator() {
-        textAnimator = new TimeTextTicker(R.color.color_202125, R.color.color_FF0000);
+        textAnimator = new ConnectTimeCountdown(R.color.color_202125, R.color.color_FF0000);
         textAnimator.bind(getActivity(), creditTitleView, null);
 
     }
@@ -196,6 +196,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Preloading here gives isAdReady a chance to be true by the time bindTexts runs.
+        RewardAdHandler.addLoadListener(adListener);
         RewardAdHandler.preloadAd(getActivity(), "");
         return inflater.inflate(R.layout.dialog_time_cot, container);
     }
@@ -204,12 +205,12 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // textAnimator is created in onActivityCreated, which runs before onResume.
-        textAnimator.start();
+        textAnimator.show();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        textAnimator.stop();
+        textAnimator.hide();
     }
 }

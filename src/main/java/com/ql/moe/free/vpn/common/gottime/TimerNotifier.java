@@ -66,9 +66,7 @@ public class TimerNotifier {
                         new CountDownTask.Callback() {
                             @Override
                             public void onTick(View v, long remainTimeInMill) {
-                                // The long is narrowed to int as is, with no unit conversion here.
-                                // Values above Integer.MAX_VALUE wrap.
-                                int seconds = (int) remainTimeInMill;
+                                int seconds = (int) (remainTimeInMill / 1000);
                                 notifyIntegerListeners(seconds);
                             }
 

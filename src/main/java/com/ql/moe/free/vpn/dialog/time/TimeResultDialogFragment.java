@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.report.biz.TimeReporter;
-import com.ql.moe.free.vpn.common.tool.TimeFormatUtils;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
-import com.ql.moe.free.vpn.time.VpnTimeManager;
+import com.ql.moe.free.vpn.time.ConnectTimeManager;
 import com.telsavio.handler.handler.AdSceneHandler;
 
 /**
@@ -76,11 +76,11 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
 
     private void bindData() {
         confirmButton.setText(R.string.dialog_credit_get_it);
-        timeText.setText("+" + TimeFormatUtils.formatDuration((int) grantedSec));
-        // getRemainingTime is in milliseconds and the formatter takes seconds. For example, 90000
+        timeText.setText("+" + TimeUtils.formatMinutesOrHours((int) grantedSec));
+        // getRemainingMillis is in milliseconds and the formatter takes seconds. For example, 90000
         // ms becomes 90.
-        long remainSec = VpnTimeManager.getInstance().getRemainingTime() / 1000;
-        String descTimeText = TimeFormatUtils.formatRemainTime((int) remainSec);
+        long remainSec = ConnectTimeManager.getInstance().getRemainingMillis() / 1000;
+        String descTimeText = TimeUtils.formatClockOrDays((int) remainSec);
         descText.setText(Html.fromHtml(getResources().getString(R.string.dialog_vpn_get_result_time_desc, descTimeText)));
     }
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.RewardVideoHelper;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
-import com.ql.moe.free.vpn.common.tool.TimeFormatUtils;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
-import com.ql.moe.free.vpn.time.VpnTimeManager;
+import com.ql.moe.free.vpn.time.ConnectTimeManager;
 
 /**
  * Dialog showing the configured video reward next to a fixed 600-second title. Binding it also
@@ -56,12 +56,12 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
         // The title always shows 600 seconds whatever the cloud config says. The button and body
         // use the configured video amount.
         int videoTimeSec = 600;
-        titleText.setText("+" + TimeFormatUtils.formatDuration(videoTimeSec));
-        timeText.setText("+" + TimeFormatUtils.formatDuration(videoAddedTimeSec));
+        titleText.setText("+" + TimeUtils.formatMinutesOrHours(videoTimeSec));
+        timeText.setText("+" + TimeUtils.formatMinutesOrHours(videoAddedTimeSec));
         descText.setText(Html.fromHtml(getContext().getResources().getString(R.string.dialog_credit_tips_body,
-                TimeFormatUtils.formatDuration(videoAddedTimeSec))));
+                TimeUtils.formatMinutesOrHours(videoAddedTimeSec))));
         // Runs whenever the views are bound, so each such bind adds the same 600 again.
-        VpnTimeManager.getInstance().addTime(600L);
+        ConnectTimeManager.getInstance().addTimeSeconds(600L);
     }
 
     @Override

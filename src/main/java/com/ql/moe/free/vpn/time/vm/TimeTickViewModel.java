@@ -5,12 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.curricula_2;
 
-import com.ql.moe.free.vpn.common.gottime.TimeTickManager;
+import com.ql.moe.free.vpn.common.gottime.TimerNotifier;
 
-import callback.DataCallback;
+import listener.ValueListener;
 
 /**
- * Passes tick and remind events from the TimeTickManager singleton on to its fields. It removes
+ * Passes tick and remind events from the TimerNotifier singleton on to its fields. It removes
  * both listeners in onCleared.
  */
 public class TimeTickViewModel extends AndroidViewModel {
@@ -31,15 +31,15 @@ public class TimeTickViewModel extends AndroidViewModel {
     public TimeTickViewModel(Application application) {
         super(application);
         // Field initializers run before this line, so both listeners are non-null here.
-        TimeTickManager.getInstance().addTickListener(tickListener);
-        TimeTickManager.getInstance().addRemindListener(remindListener);
+        TimerNotifier.getInstance().addIntegerListener(tickListener);
+        TimerNotifier.getInstance().addBooleanListener(remindListener);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        TimeTickManager.getInstance().removeTickListener(tickListener);
-        TimeTickManager.getInstance().removeRemindListener(remindListener);
+        TimerNotifier.getInstance().removeIntegerListener(tickListener);
+        TimerNotifier.getInstance().removeBooleanListener(remindListener);
     }
 
     public curricula_2<Boolean> getRemindLiveData() {
@@ -55,16 +55,16 @@ public class TimeTickViewModel extends AndroidViewModel {
 
     private  curricula_2<Integer>  tickLiveData = new curricula_2<>();
 
-    private DataCallback<Integer> tickListener = new DataCallback<Integer>() {
+    private ValueListener<Integer> tickListener = new ValueListener<Integer>() {
         @Override
-        public void onData(Integer integer) {
+        public void onValue(Integer integer) {
             getTickLiveData().lanlavio(integer);
         }
     };
 
-    private DataCallback<Boolean>  remindListener = new DataCallback<Boolean>() {
+    private ValueListener<Boolean>  remindListener = new ValueListener<Boolean>() {
         @Override
-        public void onData(Boolean aBoolean) {
+        public void onValue(Boolean aBoolean) {
             // If histogram throws, the value falls back to true, the same as the starting value.
             try{
                 getRemindShownLiveData().histogram(aBoolean);

@@ -6,65 +6,65 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.curricula_2;
 
-import com.ql.moe.free.vpn.common.gottime.TimeRewardManager;
+import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 import com.bribeza.networklibrary.http.librequest.RequestResult;
-import com.bribeza.networklibrary.http.librequest.task.TaskListener;
+import com.bribeza.networklibrary.http.librequest.task.RequestCallback;
 import com.bribeza.networklibrary.http.librequest.task.TaskResult;
 
-import model.RewardBody;
-import model.VideoResultBody;
+import credit.CreditResponse;
+import credit.RewardResponse;
 
 /**
- * Passes reward-video and reward results from the TimeRewardManager singleton on to the two fields
+ * Passes reward-video and reward results from the CreditTimeManager singleton on to the two fields
  * below.
  */
 public class TimeViewModel extends AndroidViewModel {
 
 
-    private curricula_2<RequestResult<VideoResultBody>> videoResultLiveData = new curricula_2<>();
+    private curricula_2<RequestResult<CreditResponse>> videoResultLiveData = new curricula_2<>();
 
-    private curricula_2<RequestResult<RewardBody>> rewardLiveData = new curricula_2<>();
+    private curricula_2<RequestResult<RewardResponse>> rewardLiveData = new curricula_2<>();
 
     public TimeViewModel(@NonNull Application application) {
         super(application);
         // The listener fields are set before this body runs, even though they are declared below
         // it, so non-null listeners are registered. They are removed in onCleared.
-        TimeRewardManager.getInstance().addVideoResultListener(videoResultListener);
-        TimeRewardManager.getInstance().addRewardListener(rewardListener);
+        CreditTimeManager.getInstance().addCreditListener(videoResultListener);
+        CreditTimeManager.getInstance().addStatusListener(rewardListener);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
         // Removing them stops the singleton from keeping this ViewModel alive after it is cleared.
-        TimeRewardManager.getInstance().removeVideoResultListener(videoResultListener);
-        TimeRewardManager.getInstance().removeRewardListener(rewardListener);
+        CreditTimeManager.getInstance().removeCreditListener(videoResultListener);
+        CreditTimeManager.getInstance().removeStatusListener(rewardListener);
     }
 
 
-    private TaskListener<VideoResultBody> videoResultListener = new TaskListener<VideoResultBody>() {
+    private RequestCallback<CreditResponse> videoResultListener = new RequestCallback<CreditResponse>() {
         @Override
-        public void onResult(TaskResult<VideoResultBody> result) {
+        public void onResult(TaskResult<CreditResponse> result) {
             // This is an unchecked cast. It throws ClassCastException if a TaskResult that is not
             // a RequestResult is delivered.
             getVideoResultLiveData().histogram((RequestResult) result);
         }
     };
 
-    private TaskListener<RewardBody> rewardListener = new TaskListener<RewardBody>() {
+    private RequestCallback<RewardResponse> rewardListener = new RequestCallback<RewardResponse>() {
         @Override
-        public void onResult(TaskResult<RewardBody> result) {
+        public void onResult(TaskResult<RewardResponse> result) {
             getRewardLiveData().histogram((RequestResult) result);
         }
     };
 
 
-    public curricula_2<RequestResult<RewardBody>> getRewardLiveData() {
+    public curricula_2<RequestResult<RewardResponse>> getRewardLiveData() {
         return rewardLiveData;
     }
 
 
-    public curricula_2<RequestResult<VideoResultBody>> getVideoResultLiveData() {
+    public curricula_2<RequestResult<CreditResponse>> getVideoResultLiveData() {
         return videoResultLiveData;
     }
 

@@ -18,21 +18,20 @@ import com.ql.moe.free.vpn.AppState;
 import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
-import com.ql.moe.free.vpn.common.gottime.TimeRewardManager;
+import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 import com.ql.moe.free.vpn.common.report.biz.GetMoreTimeReport;
 import com.ql.moe.free.vpn.common.report.biz.RewardVideoReport;
 import com.ql.moe.free.vpn.common.ui.CommonActivity;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
-import com.ql.moe.free.vpn.time.VpnTimeManager;
+import com.ql.moe.free.vpn.time.ConnectTimeManager;
 import com.ql.moe.free.vpn.time.vm.TimeViewModel;
 import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
 import com.telsavio.handler.handler.ResultAdHandler;
 import com.telsavio.handler.handler.RewardAdHandler;
 
-import model.RewardBody;
+import credit.RewardResponse;
 
-import refresh.ConfigRefresher;
-import refresh.StatusRefresher;
+import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
 
 /**
  * This is the "get more time" entry. A click either shows a reward ad or requests the reward
@@ -101,8 +100,9 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
 
     private void requestVideoResultReward(boolean showImmediately, final Activity activity) {
-        StatusRefresher.refresh(getContext().getApplicationContext());
-        ConfigRefresher.refresh(getContext().getApplicationContext());
+        ServerConfigManager.loadServerResponse(getContext().getApplicationContext(), false, result -> {
+        });
+        CloudConfigManager.getInstance().refreshConfig(getContext().getApplicationContext());
         long delayDurationMills = 0;
         // wait longer while the ads still have to be loaded
         if (!RewardAdHandler.isAdReady(activity) || !ResultAdHandler.isAdReady(activity)) {
@@ -116,7 +116,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         if (getContext() instanceof CommonActivity) {
             ((CommonActivity) getContext()).showLoading();
         }
-        TimeRewardManager.getInstance().requestReward(activity, showImmediately, delayDurationMills);
+        CreditTimeManager.getInstance().scheduleStatusCheck(activity, showImmediately, delayDurationMills);
     }
 
 
@@ -144,17 +144,17 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
                 AppCompatActivity activity = ((AppCompatActivity) getContext());
 
-                RewardBody rewardBody = guardian.getData();
+                RewardResponse rewardBody = guardian.getData();
 
                 int delta = CloudConfigManager.getInstance().getConfig().getVpnTimeVideoSec();
 
-                // The handled flag keeps the same RewardBody from adding time or showing the
+                // The handled flag keeps the same RewardResponse from adding time or showing the
                 // dialog twice if it is delivered again.
                 if (!rewardBody.isHandled()) {
 
-                    VpnTimeManager.getInstance().addTime(delta);
+                    ConnectTimeManager.getInstance().addTimeSeconds(delta);
 
-                    TimeResultDialogFragment.showDialog(activity.getSupportFragmentManager(),
+                    TimeResultDialogFragment.show(activity.getSupportFragmentManager(),
                             delta);
 
                 }
@@ -170,9 +170,8 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
 
     public void setClickListenerFromSource(boolean fromTimeOutSource) {
-        if (getContext() instanceof HomeActivity) {
-            ((HomeActivity) getContext()).onGetMoreTimeClick();
-        } else if (getContext() instanceof ConnectedSummaryActivity) {
+        // On Home the click below tells the activity.
+        if (getContext() instanceof ConnectedSummaryActivity) {
             ((ConnectedSummaryActivity) getContext()).onGetMoreTimeClick();
         }
         // The source flag is set before the simulated click, so the reports made inside the click

@@ -1,0 +1,24 @@
+package com.ql.moe.free.vpn.time.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.curricula_2;
+
+import com.bribeza.networklibrary.http.librequest.RequestResult;
+
+import credit.CreditResponse;
+
+/**
+ * The time row's view model: the video reward of TimeViewModel, and the free-time credit results.
+ */
+public class CreditViewModel extends TimeViewModel {
+
+    public CreditViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public curricula_2<RequestResult<CreditResponse>> getRewardResult() {
+        return getVideoResultLiveData();
+    }
+}

@@ -1,0 +1,8 @@
+package inbreak;
+
+/**
+ * Runs just before a delayed interstitial show.
+ */
+public interface BeforeShowCallback {
+    void onBeforeShow();
+}
