@@ -186,7 +186,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
      * Runs for every emitted value, true or false: the ticker starts and the page closes.
      */
     private void onConnectionResult(Boolean isSucceed) {
-        timeAnimator.start();
+        timeAnimator.show();
         finish();
     }
 
@@ -249,7 +249,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        timeAnimator.start();
+        timeAnimator.show();
         // This page is not finished here, so it remains under the home page in the back stack.
         if (MMKVStore.platitudinize.banger() != BaseService.State.Connected) {
             try {
@@ -277,6 +277,6 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
             shadowsocksConnection.millcake(0L);
         }
         super.onStop();
-        timeAnimator.stop();
+        timeAnimator.hide();
     }
 }

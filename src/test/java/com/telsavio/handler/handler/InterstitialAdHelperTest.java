@@ -1,0 +1,81 @@
+package com.telsavio.handler.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bribeza.cache.storage.YoloCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dowdily.AdShowListener;
+import draletix.PrimaryInterstitialManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdHelperTest {
+
+    private Activity activity;
+    private final List<String> shown = new ArrayList<>();
+    private final AdShowListener listener = new AdShowListener() {
+        @Override
+        public void onAdShow(String tag, String adId, String page) {
+            shown.add(tag);
+        }
+
+        @Override
+        public void onAdShowFailed(String tag, String message, String page) {
+        }
+
+        @Override
+        public void onAdClick(String tag, String adId, String page) {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        YoloCache.getInstance(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void secondShowWithinTheIntervalIsBlocked() {
+        InterstitialAdHelper.preload(activity, "ad_scenes_connect");
+        assertTrue(InterstitialAdHelper.isPrimaryReady(activity));
+        int before = AdLimitHelper.getShowCount();
+
+        InterstitialAdHelper.showWithShowLimit(activity, "ad_scenes_connect", listener);
+        assertEquals(1, shown.size());
+        assertEquals(before + 1, AdLimitHelper.getShowCount());
+
+        // A fresh ad is ready, but the 5 s interval since the last show holds it back.
+        PrimaryInterstitialManager.getInstance().load(activity);
+        InterstitialAdHelper.showWithShowLimit(activity, "ad_scenes_get_free", listener);
+        assertEquals(1, shown.size());
+        assertEquals(before + 1, AdLimitHelper.getShowCount());
+        assertTrue(InterstitialAdHelper.isPrimaryReady(activity));
+    }
+
+    @Test
+    public void dailyCapBlocksTodayButNotAfterTheDayChanges() {
+        PrimaryInterstitialManager.getInstance().load(activity);
+        YoloCache.put("sp_key_common_ad_cache_show_count", AdLimitHelper.maxShowCount);
+        YoloCache.put("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
+        InterstitialAdHelper.showWithShowLimit(activity, "ad_scenes_connect", listener);
+        assertEquals(0, shown.size());
+        assertTrue(InterstitialAdHelper.isPrimaryReady(activity));
+
+        // Fifty shows made yesterday leave today's count at 0.
+        YoloCache.put("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis() - AdLimitHelper.ONE_DAY_MS - 1000);
+        assertTrue(AdLimitHelper.isUnderShowLimit());
+        assertEquals(0, AdLimitHelper.getShowCount());
+    }
+}
