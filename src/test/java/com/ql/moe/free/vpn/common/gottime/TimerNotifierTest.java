@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class TimerNotifierTest {
         notifier.addBooleanListener(endListener);
 
         notifier.startTimer(new View(RuntimeEnvironment.getApplication()), TimerManager.elapsedRealtime() + 3000);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3000));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
 
         assertEquals(List.of(3, 2, 1), ticks);
         assertEquals(List.of(false, true), ends);
