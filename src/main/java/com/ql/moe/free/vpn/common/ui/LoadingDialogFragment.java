@@ -8,34 +8,33 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
-import ixlaren.LoadingDialogBinding;
+import com.ql.moe.free.vpn.R;
+import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
 
 /**
- * The loading dialog (layout loading_dialog), not cancelable by the user.
+ * The loading dialog shown while a time request is in flight; the user cannot cancel it.
  */
-public class LoadingDialogFragment extends DialogFragment {
-
+public class LoadingDialogFragment extends BaseFullScreenDialogFragment {
     private DialogInterface.OnDismissListener onDismissListener;
 
     public LoadingDialogFragment() {
         setCancelable(false);
     }
 
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-        return LoadingDialogBinding.inflate(inflater, container, false).getRoot();
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        onDismissListener = listener;
     }
 
     public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
     }
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        onDismissListener = listener;
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.loading_dialog, container, false);
     }
 
     @Override
