@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.telsavio.telsavio.util.TimeUtils;
 import com.bribeza.base.auth.AuthManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.DeviceInfoUtils;
@@ -13,9 +12,11 @@ import com.bribeza.cache.storage.YoloCache;
 
 import java.util.Calendar;
 
+import com.ql.moe.free.vpn.BuildConfig;
+
+import constants.CacheKeys;
 import etrog.UserInfo;
-import transitionary.AppBuildInfo;
-import transitionary.StorageKeys;
+import frena.TimeUtils;
 
 public class AnalyticsHelper {
 
@@ -25,7 +26,7 @@ public class AnalyticsHelper {
      * Day 1 is the install day. No stored install time also counts as day 1.
      */
     public static int calcDaysSinceInstall() {
-        long installTime = YoloCache.getLong(StorageKeys.INSTALL_TIME, -1L);
+        long installTime = YoloCache.getLong(CacheKeys.KEY_INSTALL_TIME, -1L);
         if (installTime == -1) {
             return 1;
         }
@@ -73,8 +74,8 @@ public class AnalyticsHelper {
         fa.setUserProperty("mcc", DeviceInfoUtils.getMcc(context));
         fa.setUserProperty("mnc", DeviceInfoUtils.getMnc(context));
         fa.setUserProperty("lang", DeviceInfoUtils.getLanguage(context));
-        fa.setUserProperty("cv", AppBuildInfo.VERSION_NAME);
-        fa.setUserProperty("cv_code", String.valueOf(AppBuildInfo.VERSION_CODE));
+        fa.setUserProperty("cv", BuildConfig.VERSION_NAME);
+        fa.setUserProperty("cv_code", String.valueOf(BuildConfig.VERSION_CODE));
     }
 
     /**

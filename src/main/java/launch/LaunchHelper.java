@@ -26,9 +26,9 @@ public class LaunchHelper {
      */
     public static void onHotLaunch(Activity activity) {
         Context context = activity.getApplicationContext();
-        com.bribeza.base.install.InstallTracker.reset();
-        com.bribeza.base.install.InstallTracker.setVersionCode(BuildConfig.VERSION_CODE);
-        com.bribeza.base.install.InstallTracker.track(context);
+        com.bribeza.base.install.LaunchTracker.incrementLaunchCount();
+        com.bribeza.base.install.LaunchTracker.recordSession(BuildConfig.VERSION_CODE);
+        com.bribeza.base.install.LaunchTracker.handleFirstLaunch(context);
         startup.SessionTracker.INSTANCE.start();
 
         // Runs before the ad scene is entered, so the connection flag is current by then.
@@ -37,13 +37,13 @@ public class LaunchHelper {
         ContextUtils.prepare(context, null);
         AuthManager.Companion.getInstance().refresh();
 
-        startup.AppSetup.init(context);
-        startup.AppSetup.attach(activity.getApplication());
+        com.bribeza.cache.storage.YoloCache.getInstance(context);
+        com.bribeza.base.app.AppHolder.INSTANCE.init(activity.getApplication());
 
         AdSceneHandler.enterScene(context, "ad_scenes_hot_enter");
 
-        com.ql.moe.free.vpn.common.cloud.CloudSync.fetch(context, true, null);
-        com.ql.moe.free.vpn.common.cloud.CloudSync.refresh(context);
+        com.ql.moe.free.vpn.common.cloud.ServerConfigManager.loadServerResponse(context, true, null);
+        com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(context);
     }
 
     /**
@@ -65,9 +65,9 @@ public class LaunchHelper {
      */
     public static void onColdLaunch(@NonNull Activity activity) {
         Context context = activity.getApplicationContext();
-        com.bribeza.base.install.InstallTracker.reset();
-        com.bribeza.base.install.InstallTracker.setVersionCode(BuildConfig.VERSION_CODE);
-        com.bribeza.base.install.InstallTracker.track(context);
+        com.bribeza.base.install.LaunchTracker.incrementLaunchCount();
+        com.bribeza.base.install.LaunchTracker.recordSession(BuildConfig.VERSION_CODE);
+        com.bribeza.base.install.LaunchTracker.handleFirstLaunch(context);
         startup.SessionTracker.INSTANCE.start();
 
         syncConnectionState();
@@ -75,13 +75,13 @@ public class LaunchHelper {
         AuthManager.Companion.getInstance().refresh();
         ContextUtils.prepare(context, null);
 
-        startup.AppSetup.init(context);
-        startup.AppSetup.attach(activity.getApplication());
+        com.bribeza.cache.storage.YoloCache.getInstance(context);
+        com.bribeza.base.app.AppHolder.INSTANCE.init(activity.getApplication());
 
         AdSceneHandler.enterScene(context, "ad_scenes_cold_enter");
 
-        com.ql.moe.free.vpn.common.cloud.CloudSync.fetch(context, true, null);
-        com.ql.moe.free.vpn.common.cloud.CloudSync.refresh(context);
+        com.ql.moe.free.vpn.common.cloud.ServerConfigManager.loadServerResponse(context, true, null);
+        com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(context);
     }
 
     /**

@@ -23,6 +23,10 @@ data class Profile(
     var proxyApps: Boolean = false
     var bypass: Boolean = false
     var individual: String = ""
+    @SerializedName("city") var city: String? = null
+    @SerializedName("isp") var isp: String? = null
+    /** Connections the server allows per app user; reported to the ad SDK on launch. */
+    @SerializedName("app_conn_limit") var appConnLimit: Int = 0
 
     val formattedAddress: String
         get() = (if (host.contains(":")) "[$host]" else host) + ":" + remotePort
@@ -47,6 +51,9 @@ data class Profile(
         dest.writeInt(if (proxyApps) 1 else 0)
         dest.writeInt(if (bypass) 1 else 0)
         dest.writeString(individual)
+        dest.writeString(city)
+        dest.writeString(isp)
+        dest.writeInt(appConnLimit)
     }
 
     companion object {
@@ -61,6 +68,9 @@ data class Profile(
                 p.proxyApps = source.readInt() == 1
                 p.bypass = source.readInt() == 1
                 p.individual = source.readString() ?: ""
+                p.city = source.readString()
+                p.isp = source.readString()
+                p.appConnLimit = source.readInt()
                 return p
             }
 

@@ -32,6 +32,9 @@ public class SplashActivity extends CommonActivity {
         ActivitySetup.apply(this);
         CloudConfigManager.getInstance().refreshConfig(getApplicationContext());
         super.onCreate(savedInstanceState);
+        // The launcher starts the process: the cold launch init (launch count, session reports,
+        // ad scene, server list and config refresh).
+        launch.LaunchHelper.onColdLaunch(this);
         setContentView(R.layout.activity_splash);
         ImageView splashLottieView = this.findViewById(R.id.splash_lottie_view);
         Drawable drawable = splashLottieView.getDrawable();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.bribeza.base.install.condescendent_2;
+import com.bribeza.base.install.LaunchTracker;
 import com.bribeza.base.installl.InstallManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.Logger;
@@ -52,7 +52,7 @@ public class AppReportUtils {
         // Every install-url report is gated by this check; when it is false, nothing is sent. All
         // variants share one event name and differ only by action (1, 2 or 3) and platform
         // ("adjust" or "all").
-        if (!condescendent_2.oeillade()) {
+        if (!LaunchTracker.isFirstLaunch()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -65,7 +65,7 @@ public class AppReportUtils {
      * 上报请求安装链接，action 1，所有平台
      */
     public static void requestInstallUrlAction1All(@NonNull Context context) {
-        if (!condescendent_2.oeillade()) {
+        if (!LaunchTracker.isFirstLaunch()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -78,7 +78,7 @@ public class AppReportUtils {
      * 上报请求安装链接，action 2，所有平台
      */
     public static void requestInstallUrlAction2All(@NonNull Context context) {
-        if (!condescendent_2.oeillade()) {
+        if (!LaunchTracker.isFirstLaunch()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -91,7 +91,7 @@ public class AppReportUtils {
      * 上报请求安装链接，action 2，平台 adjust
      */
     public static void requestInstallUrlAction2Adjust(@NonNull Context context) {
-        if (!condescendent_2.oeillade()) {
+        if (!LaunchTracker.isFirstLaunch()) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -104,7 +104,7 @@ public class AppReportUtils {
      * 上报请求安装链接，action 3，平台 adjust
      */
     public static void requestInstallUrlAction3Adjust(@NonNull Context context) {
-        if (!condescendent_2.oeillade()) {
+        if (!LaunchTracker.isFirstLaunch()) {
             return;
         }
         Bundle bundle = new Bundle();

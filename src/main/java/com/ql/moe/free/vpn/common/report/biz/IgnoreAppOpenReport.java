@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.telsavio.telsavio.ad.report.BaseAdReport;
 import com.bribeza.base.app.AppHolder;
-import com.bribeza.base.report.EventReporter;
 
 public class IgnoreAppOpenReport extends BaseAdReport {
 
@@ -12,7 +11,7 @@ public class IgnoreAppOpenReport extends BaseAdReport {
         Bundle bundle = new Bundle();
         bundle.putString("action", scene);
         // Logs the ud_ignore_app_open event, with the scene under the "action" key.
-        EventReporter.logEvent(
+        ixvolix.AnalyticsHelper.logEvent(
             AppHolder.instance.getContext(),
             "ud_ignore_app_open",
             bundle
