@@ -100,6 +100,16 @@ public class VpnEvents {
     }
 
     /**
+     * A rewarded-ad request from the time entry.
+     */
+    public static void onRewardAdRequest(Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY_ACTION, "reward_ad_request");
+        AnalyticsHelper.logEvent(context, "e_vpn_core_action", bundle);
+        sendEvent(context, bundle);
+    }
+
+    /**
      * Only AppsFlyer receives this event; no Firebase call is made.
      */
     public static void reportEnterHome(Context context) {

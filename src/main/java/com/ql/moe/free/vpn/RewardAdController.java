@@ -22,6 +22,8 @@ import com.telsavio.handler.handler.AdEventLogger;
 
 import java.util.List;
 
+import ixvolix.VpnEvents;
+
 /**
  * 视频广告奖励展示相关
  */

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ql.moe.free.vpn.HomeHelper;
 import com.ql.moe.free.vpn.R;
-import com.ql.moe.free.vpn.common.report.biz.BizReport;
+import com.ql.moe.free.vpn.common.report.biz.UacReport;
 import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
 import com.telsavio.handler.handler.RewardAdHandler;
 import com.bribeza.base.util.Toaster;
@@ -44,7 +44,7 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
      */
     private void onAdsCallback(boolean success, long sourceEvent, long amount, Activity activity) {
         if (success) {
-            BizReport.reportRewarded(getContext());
+            UacReport.reportUnlockedVipServers(getContext());
         }
         HomeHelper.adRewarded = success;
 

@@ -21,7 +21,7 @@ import com.ql.moe.free.vpn.common.cloud.CloudConfigViewModel;
 import com.ql.moe.free.vpn.common.gottime.TimerNotifier;
 import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 import com.ql.moe.free.vpn.common.report.biz.GetTimeReport;
-import com.ql.moe.free.vpn.common.report.biz.RequestReport;
+import com.ql.moe.free.vpn.common.report.biz.UacReport;
 import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.common.ui.LoadingDialogFragment;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
@@ -77,7 +77,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         mGetNormalBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks on the row always pass false, which ends up in GetTimeReport.isVideoInfo.
+                // Clicks on the row always pass false, which ends up in GetTimeReport.useGuideSource.
                 getNormalTime(getContext(), false);
             }
         });
@@ -114,7 +114,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
                     Toast.makeText(mAppCompatActivity, "Wait a moment please", Toast.LENGTH_SHORT).show();
                     break;
                 case 0:
-                    GetTimeReport.reportSuccess(mAppCompatActivity);
+                    GetTimeReport.reportGetFreeAction2(mAppCompatActivity);
                     // On success the configured normal seconds are added locally and the dialog is
                     // shown, then execution falls into case 7. A code 0 response must therefore
                     // also carry a CreditResponse.
@@ -215,19 +215,19 @@ public class AddConnectTimeItemView extends RelativeLayout {
             ((ConnectedSummaryActivity) getContext()).onGetNormalTimeClick();
         }
         // Set before the readiness check, so it changes even on a rejected click.
-        GetTimeReport.isVideoInfo = isVideoInfo;
+        GetTimeReport.useGuideSource = isVideoInfo;
         if (!CreditTimeManager.getInstance().isCreditReady()) {
             Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
             return;
         }
-        GetTimeReport.reportClick(context);
+        GetTimeReport.reportGetFreeAction1(context);
         AdEventLogger
                 .log(context, "ad_scenes_get_time_normal");
         // The loading dialog is shown only after the request is issued. The reward result observer
         // is what hides it.
         CreditTimeManager.getInstance().scheduleCredit(context, 5 * 1000);
         myShowLoading((AppCompatActivity) context);
-        RequestReport.reportGetNormalTime(context);
+        UacReport.reportGetNormalTime(context);
     }
 
     /**

@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ql.moe.free.vpn.AppStatus;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.base.BaseDialogFragment;
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
-import com.ql.moe.free.vpn.common.report.biz.TimeEventReporter;
+import com.ql.moe.free.vpn.common.report.biz.GetTimeReport;
 import com.ql.moe.free.vpn.common.tool.TimeUtils;
+import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
 import com.ql.moe.free.vpn.time.ConnectTimeCountdown;
 import com.ql.moe.free.vpn.time.ConnectTimeManager;
 import com.telsavio.handler.handler.RewardAdHandler;
@@ -152,16 +152,27 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         getView().findViewById(R.id.rl_get_time_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TimeEventReporter.reportGetTimeClick(getContext());
+                GetTimeReport.reportClickRemind(getContext());
                 Boolean isVideoShow = (Boolean) getItView.getTag();
+                // The same paths as the summary's launch sources 1002 (video) and 1003 (normal).
+                AddConnectTimeItemView timeRow = findTimeRow();
                 if (isVideoShow) {
-                    AppStatus.rewardTimeByVideo(getActivity());
+                    timeRow.getGetPremiumBtn().setClickListenerFromSource(true);
                 } else {
-                    AppStatus.rewardTimeNormally(getActivity());
+                    timeRow.getNormalTime(getActivity(), false);
                 }
                 dismiss();
             }
         });
+    }
+
+    /**
+     * The time row of the host screen: the connected summary's, or Home's.
+     */
+    private AddConnectTimeItemView findTimeRow() {
+        View row = getActivity().findViewById(R.id.summary_add_time_view_container);
+        return row != null ? (AddConnectTimeItemView) row
+                : getActivity().findViewById(R.id.add_connect_time_item_view);
     }
 
     private void initAnimator() {
@@ -184,7 +195,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         adjustWindow();
         bindTexts();
         initAnimator();
-        TimeEventReporter.reportDialogShow(getContext());
+        GetTimeReport.reportShowRemind(getContext());
     }
 
     @Override

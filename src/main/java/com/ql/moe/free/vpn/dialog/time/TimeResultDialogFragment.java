@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
-import com.ql.moe.free.vpn.common.report.biz.TimeReporter;
+import com.ql.moe.free.vpn.common.report.biz.GetTimeReport;
 import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.dialog.base.BaseFullScreenDialogFragment;
 import com.ql.moe.free.vpn.time.ConnectTimeManager;
@@ -94,10 +94,10 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
             // both amounts are equal, the normal branch wins. An amount matching neither reports
             // nothing.
             if (grantedSec == CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec()) {
-                TimeReporter.reportNormalTimeConfirm(getContext());
+                GetTimeReport.reportGetFreeAction3(getContext());
                 AdSceneHandler.showAd(getActivity(), "ad_scenes_get_free", null);
             } else if (grantedSec == CloudConfigManager.getInstance().getConfig().getVpnTimeVideoSec()) {
-                TimeReporter.reportVideoTimeConfirm(getContext());
+                GetTimeReport.reportGetVideoAction3(getContext());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.curricula_2;
 
-import com.bribeza.networklibrary.http.librequest.RequestResult;
+import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
 import credit.CreditResponse;
 

@@ -14,13 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ql.moe.free.vpn.AppState;
 import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
-import com.ql.moe.free.vpn.common.report.biz.GetMoreTimeReport;
-import com.ql.moe.free.vpn.common.report.biz.RewardVideoReport;
+import com.ql.moe.free.vpn.common.report.biz.GetTimeReport;
+import com.ql.moe.free.vpn.common.report.biz.UacReport;
 import com.ql.moe.free.vpn.common.ui.CommonActivity;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
 import com.ql.moe.free.vpn.time.ConnectTimeManager;
@@ -73,7 +72,6 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
             public void onClick(View view) {
                 if (getContext() instanceof HomeActivity) {
                     ((HomeActivity) getContext()).onGetMoreTimeClick();
-                    AppState.onGetMoreTimeClick(((HomeActivity) getContext()));
                 }
                 // The context must be an Activity, or these casts throw. With no ad ready, an ad
                 // load starts and the reward is requested at once with showImmediately false.
@@ -83,7 +81,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                 } else {
                     // The reward request happens later, in the callback when the ad ends.
                     showRewardAd();
-                    GetMoreTimeReport.reportClick(getContext());
+                    GetTimeReport.reportGetVideoAction1(getContext());
                 }
             }
         });
@@ -122,11 +120,11 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
     private void showRewardAd() {
 
-        RewardVideoReport.reportShowRequest(getContext());
+        UacReport.reportGetVipTime(getContext());
 
         RewardAdHandler.showAd((AppCompatActivity) getContext(), "ad_scenes_get_more_time",
                 (hasReward, remainPlayCount, remainTime, activity) -> {
-                    RewardVideoReport.reportShowEnd(getContext());
+                    GetTimeReport.reportGetVideoAction2(getContext());
                     requestVideoResultReward(hasReward, activity);
                 }, null);
 
@@ -176,7 +174,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         }
         // The source flag is set before the simulated click, so the reports made inside the click
         // see it.
-        RewardVideoReport.fromTimeOutSource = fromTimeOutSource;
+        GetTimeReport.useGuideSource = fromTimeOutSource;
         // The click only fires while the entry is visible.
         if (mLlGetVipReadyStatus.getVisibility() == VISIBLE) {
             mLlGetVipReadyStatus.performClick();
