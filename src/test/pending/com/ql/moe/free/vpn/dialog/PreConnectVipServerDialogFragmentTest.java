@@ -1,0 +1,81 @@
+package com.ql.moe.free.vpn.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.bg.BaseService;
+import com.ql.moe.free.vpn.HomeActivity;
+import com.ql.moe.free.vpn.HomeHelper;
+import com.ql.moe.free.vpn.R;
+import com.telsavio.handler.handler.RewardAdHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import host.StaticHost;
+
+/**
+ * Pending (Home-driven): the VIP pre-connect dialog on Home; a watched reward ad unlocks the
+ * server and Home force-connects on resume, without the reward Home shows its toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreConnectVipServerDialogFragmentTest {
+
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty(StaticHost.PROPERTY);
+    }
+
+    @Test
+    public void watchedRewardUnlocksAndHomeConnects() {
+        RewardAdHandler.loadAd(home, "");
+        ShadowLooper.idleMainLooper();
+        PreConnectVipServerDialogFragment dialog =
+                PreConnectVipServerDialogFragment.showDialog(home.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+
+        dialog.getView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(HomeHelper.adResultPending);
+        assertTrue(HomeHelper.adRewarded);
+
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNotEquals(BaseService.State.Idle.ordinal(), Core.ebony.getState());
+    }
+
+    @Test
+    public void withoutTheRewardHomeShowsItsToast() {
+        HomeHelper.adResultPending = true;
+        HomeHelper.adRewarded = false;
+
+        controller.pause().resume();
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_result_ads_watch_whole),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(BaseService.State.Idle.ordinal(), Core.ebony.getState());
+    }
+}

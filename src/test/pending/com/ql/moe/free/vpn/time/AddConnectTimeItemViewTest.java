@@ -1,0 +1,98 @@
+package com.ql.moe.free.vpn.time;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bribeza.cache.storage.YoloCache;
+import com.github.shadowsocks.Core;
+import com.ql.moe.free.vpn.R;
+import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
+import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
+import com.telsavio.handler.handler.RewardAdHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import host.StaticHost;
+
+/**
+ * Pending: AddConnectTimeItemView compiles once HomeActivity and ConnectedSummaryActivity do.
+ * The row runs in an activity of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddConnectTimeItemViewTest {
+
+    private AppCompatActivity activity;
+    private AddConnectTimeItemView row;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Core.app = activity.getApplication();
+        for (String name : new String[] {"storage", "instance"}) {
+            Field f = YoloCache.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        YoloCache.getInstance(activity.getApplication());
+        YoloCache.put("sp_key_app_connected_rest_time", 0L);
+        row = new AddConnectTimeItemView(activity);
+        activity.setContentView(row);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty(StaticHost.PROPERTY);
+    }
+
+    /** The seconds left, allowing for the wall-clock time the test itself takes. */
+    private void assertSecondsLeft(int expected) {
+        long left = (ConnectTimeManager.getInstance().getRemainingMillis() + 999) / 1000;
+        assertTrue("left " + left, left <= expected && left > expected - 30);
+    }
+
+    @Test
+    public void freeTimeAddsTheConfiguredSecondsAndATapInTheCooldownIsRefused() {
+        int normalSec = CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec();
+
+        row.getGetNormal().performClick();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+
+        assertSecondsLeft(normalSec);
+        assertNotNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(TimeResultDialogFragment.class.getSimpleName()));
+
+        row.getNormalTime(activity, false);
+        assertEquals("Wait a moment please", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        assertSecondsLeft(normalSec);
+    }
+
+    @Test
+    public void watchedVideoAddsTheVideoSeconds() {
+        int videoSec = CloudConfigManager.getInstance().getConfig().getVpnTimeVideoSec();
+        RewardAdHandler.loadAd(activity, "");
+        ShadowLooper.idleMainLooper();
+        assertTrue(RewardAdHandler.isAdReady(activity));
+
+        row.getGetPremiumBtn().findViewById(R.id.ll_get_vip_video).performClick();
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+
+        assertSecondsLeft(videoSec);
+    }
+}
