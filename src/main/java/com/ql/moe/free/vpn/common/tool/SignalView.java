@@ -85,9 +85,10 @@ public class SignalView extends View {
     }
 
     /**
-     * Only stores the level; it is read on the next onDraw.
+     * Stores the level and redraws with it.
      */
     public void setSignal(int signal) {
         this.signal = signal;
+        invalidate();
     }
 }

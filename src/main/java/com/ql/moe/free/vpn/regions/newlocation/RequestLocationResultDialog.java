@@ -27,14 +27,21 @@ public class RequestLocationResultDialog extends DialogFragment {
 
     private String regionName;
 
+    public RequestLocationResultDialog() {
+    }
+
     public RequestLocationResultDialog(String regionName) {
-        // The name is kept only in this field and is not written to the fragment arguments.
+        // Also kept in the arguments, so a recreated dialog shows the same name.
         this.regionName = regionName;
+        Bundle args = new Bundle();
+        args.putString("region_name", regionName);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        regionName = requireArguments().getString("region_name");
         setCancelable(true);
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.bribeza.base.app.AppHolder;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.database.Profile;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiUrls;
@@ -38,6 +40,19 @@ public class ServerConfigManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Field holder = AppHolder.class.getDeclaredField("application");
+        holder.setAccessible(true);
+        holder.set(AppHolder.INSTANCE, app);
+        com.github.shadowsocks.Core.app = app;
+        // A fresh store and server-list cache, as in a new install.
+        for (String name : new String[] {"storage", "instance"}) {
+            Field f = YoloCache.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field cached = ServerConfigManager.class.getDeclaredField("cachedResponse");
+        cached.setAccessible(true);
+        cached.set(null, null);
         YoloCache.getInstance(app);
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
     }
