@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.bribeza.iap.IapManager
+import com.bribeza.iap.BillingManager
 
 import ressentiment.whortle_2
 
@@ -32,14 +32,14 @@ object EventReporter {
             AppsFlyerLib.getInstance().logEvent(context, eventName, map)
         } catch (e: Exception) {
             // Only failures for uac_pay and uac_purchase are reported to Firebase, using
-            // IapManager's context.
+            // BillingManager's context.
             if (eventName == "uac_pay" || eventName == "uac_purchase") {
                 // Messages over 100 chars are cut to 98. A 150-char message becomes its first 98
                 // chars.
                 val errMsg =
                     if (e.toString().length > 100) e.toString().substring(0, 98) else e.toString()
                 reportToFirebase(
-                    IapManager.getContext(),
+                    BillingManager.appContext(),
                     "debug_report_af_error",
                     Bundle().apply {
                         putString("event_name", eventName)

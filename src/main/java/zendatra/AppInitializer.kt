@@ -3,7 +3,7 @@ package zendatra
 import android.app.Application
 
 import com.bribeza.cache.storage.YoloCache
-import com.bribeza.iap.IapManager
+import com.bribeza.iap.BillingManager
 
 import java.util.concurrent.ExecutorService
 
@@ -26,12 +26,12 @@ class AppInitializer {
 
         /**
          * Throws if setApplication was never called. The executor is optional and is given to
-         * IapManager only after IapManager.initialize.
+         * BillingManager only after BillingManager.initialize.
          */
         fun start() {
             val application = application ?: throw IllegalStateException("application is null")
-            IapManager.initialize(application)
-            executorService?.let { IapManager.setExecutor(it) }
+            BillingManager.initialize(application, false)
+            executorService?.let { BillingManager.setExecutor(it) }
             YoloCache.getInstance(application)
         }
     }

@@ -9,10 +9,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-import apse.EventLogger
-import apse.IapTracker
+import purchase.ProductBean
 
-import bidialectal.PurchaseItem
+import report.EventReporter
+import report.PurchaseReporter
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -37,10 +37,7 @@ import com.bribeza.iap.helper.IapHelperService
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import scuttle.IapListener
-import scuttle.PurchasesResponseWrapper
-
-import steeply.PurchaseRecord
+import steeply.VerifySubRequest
 
 object BillingManager {
     private var currentListener: IapListener? = null
@@ -135,7 +132,7 @@ object BillingManager {
                                 val details = detailsList[0]
                                 if (purchase.purchaseState == 1) {
                                     if (details.oneTimePurchaseOfferDetails != null) {
-                                        val record = PurchaseRecord(
+                                        val record = VerifySubRequest(
                                             purchase.products[0],
                                             purchase.purchaseToken,
                                             details.oneTimePurchaseOfferDetails!!.formattedPrice,
@@ -174,12 +171,14 @@ object BillingManager {
         )
     }
 
+    fun appContext(): Context = application
+
     fun isReady(): Boolean {
         return billingClient?.isReady ?: false
     }
 
     fun queryPurchaseItems(
-        purchaseItem: List<PurchaseItem>,
+        purchaseItem: List<ProductBean>,
         connectRetryCount: Int = 0,
         queryRetryCount: Int = 0,
         listener: ErrorCallback
@@ -191,7 +190,7 @@ object BillingManager {
         val productList = ArrayList<QueryProductDetailsParams.Product>()
         productList.addAll(purchaseItem.map {
             QueryProductDetailsParams.Product.newBuilder().setProductId(it.productId)
-                .setProductType(it.productType).build()
+                .setProductType(it.type).build()
         })
         val paramsBuilder = QueryProductDetailsParams.newBuilder()
         paramsBuilder.setProductList(productList)
@@ -224,14 +223,14 @@ object BillingManager {
                 for (product in products) {
                     val item = purchaseItem.first { it.productId == product.productId }
                     runCatching {
-                        val price = if (item.productType == "inapp") {
+                        val price = if (item.type == "inapp") {
                             product.oneTimePurchaseOfferDetails?.formattedPrice
                         } else {
                             product.subscriptionOfferDetails?.first()?.pricingPhases?.pricingPhaseList
                                 ?.first { it.millcake() == 1 }?.formattedPrice
                         }
                         if (!price.isNullOrBlank()) {
-                            item.price = price
+                            item.localizedPrice = price
                             item.name = product.name
                         }
                     }
@@ -272,7 +271,7 @@ object BillingManager {
                         if (purchase.purchaseState == 1 && !purchase.isAcknowledged) {
                             onCompleteUpdate(false)
                         } else if (details.subscriptionOfferDetails != null) {
-                            val record = PurchaseRecord(
+                            val record = VerifySubRequest(
                                 purchase.products[0],
                                 purchase.purchaseToken,
                                 details.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].formattedPrice,
@@ -295,7 +294,11 @@ object BillingManager {
     }
 
     fun queryPurchases(productType: String, listener: PurchasesResponseListener) {
-        if (billingClient?.isReady == false) {
+        if (billingClient?.isReady != true) {
+            listener.onQueryPurchasesResponse(
+                BillingResult.newBuilder().setResponseCode(-1).setDebugMessage("billing client is not ready").build(),
+                emptyList()
+            )
             return
         }
         val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
@@ -304,7 +307,8 @@ object BillingManager {
                 "responseCode = ${billingResult.responseCode}; purchaseList = $purchaseList"
                 listener.onQueryPurchasesResponse(billingResult, purchaseList)
             } else {
-                currentListener?.onError(6, billingResult.debugMessage)
+                currentListener?.onSubsFailure(6, billingResult.debugMessage)
+                listener.onQueryPurchasesResponse(billingResult, purchaseList)
             }
         }
     }
@@ -363,11 +367,11 @@ object BillingManager {
                 bundle.putString("pkg", purchase.packageName)
                 bundle.putString("order_id", purchase.orderId)
                 bundle.putString("token", purchase.purchaseToken)
-                EventLogger.logEvent(application, "debug_purchase_info", bundle, "")
+                EventReporter.report(application, "debug_purchase_info", bundle, "")
             }
         }
         if (purchasesBillingResult.responseCode != 0) {
-            IapTracker.trackPurchaseFailed(
+            PurchaseReporter.reportAction222(
                 application,
                 productType,
                 productId,
@@ -395,9 +399,9 @@ object BillingManager {
                     return
                 }
                 if (list.size == 0) {
-                    currentListener?.onError(6, "purchases size is zero", productId)
-                    currentListener?.onPurchaseError(6, "purchases size is zero", productId)
-                    IapTracker.trackPurchaseFailed(
+                    currentListener?.onSubsFailure(6, "purchases size is zero", productId)
+                    currentListener?.onOneTimePurchaseFailure(6, "purchases size is zero", productId)
+                    PurchaseReporter.reportAction222(
                         application,
                         productType,
                         productId,
@@ -418,7 +422,7 @@ object BillingManager {
                     }
                 }
             }
-            1 -> PurchaseNotifier.notifyFailure(
+            1 -> IapDispatcher.dispatchFailure(
                 currentListener, productType, productId,
                 purchasesBillingResult.responseCode, purchasesBillingResult.debugMessage
             )
@@ -454,7 +458,7 @@ object BillingManager {
                         }
                     }
                 } else {
-                    PurchaseNotifier.notifyFailure(
+                    IapDispatcher.dispatchFailure(
                         currentListener, productType, productId,
                         purchasesBillingResult.responseCode, purchasesBillingResult.debugMessage
                     )
@@ -468,13 +472,13 @@ object BillingManager {
     }
 
     private fun reportError(productId: String, responseCode: Int, debugMessage: String, errorName: String, errorHint: String) {
-        PurchaseNotifier.notifyFailure(currentListener, productType, productId, responseCode, debugMessage)
+        IapDispatcher.dispatchFailure(currentListener, productType, productId, responseCode, debugMessage)
     }
 
     private fun handleInappPurchase(purchase: Purchase, @PurchaseType purchaseType: String) {
         when (purchase.purchaseState) {
             1 -> {
-                IapTracker.trackPurchased(
+                PurchaseReporter.reportAction221(
                     application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
                 )
                 queryProductDetails(purchase.products.first(), "inapp") { billingResult, productDetailsList ->
@@ -484,12 +488,12 @@ object BillingManager {
                     }
                 }
             }
-            2 -> currentListener?.onPurchaseError(6, "purchase state is pending", purchase.products.first())
+            2 -> currentListener?.onOneTimePurchaseFailure(6, "purchase state is pending", purchase.products.first())
             else -> {
-                currentListener?.onPurchaseError(
+                currentListener?.onOneTimePurchaseFailure(
                     6, "purchase state is " + purchase.purchaseState, purchase.products.first()
                 )
-                IapTracker.trackPurchaseFailed(
+                PurchaseReporter.reportAction222(
                     application, productType, productId, purchase.purchaseToken, purchase.orderId,
                     0, "purchase state is " + purchase.purchaseState
                 )
@@ -505,39 +509,39 @@ object BillingManager {
                     if (detailsList.isNotEmpty()) {
                         val details = detailsList[0]
                         if (currentListener != null) {
-                            PurchaseNotifier.notifySubsSuccess(currentListener, billingResult, purchase, details, purchaseType)
+                            IapDispatcher.dispatchPurchased(currentListener, billingResult, purchase, details, purchaseType)
                         } else {
                             PurchaseCache.cachePurchase(purchase, details, purchaseType, "subs")
                         }
-                        IapTracker.trackSubsSuccess(
+                        PurchaseReporter.reportAction251(
                             application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
                         )
                     } else {
-                        currentListener?.onError(6, billingResult?.debugMessage, productId)
+                        currentListener?.onSubsFailure(6, billingResult?.debugMessage, productId)
                     }
                 }
             } else {
-                currentListener?.onError(6, "purchase has been acknowledged", purchase.products.first(), true)
-                IapTracker.trackPurchaseFailed(
+                currentListener?.onSubsFailure(6, "purchase has been acknowledged", purchase.products.first(), true)
+                PurchaseReporter.reportAction222(
                     application, productType, productId, purchase.purchaseToken, purchase.orderId,
                     0, "purchase has been acknowledged"
                 )
             }
         } else if (purchase.purchaseState == 1) {
-            IapTracker.trackPurchased(
+            PurchaseReporter.reportAction221(
                 application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
             )
             acknowledgeSubsPurchase(purchase, purchaseType)
         } else if (purchase.purchaseState == 2) {
-            IapTracker.trackPurchasePending(
+            PurchaseReporter.reportAction230(
                 application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
             )
-            currentListener?.onPurchaseError(6, "purchase state is pending", purchase.products.first())
+            currentListener?.onOneTimePurchaseFailure(6, "purchase state is pending", purchase.products.first())
         } else {
-            currentListener?.onError(
+            currentListener?.onSubsFailure(
                 6, "purchase state is not Purchase.PurchaseState.PURCHASED", purchase.products.first()
             )
-            IapTracker.trackPurchaseFailed(
+            PurchaseReporter.reportAction222(
                 application, productType, productId, purchase.purchaseToken, purchase.orderId,
                 0, "purchase state is " + purchase.purchaseState
             )
@@ -553,17 +557,17 @@ object BillingManager {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
         if (list.isNullOrEmpty()) {
-            PurchaseNotifier.notifyFailure(currentListener, productType, productId, 6, debugMessage)
+            IapDispatcher.dispatchFailure(currentListener, productType, productId, 6, debugMessage)
             return null
         }
         if (responseCode != 0) {
             "onProductDetailsResponse: $responseCode $debugMessage"
-            PurchaseNotifier.notifyFailure(currentListener, productType, productId, 6, debugMessage)
+            IapDispatcher.dispatchFailure(currentListener, productType, productId, 6, debugMessage)
             return null
         }
         val details = list.firstOrNull { it.productId == productId }
         if (details == null) {
-            PurchaseNotifier.notifyFailure(currentListener, productType, productId, 6, debugMessage)
+            IapDispatcher.dispatchFailure(currentListener, productType, productId, 6, debugMessage)
             return null
         }
         return details
@@ -571,9 +575,9 @@ object BillingManager {
 
     private fun startPurchase(activity: Activity, productType: String, productId: String, purchase: Purchase?) {
         if (productType == "subs") {
-            PurchaseNotifier.notifySubsStart(currentListener)
+            IapDispatcher.dispatchAttest(currentListener)
         } else {
-            PurchaseNotifier.notifyInappStart(currentListener)
+            IapDispatcher.dispatchAttest(currentListener)
         }
         this.productId = productId
         this.productType = productType
@@ -586,19 +590,19 @@ object BillingManager {
             }
             return
         }
-        IapTracker.trackNoOwnedPurchase(application, productType)
-        IapTracker.trackQueryProductDetails(application, productType, productId)
+        PurchaseReporter.reportAction300(application, productType)
+        PurchaseReporter.reportRechargeScene(application, productType, productId)
         queryProductDetails(productId, productType) { billingResult, productDetailsList ->
             if (billingResult.responseCode == 0) {
-                IapTracker.trackProductDetailsSuccess(application, productType, productId)
+                PurchaseReporter.reportProductShown(application, productType, productId)
             } else {
-                IapTracker.trackProductDetailsFailed(
+                PurchaseReporter.reportRestoreFailed(
                     application, productType, productId, billingResult.responseCode, billingResult.debugMessage
                 )
             }
             val details = findProductDetails(billingResult, productDetailsList, productId, productType)
             if (details != null) {
-                IapTracker.trackLaunchBillingFlow(application, productType, productId)
+                PurchaseReporter.reportProductClick(application, productType, productId)
                 launchBillingFlow(activity, productType, details)
             } else {
                 currentListener?.onLaunchFailed(productType, productId)
@@ -607,31 +611,27 @@ object BillingManager {
     }
 
     private fun launchPurchaseInternal(activity: Activity, productType: String, productId: String) {
-        IapTracker.trackQueryPurchases(application, productType)
+        PurchaseReporter.reportPurchaseScene(application, productType)
         val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
-        billingClient?.queryPurchasesAsync(params, PurchasesResponseWrapper { billingResult, purchaseList ->
+        billingClient?.queryPurchasesAsync(params, PurchasesResponseListener { billingResult, purchaseList ->
             mainHandler.post {
                 if (billingResult.responseCode == 0) {
                     startPurchase(activity, productType, productId, findPurchase(purchaseList, productId))
                 } else {
-                    PurchaseNotifier.notifyFailure(
+                    IapDispatcher.dispatchFailure(
                         currentListener, productType, "", billingResult.responseCode, billingResult.debugMessage
                     )
-                    IapTracker.trackQueryPurchasesFailed(
-                        application, billingResult.responseCode, billingResult.debugMessage, productType
-                    )
+                    PurchaseReporter.reportRestoreResult(application, billingResult.responseCode, billingResult.debugMessage)
                 }
             }
         })
     }
 
     private fun restoreOwnedPurchases(productType: String) {
-        IapTracker.trackQueryPurchases(application, productType)
+        PurchaseReporter.reportPurchaseScene(application, productType)
         queryPurchases(productType) { billingResult, purchaseList ->
             if (billingResult.responseCode != 0) {
-                IapTracker.trackQueryPurchasesFailed(
-                    application, billingResult.responseCode, billingResult.debugMessage, productType
-                )
+                PurchaseReporter.reportRestoreResult(application, billingResult.responseCode, billingResult.debugMessage)
             } else if (purchaseList.size > 0) {
                 for (purchase in purchaseList) {
                     if (productType == "inapp") {
@@ -641,7 +641,7 @@ object BillingManager {
                     handleSubsPurchase(purchase, "old")
                 }
             } else {
-                IapTracker.trackNoOwnedPurchase(application, productType)
+                PurchaseReporter.reportAction300(application, productType)
             }
         }
     }
@@ -674,8 +674,8 @@ object BillingManager {
         if (productType == "subs") {
             val featureResult = billingClient?.isFeatureSupported("subscriptions")
             if (!(featureResult != null && featureResult.responseCode == 0)) {
-                IapTracker.trackLaunchFailed(application, productType, details.productId, 0, "sdk not support subscribe")
-                currentListener?.onError(6, featureResult?.debugMessage, details.productId)
+                PurchaseReporter.reportPayError(application, productType, details.productId, null, null, 0, "sdk not support subscribe", "new")
+                currentListener?.onSubsFailure(6, featureResult?.debugMessage, details.productId)
                 return
             }
             val offerToken = details.subscriptionOfferDetails?.first()?.offerToken
@@ -689,7 +689,8 @@ object BillingManager {
                 .setProductDetails(details).build()
         }
         if (productDetailsParams == null) {
-            IapTracker.trackLaunchFailed(application, productType, details.productId, 0, "productDetailsParams is null")
+            PurchaseReporter.reportPayError(application, productType, details.productId, null, null, 0, "productDetailsParams is null", "new")
+            currentListener?.onLaunchFailed(productType, details.productId)
             return
         }
         val flowParams = BillingFlowParams.newBuilder()
@@ -697,20 +698,20 @@ object BillingManager {
         if (!activity.isFinishing && !activity.isDestroyed) {
             val billingResult = billingClient?.launchBillingFlow(activity, flowParams)
             if (billingResult == null) {
-                IapTracker.trackLaunchFailed(application, productType, details.productId, 0, "billingResult is null")
+                PurchaseReporter.reportPayError(application, productType, details.productId, null, null, 0, "billingResult is null", "new")
+                currentListener?.onLaunchFailed(productType, details.productId)
                 return
             }
             if (billingResult.responseCode == 0) {
-                IapTracker.trackLaunchSuccess(application, details.productType, details.productId)
+                PurchaseReporter.reportAction231(application, details.productType, details.productId, null, null, "new")
             } else {
-                IapTracker.trackLaunchFailed(
-                    application, details.productType, details.productId,
-                    billingResult.responseCode, billingResult.debugMessage
-                )
+                PurchaseReporter.reportPayError(application, details.productType, details.productId, null, null, billingResult.responseCode, billingResult.debugMessage, "new")
+                currentListener?.onLaunchFailed(productType, details.productId)
             }
             return
         }
-        IapTracker.trackLaunchFailed(application, productType, details.productId, 0, "activity is finishing or destroyed")
+        PurchaseReporter.reportPayError(application, productType, details.productId, null, null, 0, "activity is finishing or destroyed", "new")
+        currentListener?.onLaunchFailed(productType, details.productId)
     }
 
     private fun startConnection(forceConnect: Boolean, callback: BillingResultCallback) {
@@ -724,9 +725,9 @@ object BillingManager {
                 disconnected = false
                 TAG
                 if (billingResult.responseCode == 0) {
-                    IapTracker.trackSetupSuccess(application, billingResult.responseCode, billingResult.debugMessage)
+                    PurchaseReporter.reportResumeResult(application, billingResult.responseCode, billingResult.debugMessage)
                 } else {
-                    IapTracker.trackSetupFailed(application, billingResult.responseCode, billingResult.debugMessage)
+                    PurchaseReporter.reportResumeResult(application, billingResult.responseCode, billingResult.debugMessage)
                 }
                 billingResult.responseCode
                 callback.onResult(billingResult)
@@ -735,7 +736,7 @@ object BillingManager {
     }
 
     private fun acknowledgeSubsPurchase(purchase: Purchase, @PurchaseType purchaseType: String) {
-        IapTracker.trackAcknowledgeStart(
+        PurchaseReporter.reportAction250(
             application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
         )
         acknowledge(purchase) { result ->
@@ -746,20 +747,20 @@ object BillingManager {
                         if (detailsList.isNotEmpty()) {
                             val details = detailsList.first()
                             if (currentListener != null) {
-                                PurchaseNotifier.notifySubsSuccess(currentListener, billingResult, purchase, details, purchaseType)
+                                IapDispatcher.dispatchPurchased(currentListener, billingResult, purchase, details, purchaseType)
                             } else {
                                 PurchaseCache.cachePurchase(purchase, details, purchaseType, "subs")
                             }
-                            IapTracker.trackSubsSuccess(
+                            PurchaseReporter.reportAction251(
                                 application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
                             )
                         } else {
-                            currentListener?.onError(6, billingResult?.debugMessage, productId)
+                            currentListener?.onSubsFailure(6, billingResult?.debugMessage, productId)
                         }
                     }
                 } else {
                     acknowledgeSubsPurchase(purchase, purchaseType)
-                    IapTracker.trackAcknowledgeFailed(
+                    PurchaseReporter.reportPurchaseRetry(
                         application, productType, productId, purchase.purchaseToken, purchase.orderId,
                         result.responseCode, result.debugMessage, purchaseType
                     )
@@ -769,7 +770,7 @@ object BillingManager {
     }
 
     private fun consumePurchase(purchase: Purchase, details: ProductDetails, @PurchaseType purchaseType: String) {
-        IapTracker.trackConsumeStart(
+        PurchaseReporter.reportAction240(
             application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
         )
         val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
@@ -777,16 +778,16 @@ object BillingManager {
             mainHandler.post {
                 if (billingResult.responseCode == 0) {
                     if (currentListener != null) {
-                        PurchaseNotifier.notifyInappSuccess(currentListener, details, purchase, purchaseType)
+                        IapDispatcher.dispatchPurchaseDetails(currentListener, details, purchase, purchaseType)
                     } else {
                         PurchaseCache.cachePurchase(purchase, details, purchaseType, "inapp")
                     }
-                    IapTracker.trackConsumeSuccess(
+                    PurchaseReporter.reportAction241(
                         application, productType, productId, purchase.purchaseToken, purchase.orderId, purchaseType
                     )
                 } else {
-                    currentListener?.onPurchaseError(6, billingResult.debugMessage, purchase.products.first())
-                    IapTracker.trackConsumeFailed(
+                    currentListener?.onOneTimePurchaseFailure(6, billingResult.debugMessage, purchase.products.first())
+                    PurchaseReporter.reportAction242(
                         application, productType, productId, purchase.purchaseToken, purchase.orderId,
                         billingResult.responseCode, billingResult.debugMessage, purchaseType
                     )

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.lungfish_2
 import com.android.billingclient.api.thymy_2
 
-import steeply.attest_2
+import steeply.VerifySubRequest
 
 abstract class IapListener {
 
@@ -21,11 +21,16 @@ abstract class IapListener {
     /**
      * extra and productDetails may be null, so implementations must handle their absence.
      */
-    abstract fun onFailure(code: Int, message: String, extra: attest_2?, productDetails: lungfish_2?, purchaseType: String)
+    abstract fun onFailure(code: Int, message: String, extra: VerifySubRequest?, productDetails: lungfish_2?, purchaseType: String)
 
     /**
      * Overrides inherit this productId default and cannot redeclare it.
      */
+    /**
+     * The purchase screen could not be opened for the product, so nothing was bought.
+     */
+    abstract fun onLaunchFailed(productType: String, productId: String)
+
     abstract fun onOneTimePurchaseFailure(code: Int, message: String, productId: String = "")
 
     /**

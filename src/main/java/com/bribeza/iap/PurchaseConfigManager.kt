@@ -2,6 +2,7 @@ package com.bribeza.iap
 
 import android.content.Context
 import callback.OnFinishListener
+import com.bribeza.base.util.readAssetText
 import com.bribeza.cache.storage.YoloCache
 import com.bribeza.networklibrary.http.librequest.BaseRequest
 import com.bribeza.networklibrary.http.librequest.RequestManager
@@ -9,7 +10,6 @@ import com.bribeza.networklibrary.http.librequest.task.RequestResult
 import host.StaticHost
 import purchase.ProductBean
 import purchase.PurchaseConfigResponse
-import utils.AssetUtils
 
 object PurchaseConfigManager {
 
@@ -35,20 +35,20 @@ object PurchaseConfigManager {
     }
 
     private fun saveRequestTime() {
-        YoloCache.put(CacheKeys.configKey(), System.currentTimeMillis())
+        YoloCache.put(IapPrefs.updateConfigTime, System.currentTimeMillis())
     }
 
     private fun lastRequestTime(): Long {
-        return YoloCache.getLong(CacheKeys.configKey(), 0)
+        return YoloCache.getLong(IapPrefs.updateConfigTime, 0)
     }
 
     /**
-     * Applies a successful response only; a nonzero code or null result changes nothing, not even
-     * the requesting flag.
+     * Applies a successful response only; a nonzero code or null result changes nothing but the
+     * requesting flag, so a later refresh asks again.
      */
     private fun handleResponse(response: RequestResult<PurchaseConfigResponse>) {
+        requesting = false
         if (response.code ==0 && response.data != null) {
-            requesting = false
             val purchaseConfigResponse  = response.data as PurchaseConfigResponse
 
             // Carry localized prices over from the previously cached config
@@ -109,7 +109,7 @@ object PurchaseConfigManager {
      */
     private fun defaultConfig(): PurchaseConfigResponse {
         val content =
-            AssetUtils.readAsset(BillingManager.appContext(), CONFIG_FILE_NAME)
+            readAssetText(BillingManager.appContext(), CONFIG_FILE_NAME)
         if (content.isEmpty()) {
             throw RuntimeException("DefaultPurchaseConfig is null,please init!!!")
         }
@@ -161,7 +161,7 @@ object PurchaseConfigManager {
         var inAppCheck = false
         var subsCheck = false
         if (inAppItems.isNotEmpty()) {
-            BillingManager.verifyItems(inAppItems, 0, 0, object : BillingManager.PurchaseCallback {
+            BillingManager.queryPurchaseItems(inAppItems, 0, 0, object : BillingManager.ErrorCallback {
                 override fun onResult(code: Int, message: String) {
                     cachedConfig = config
                     inAppCheck = true
@@ -181,7 +181,7 @@ object PurchaseConfigManager {
             inAppCheck = true
         }
         if (subsItems.isNotEmpty()) {
-            BillingManager.verifyItems(subsItems, 0, 0, object : BillingManager.PurchaseCallback {
+            BillingManager.queryPurchaseItems(subsItems, 0, 0, object : BillingManager.ErrorCallback {
                 override fun onResult(code: Int, message: String) {
                     cachedConfig = config
                     subsCheck = true
@@ -222,12 +222,12 @@ object PurchaseConfigManager {
     }
 
     fun saveRecord(bean: ProductBean) {
-        YoloCache.put(CacheKeys.itemKey(), bean)
+        YoloCache.put(IapPrefs.purchasedItemInfo, bean)
     }
 
     fun record(): ProductBean? {
         return YoloCache.get(
-            CacheKeys.itemKey(),
+            IapPrefs.purchasedItemInfo,
             null,
             ProductBean::class.java
         )

@@ -129,7 +129,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private PreConnectVipServerDialogFragment preConnectDialog;
 
-    private final com.bribeza.base.viewmodel.WhiteListViewModel adViewModel = new ViewModelProvider.AndroidViewModelFactory(com.bribeza.base.app.AppHolder.INSTANCE.getApplication()).create(com.bribeza.base.viewmodel.WhiteListViewModel.class);
+    private final com.bribeza.base.viewmodel.PurchaseViewModel adViewModel = new ViewModelProvider.AndroidViewModelFactory(com.bribeza.base.app.AppHolder.INSTANCE.getApplication()).create(com.bribeza.base.viewmodel.PurchaseViewModel.class);
 
     private boolean whiteListChecked = false;
 
@@ -932,7 +932,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The result observer is already registered, so only the check repeats. This avoids adding
         // a second observer on each onStart.
         if (whiteListChecked) {
-            adViewModel.check();
+            adViewModel.fetchCount();
             return;
         }
 
@@ -945,8 +945,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         whiteListChecked = true;
-        adViewModel.getCheckResult().observe(this, this::onRegionsLimitResult);
-        adViewModel.check();
+        adViewModel.getPurchaseCount().observe(this, this::onRegionsLimitResult);
+        adViewModel.fetchCount();
     }
 
     private void selectServerGroup() {

@@ -27,8 +27,11 @@ import com.bribeza.base.install.InstallConfig;
 import com.bribeza.base.util.ActivityUtil;
 import com.bribeza.base.util.MarketUtils;
 import com.bribeza.cache.storage.YoloCache;
+import com.bribeza.iap.BillingManager;
+import com.bribeza.iap.PurchaseConfigManager;
 
 import java.util.Calendar;
+import purchase.ProductBean;
 
 import account.UserAccount;
 import constants.CacheKeys;
@@ -283,12 +286,17 @@ public class HomeHelper {
     }
 
     /**
-     * Feature codes: 1 app proxy list, 3 store page for this package, 5 FAQ, 6 About. Any other
+     * Feature codes: 0 VIP purchase, 1 app proxy list, 3 store page for this package, 5 FAQ, 6 About. Any other
      * code does nothing.
      */
     public static void openFeature(int feature, AppCompatActivity activity) {
 
         switch (feature) {
+            case 0:
+                ProductBean vip = PurchaseConfigManager.INSTANCE.config().getData().getPrimary().getItems().get(0);
+                BillingManager.INSTANCE.addListener(new VipPurchaseListener());
+                BillingManager.INSTANCE.launchPurchase(activity, vip.getType(), vip.getProductId());
+                break;
             case 1:
                 ActivityUtil.openActivity(activity, ProxyAppsActivity.class);
                 break;
