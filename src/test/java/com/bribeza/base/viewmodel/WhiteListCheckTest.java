@@ -72,7 +72,9 @@ public class WhiteListCheckTest {
         List<Integer> limited = check(activity, new Locale("zh", "CN"));
         assertEquals("[-1, 9]", limited.toString());
 
+        // Home shows it on each start while limited: once shown, it is not shown twice
         RegionsLimitDialogFragment.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
         RegionsLimitDialogFragment.show(activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
