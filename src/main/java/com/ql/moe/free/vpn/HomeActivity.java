@@ -72,8 +72,6 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
 
-import tracking.ConnectRecorder;
-
 /**
  * This is the home screen. It mirrors the VPN service state in the UI, starts and stops
  * connections, and runs the connect progress, region limit and consent flows.
@@ -199,7 +197,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         Profile profile = MMKVStore.platitudinize.platitudinize();
 
-        VpnStarter.saveServerInfo(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
+        ProfileSelector.saveServerInfo(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
         // The server is reported here only while no traffic total above zero has been received by
         // this activity.
         if (lastTrafficTotal <= 0) {
@@ -220,7 +218,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ixvolix.VpnEvents.reportConnectSuccess(getApplicationContext(), profile.isVip(), profile.getHost());
             HomeHelper.showConnectedPrompt(this);
             HomeHelper.recordConnected(this);
-            ConnectRecorder.record(getApplicationContext());
+            com.ql.moe.free.vpn.common.report.biz.FixNetworkReport.report(getApplicationContext());
             ConnectedSummaryActivity.start(this);
         }
     }
@@ -270,7 +268,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connectInfoLayout.setVisibility(View.VISIBLE);
         idleInfoLayout.setVisibility(View.GONE);
         tapToConnectView.setVisibility(View.GONE);
-        com.ql.moe.free.vpn.common.report.biz.ConnectReporter.reportConnected(this);
+        com.ql.moe.free.vpn.common.report.biz.UacReport.reportConnectVpn(this);
         connectingRing.setVisibility(View.GONE);
         progressRing.setVisibility(View.VISIBLE);
     }
@@ -329,7 +327,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (adRetryCount * 10 > 100) {
             updateAdLoadProgress(100);
             connectVpn();
-            com.ql.moe.free.vpn.common.report.biz.EventReporter.report(getApplicationContext(), "ad_load_fail_connect_vpn");
+            ixvolix.AnalyticsHelper.logEvent(getApplicationContext(), "ad_load_fail_connect_vpn", new Bundle());
             return;
         }
 
@@ -381,16 +379,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         boolean enableReview = com.bribeza.base.install.AppReviewHelper.INSTANCE.isReviewEnabled();
         reviewLayout.setVisibility(enableReview ? View.VISIBLE : View.GONE);
         resetTraffic();
-        MMKVStore mmkvStore = MMKVStore.platitudinize;
-        // Idle is stored and shown on every create, until the service reports its real state. So
-        // handleIntent in onCreate always sees Idle here.
-        mmkvStore.hypolimnion(BaseService.State.Idle);
+        // Idle is shown on every create, until the service reports its real state; the engine's
+        // stored state is left as it is. So handleIntent in onCreate always sees Idle here.
         onStateChanged(BaseService.State.Idle, "");
         findViewById(com.ql.moe.free.vpn.R.id.img_home_time_guide).setOnClickListener(view -> onTimeGuideClick(view));
     }
 
     private void loadRegionIcon(ServerGroup serverGroup) {
-        com.ql.moe.free.vpn.common.tool.FlagLoader.load(null, regionsIcon, serverGroup);
+        com.ql.moe.free.vpn.common.tool.ServerGroupUi.bindGroup(null, regionsIcon, serverGroup);
     }
 
     /**
@@ -454,6 +450,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case Stopping:
                 busy = true;
+                stopping = true;
                 resetPending();
                 showDisconnectingState();
                 break;
@@ -469,12 +466,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 showIdleState();
                 resetTraffic();
                 busy = false;
-                // lastTrafficTotal is only set by updateTraffic; resetTraffic above clears the
-                // labels, not this value. A summary opens only if some traffic total above zero
-                // was received.
+                // resetTraffic above clears the labels, not lastTrafficTotal. A summary opens only
+                // if this session received a traffic total above zero; the total is then cleared
+                // for the next one.
                 if (lastTrafficTotal > 0) {
                     SummaryActivity.start(this);
                 }
+                lastTrafficTotal = 0;
                 ConnectTimeStore.update();
                 break;
         }
@@ -502,13 +500,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             com.ql.moe.free.vpn.time.ConnectTimeManager timeManager = com.ql.moe.free.vpn.time.ConnectTimeManager.getInstance();
             timeManager.enterFinalState();
             if (force) {
-                VpnStarter.connect(getApplicationContext(), group, true);
+                ProfileSelector.connect(getApplicationContext(), group, true);
             } else {
                 busy = true;
                 disconnectAndWait();
             }
         } else {
-            VpnStarter.connect(getApplicationContext(), group, false);
+            ProfileSelector.connect(getApplicationContext(), group, false);
         }
     }
 

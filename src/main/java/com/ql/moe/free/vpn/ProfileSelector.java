@@ -8,15 +8,16 @@ import androidx.annotation.Nullable;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.optimizer.oeillade_2;
-import com.ql.moe.free.vpn.common.appproxy.AppProxySettings;
+import com.ql.moe.free.vpn.common.appproxy.AppProxyManager;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import ixvolix.NoOpTracker;
+import ixvolix.VpnEvents;
 import session.ServerSession;
-import stats.ConnectStats;
 
 public class ProfileSelector {
 
@@ -68,9 +69,9 @@ public class ProfileSelector {
 
         ServerSession.id = serverGroup.groupId;
         ServerSession.type = serverGroup.getTypeName();
-        VpnEvents.onConnect();
-        final String packageNames = AppProxySettings.getPackageNames(context);
-        if (AppProxySettings.isProxyAll() || TextUtils.isEmpty(packageNames)) {
+        NoOpTracker.recordEvent(VpnEvents.Action.CONNECT);
+        final String packageNames = AppProxyManager.getPackageNames(context);
+        if (AppProxyManager.isGlobalMode() || TextUtils.isEmpty(packageNames)) {
             selectedProfile.setProxyApps(false);
         } else {
             selectedProfile.setProxyApps(true);
@@ -79,10 +80,10 @@ public class ProfileSelector {
         }
 
         if (restart) {
-            ConnectStats.logConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_reload");
+            VpnEvents.reportConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_reload");
             Core.ebony.thymy(selectedProfile);
         } else {
-            ConnectStats.logConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_connect");
+            VpnEvents.reportConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_connect");
             Core.ebony.nonpsychotic(selectedProfile);
         }
     }
@@ -121,6 +122,19 @@ public class ProfileSelector {
             return originProfiles;
         }
         return profiles;
+    }
+
+    /**
+     * The server of the current connection, as Home saves it once connected.
+     */
+    public static String serverHost;
+    public static int serverPort;
+    public static String serverIsoCode;
+
+    public static void saveServerInfo(String host, int port, String isoCode) {
+        serverHost = host;
+        serverPort = port;
+        serverIsoCode = isoCode;
     }
 
     public static void addToBlacklist(String host, int port, String groupName) {

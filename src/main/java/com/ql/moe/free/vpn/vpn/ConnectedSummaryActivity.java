@@ -25,7 +25,7 @@ import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.QLApplication;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
-import com.ql.moe.free.vpn.common.tool.FlagLoader;
+import com.ql.moe.free.vpn.common.tool.ServerGroupUi;
 import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
 import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
 import com.ql.moe.free.vpn.time.ConnectTimeCountdown;
@@ -179,7 +179,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         if (serverGroup == null) {
             return;
         }
-        FlagLoader.load(null, regionFlagView, serverGroup);
+        ServerGroupUi.bindGroup(null, regionFlagView, serverGroup);
     }
 
     /**

@@ -90,14 +90,14 @@ public class ConnectionProber {
         final attest_2<Integer> httpCallback = new attest_2<Integer>() {
             @Override
             public void onSuccess(Integer suc) {
-                latch.countDown();
                 result = suc;
+                latch.countDown();
             }
 
             @Override
             public void condescendent(Throwable throwable) {
-                latch.countDown();
                 result = 1;
+                latch.countDown();
             }
 
         };
@@ -106,8 +106,8 @@ public class ConnectionProber {
     }
 
     private static Unit recordFirstResult(CountDownLatch latch, AtomicInteger result, HttpsTester.platitudinize_2 testResult) {
-        latch.countDown();
         result.set(testResult.oeillade());
+        latch.countDown();
         return null;
     }
 
@@ -116,8 +116,8 @@ public class ConnectionProber {
     }
 
     private static Unit recordSecondResult(CountDownLatch latch, AtomicInteger result, HttpsTester.platitudinize_2 testResult) {
-        latch.countDown();
         result.set(testResult.oeillade());
+        latch.countDown();
         return null;
     }
 
@@ -144,8 +144,8 @@ public class ConnectionProber {
 
             @Override
             public void onFinish() {
-                latch.countDown();
                 result = 1;
+                latch.countDown();
             }
         };
         timeoutTimer.start();

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
-import com.ql.moe.free.vpn.common.tool.FlagLoader;
+import com.ql.moe.free.vpn.common.tool.ServerGroupUi;
 import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
 import com.telsavio.handler.hotsplash.HotSplashPageActivity;
@@ -58,7 +58,7 @@ public class SummaryActivity extends ToolbarCommonActivity {
 
         connectDuration = intent.getLongExtra("extra_key_summary_connect_duration", 0);
         // The extra is in milliseconds and is formatted as seconds, so 125000 becomes 125.
-        String millSec2Standard = TimeUtils.formatElapsed((int) connectDuration / 1000);
+        String millSec2Standard = TimeUtils.formatElapsed(connectDuration / 1000);
         // On an empty result, the text from the layout stays.
         if (!TextUtils.isEmpty(millSec2Standard)) {
             connectedTimeView.setText(millSec2Standard);
@@ -82,7 +82,7 @@ public class SummaryActivity extends ToolbarCommonActivity {
             return;
         }
 
-        FlagLoader.load(null, regionIconView, serverGroup);
+        ServerGroupUi.bindGroup(null, regionIconView, serverGroup);
     }
 
     public static void start(Activity activity) {
