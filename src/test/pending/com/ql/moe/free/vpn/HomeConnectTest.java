@@ -1,0 +1,142 @@
+package com.ql.moe.free.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.bribeza.cache.storage.YoloCache;
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.preference.MMKVStore;
+import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
+import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
+import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
+import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
+import com.ql.moe.free.vpn.dialog.PreConnectVipServerDialogFragment;
+import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
+import com.ql.moe.free.vpn.vpn.SummaryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import host.StaticHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeConnectTest {
+    private Application app;
+    private ServerResponse servers;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Core.app = app;
+        YoloCache.getInstance(app);
+        System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
+        AtomicReference<ServerResponse> out = new AtomicReference<>();
+        ServerConfigManager.loadServerResponse(app, true, out::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (out.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        servers = out.get();
+        assertNotNull(servers);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Core.ebony.breakage();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BackendServer.stop();
+        System.clearProperty(StaticHost.PROPERTY);
+    }
+
+    private static Intent startedActivity(HomeActivity home, Class<?> cls) {
+        Intent intent;
+        while ((intent = shadowOf(home).getNextStartedActivity()) != null) {
+            if (cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    private static BaseService.State engineState() {
+        return BaseService.State.values()[Core.ebony.getState()];
+    }
+
+    @Test
+    public void connectThenDisconnectReachesBothSummaries() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.findViewById(R.id.tap_to_connect).performClick();
+        // Connecting (1 s), then Home's progress phase (at most about 21 s) before the summary.
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertEquals(BaseService.State.Connected, engineState());
+        assertEquals(BaseService.State.Connected, MMKVStore.platitudinize.banger());
+        startedActivity(home, ConnectedSummaryActivity.class);
+
+        home.findViewById(R.id.tap_to_connect).performClick();
+        // The stop is sent 3 s after the tap; stopping takes 0.5 s.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(BaseService.State.Stopped, engineState());
+        Intent summary = startedActivity(home, SummaryActivity.class);
+        long tx = MMKVStore.platitudinize.pike();
+        long rx = MMKVStore.platitudinize.nonpsychotic();
+        assertTrue(tx > 0 && rx > 0);
+        assertEquals(tx, summary.getLongExtra("extra_key_summary_tx_total", -1));
+        assertEquals(rx, summary.getLongExtra("extra_key_summary_rx_total", -1));
+    }
+
+    @Test
+    public void vipGroupOpensThePreConnectDialogInsteadOfConnecting() {
+        ServerGroup us = null;
+        for (ServerGroup g : servers.serverGroups) {
+            if ("us".equals(g.groupId)) {
+                us = g;
+            }
+        }
+        ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(us, true));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.findViewById(R.id.tap_to_connect).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertNotNull(home.getSupportFragmentManager()
+                .findFragmentByTag(PreConnectVipServerDialogFragment.class.getSimpleName()));
+        assertFalse(engineState().getCanStop());
+    }
+
+    @Test
+    public void noNetworkShowsItsToastAndDoesNotConnect() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setDefaultNetworkActive(false);
+
+        home.findViewById(R.id.tap_to_connect).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(app.getString(R.string.network_unavailable_warning_str), ShadowToast.getTextOfLatestToast());
+        assertFalse(engineState().getCanStop());
+    }
+}
