@@ -9,7 +9,7 @@ import host.StaticHost
 object Session {
     class Config(val baseUrl: String, val token: String)
 
-    fun getUserId(): String? = AuthManager.getUserInfo()?.userId
+    fun getUserId(): String? = AuthManager.getUserInfo()?.uid
 
     fun getConfig(): Config = Config(
         StaticHost.baseUrl() + "/",

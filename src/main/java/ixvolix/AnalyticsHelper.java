@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telsavio.telsavio.util.TimeUtils;
 import com.bribeza.base.auth.AuthManager;
+import com.bribeza.base.auth.UserAuthBean;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.DeviceInfoUtils;
 import com.bribeza.cache.storage.YoloCache;
 
 import java.util.Calendar;
 
-import etrog.UserInfo;
 import transitionary.AppBuildInfo;
 import transitionary.StorageKeys;
 
@@ -60,10 +60,10 @@ public class AnalyticsHelper {
      */
     public static void setUserProperties(Context context) {
         FirebaseAnalytics fa = FirebaseAnalytics.getInstance(context);
-        UserInfo info = AuthManager.INSTANCE.getUserInfo();
+        UserAuthBean info = AuthManager.INSTANCE.getUserInfo();
         if (info != null) {
-            fa.setUserProperty("uid", info.getUserId());
-            fa.setUserId(info.getUserId());
+            fa.setUserProperty("uid", info.uid);
+            fa.setUserId(info.uid);
         }
     }
 

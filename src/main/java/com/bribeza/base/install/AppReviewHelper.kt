@@ -72,7 +72,7 @@ internal object AppReviewHelper {
         }
         val userInfo = AuthManager.getUserInfo()
         if (userInfo != null) {
-            request.setUserId(userInfo.userId)
+            request.setUserId(userInfo.uid)
             request.setToken(userInfo.token)
         }
 
@@ -162,7 +162,7 @@ internal object AppReviewHelper {
         }
         val userInfo = AuthManager.getUserInfo()
         if (userInfo != null) {
-            request.setUserId(userInfo.userId)
+            request.setUserId(userInfo.uid)
             request.setToken(userInfo.token)
         }
 

@@ -226,7 +226,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void setupPrivacyText() {
-        if (com.bribeza.base.install.InstallInfo.isNewInstall()) {
+        if (com.bribeza.base.install.LaunchTracker.isFirstLaunch()) {
             String googlePrivacy = getResources().getString(com.ql.moe.free.vpn.R.string.privacy_policy);
             String text = "By Using this app, you agree the " + googlePrivacy + ".";
             ViewUtilsKt.setHtmlLinkText(privacyText, text, googlePrivacy, getResources().getColor(com.ql.moe.free.vpn.R.color.color_C6FF61), this::onPrivacyClick);
@@ -423,7 +423,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void onStateChanged(BaseService.State s, String msg) {
-        sync.StateSync.refresh();
+        launch.LaunchHelper.syncConnectionState();
         // Every state change clears stopping first. Only the Connecting and Stopping branches set
         // busy, and the Stopped branch clears it.
         stopping = false;
@@ -655,7 +655,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case com.ql.moe.free.vpn.R.id.tap_to_connect:
             case com.ql.moe.free.vpn.R.id.clickView:
-                tracking.ClickTracker.trackConnectClick();
+                com.ql.moe.free.vpn.common.report.biz.UacReport.reportConnectVpn(getApplicationContext());
                 if (!isVpnBusy()) {
                     startConnect(false, false);
                     guideHelper.hideCotGuide(cotGuideView);
@@ -688,7 +688,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connection.attest(this, null);
         selectServerGroup();
         checkUpgrade();
-        sync.StateSync.refresh();
+        launch.LaunchHelper.syncConnectionState();
         initAds();
     }
 
@@ -709,7 +709,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setIntent(intent);
         super.onNewIntent(intent);
         handleIntent();
-        sync.StateSync.refresh();
+        launch.LaunchHelper.syncConnectionState();
     }
 
     @Override
@@ -742,7 +742,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 Toaster.show(com.ql.moe.free.vpn.R.string.dialog_result_ads_watch_whole);
             }
         }
-        sync.StateSync.refresh();
+        launch.LaunchHelper.syncConnectionState();
     }
 
     /**
@@ -988,7 +988,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void onShowAd(Boolean isFull) {
         if (isFull) {
-            tracking.ConnectTracker.reportAdShown(getApplicationContext());
+            com.ql.moe.free.vpn.common.report.biz.UacReport.reportAdShow(getApplicationContext());
         }
     }
 

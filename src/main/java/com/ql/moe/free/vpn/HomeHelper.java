@@ -14,25 +14,25 @@ import com.github.shadowsocks.Core;
 import com.ql.moe.free.vpn.common.appproxy.ProxyAppsActivity;
 import com.ql.moe.free.vpn.common.more.AboutActivity;
 import com.ql.moe.free.vpn.common.more.faq.FAQActivity;
-import com.ql.moe.free.vpn.common.report.biz.BizReporter;
+import com.ql.moe.free.vpn.common.report.biz.AppReportUtils;
 import com.ql.moe.free.vpn.common.tool.PrivacyTermTool;
 import com.ql.moe.free.vpn.common.ui.GuideView;
 import com.ql.moe.free.vpn.vpn.TimeRemindDialogFragment;
-import com.telsavio.telsavio.util.TimeUtil;
 import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.auth.AuthCallback;
 import com.bribeza.base.auth.AuthManager;
+import com.bribeza.base.auth.UserAuthBean;
 import com.bribeza.base.auth.PremiumManager;
 import com.bribeza.base.install.InstallConfig;
+import com.bribeza.base.report.AppEventReporter;
 import com.bribeza.base.util.ActivityUtil;
 import com.bribeza.base.util.MarketUtils;
 import com.bribeza.cache.storage.YoloCache;
 
 import java.util.Calendar;
 
-import account.UserAccount;
 import constants.CacheKeys;
-import tracker.InstallTracker;
+import frena.TimeUtils;
 import userstate.PrivacyState;
 import userstate.UserState;
 
@@ -97,8 +97,8 @@ public class HomeHelper {
                     vpnConnecting = false;
 
                     Core.ebony.breakage();
-                    BizReporter.reportEvent(AppHolder.INSTANCE.getContext(),
-                        "timer_finish_stop_vpn");
+                    ixvolix.AnalyticsHelper.logEvent(AppHolder.INSTANCE.getContext(),
+                        "timer_finish_stop_vpn", new android.os.Bundle());
                 }
             }
         };
@@ -147,7 +147,7 @@ public class HomeHelper {
      */
     public static void reportActiveDay(Context context) {
         long lastSendTime = YoloCache.getLong(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, 0L);
-        if (TimeUtil.isSameDay(lastSendTime, System.currentTimeMillis())) {
+        if (TimeUtils.isSameDay(lastSendTime, System.currentTimeMillis())) {
             return;
         }
         boolean newUserUpgradeEnabled = InstallConfig.isNewUserUpgradeEnabled();
@@ -163,18 +163,18 @@ public class HomeHelper {
             YoloCache.put(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, System.currentTimeMillis());
 
             int dayIndex = dayIndex(installTime, System.currentTimeMillis());
-            BizReporter.reportActiveDay(context, dayIndex);
+            AppReportUtils.reportOpen(context, dayIndex);
             return;
         }
 
         // 这里安装第一次的用户会记录下来
-        InstallTracker.record(context.getApplicationContext());
+        AppEventReporter.reportActivation(context.getApplicationContext());
 
         // Overwrites any earlier install time. With the upgrade switch on this happens on every
         // new day, so day 1 is reported each day.
         YoloCache.put(CacheKeys.KEY_INSTALL_TIME, System.currentTimeMillis());
         YoloCache.put(CacheKeys.KEY_LAST_ACTIVE_REPORT_TIME, System.currentTimeMillis());
-        BizReporter.reportActiveDay(context, 1);
+        AppReportUtils.reportOpen(context, 1);
     }
 
 
@@ -188,23 +188,23 @@ public class HomeHelper {
      */
     public static void showUid(TextView tvUid) {
         AuthManager.Companion moduleHandler = AuthManager.Companion;
-        UserAccount account = moduleHandler.getAccount();
+        UserAuthBean account = moduleHandler.getUserInfo();
         if (account == null) {
-            moduleHandler.getAuthClient().addCallback(
+            moduleHandler.getInstance().addCallback(
                 new AuthCallback() {
                     @Override
-                    public void onAuthResult() {
-                        UserAccount tempAcc = AuthManager.Companion.getAccount();
+                    public void onResult() {
+                        UserAuthBean tempAcc = AuthManager.Companion.getUserInfo();
                         if (tempAcc != null) {
-                            tvUid.setText("UID: " + tempAcc.getUid());
+                            tvUid.setText("UID: " + tempAcc.uid);
                         } else {
                             tvUid.setText("UID:UNKOWN");
                         }
                     }
                 });
-            moduleHandler.getAuthClient().refresh();
+            moduleHandler.getInstance().refresh();
         } else {
-            tvUid.setText("UID: " + account.getUid());
+            tvUid.setText("UID: " + account.uid);
         }
     }
 
@@ -276,7 +276,7 @@ public class HomeHelper {
     private static int dayIndex(long installTime, long timestamp) {
         // Uses a fixed 86,400,000 ms day, which fits in an int.
         int interval = (int) ((timestamp - startOfDay(installTime)) / (24 * 60 * 60 * 1000)) + 1;
-        if (TimeUtil.isSameDay(installTime, timestamp)) {
+        if (TimeUtils.isSameDay(installTime, timestamp)) {
             return interval;
         }
         return interval + 1;
