@@ -1,0 +1,87 @@
+package com.ql.moe.free.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bribeza.base.auth.AuthManager;
+import com.bribeza.cache.storage.YoloCache;
+import com.ql.moe.free.vpn.tool.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import api.ApiUrls;
+import backend.BackendServer;
+import host.StaticHost;
+
+/**
+ * The start: the splash opens Home after its 3 s, and Home rests idle with a region's flag, the
+ * drawer's seven items and the signed-in user's id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        int port = BackendServer.start(0);
+        System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty(StaticHost.PROPERTY);
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void splashOpensHomeWhichRestsIdle() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(2900);
+        assertFalse(splash.isFinishing());
+        run(200);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (AuthManager.getUserInfo() == null && System.currentTimeMillis() < end) {
+            run(100);
+        }
+
+        assertEquals("Tap to Connect", ((TextView) home.findViewById(R.id.tap_to_connect_text)).getText().toString());
+        // With no saved region, Home picks the default one, saves it and shows its flag.
+        assertTrue(YoloCache.contains("sp_key_app_last_select_server_group"));
+        assertNotNull(((ImageView) home.findViewById(R.id.regions_current_regions_icon)).getDrawable());
+        RecyclerView drawer = home.findViewById(R.id.rl_drawer_list);
+        assertEquals(7, drawer.getAdapter().getItemCount());
+        // The drawer's header shows the id the backend's sign-in gave, which is stored.
+        assertEquals(1, BackendServer.requestCount(ApiUrls.SIGN_IN));
+        assertEquals("UID: " + AuthManager.getUserInfo().uid,
+                ((TextView) home.findViewById(R.id.tv_drawer_uid)).getText().toString());
+    }
+}
