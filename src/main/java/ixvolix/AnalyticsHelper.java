@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.bribeza.base.auth.AuthManager;
+import com.bribeza.base.auth.UserAuthBean;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.DeviceInfoUtils;
 import com.bribeza.cache.storage.YoloCache;
@@ -15,7 +16,6 @@ import java.util.Calendar;
 import com.ql.moe.free.vpn.BuildConfig;
 
 import constants.CacheKeys;
-import etrog.UserInfo;
 import frena.TimeUtils;
 
 public class AnalyticsHelper {
@@ -61,10 +61,10 @@ public class AnalyticsHelper {
      */
     public static void setUserProperties(Context context) {
         FirebaseAnalytics fa = FirebaseAnalytics.getInstance(context);
-        UserInfo info = AuthManager.INSTANCE.getUserInfo();
+        UserAuthBean info = AuthManager.INSTANCE.getUserInfo();
         if (info != null) {
-            fa.setUserProperty("uid", info.getUserId());
-            fa.setUserId(info.getUserId());
+            fa.setUserProperty("uid", info.uid);
+            fa.setUserId(info.uid);
         }
     }
 
