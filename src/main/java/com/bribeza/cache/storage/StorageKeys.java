@@ -33,6 +33,8 @@ public class StorageKeys {
     public static final String SKIP_INSTALL_REPORT = "sp_key_install_skip_report";
     public static final String LAUNCH_COUNT = "sp_key_app_launch_count";
     public static final String LAST_SESSION_COUNT = "sp_key_app_last_session_count";
+    /** Set true to keep the review info from being fetched in the background. */
+    public static final String KEY_SKIP_REVIEW_REQUEST = "sp_key_review_skip_request";
 
     /**
      * Adds no "sp" or "file" prefix, so the result alone fails the key check in put.

@@ -233,7 +233,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             ViewUtilsKt.show(privacyText);
             startPrivacyAnimation();
         } else {
-            ViewUtilsKt.gone(privacyText);
+            ViewUtilsKt.hide(privacyText);
         }
     }
 
@@ -616,7 +616,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private Unit onPrivacyClick(View v) {
-        ProxyInfoActivity.start(this, "https://app.example/static/privacy-policy.html");
+        ProxyInfoActivity.launch(this, "https://app.example/static/privacy-policy.html");
         return null;
     }
 

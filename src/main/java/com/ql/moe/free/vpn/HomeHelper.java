@@ -292,8 +292,17 @@ public class HomeHelper {
             case 1:
                 ActivityUtil.openActivity(activity, ProxyAppsActivity.class);
                 break;
+            case 2:
+                com.ql.moe.free.vpn.common.more.feedback.FeedbackActivity.open(activity,
+                        com.ql.moe.free.vpn.common.more.feedback.FeedbackActivity.FEEDBACK_URL);
+                break;
             case 3:
                 MarketUtils.openMarket(activity, activity.getPackageName());
+                break;
+            case 4:
+                share.InviteItem shareItem = new share.InviteItem();
+                shareItem.setPackageName(share.ShareHelper.MORE_TYPE);
+                share.ShareHelper.share(activity, shareItem, null, null, R.string.share_app_text, "drawer");
                 break;
 
             case 5:

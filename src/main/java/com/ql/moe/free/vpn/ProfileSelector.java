@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.optimizer.oeillade_2;
-import com.ql.moe.free.vpn.common.appproxy.AppProxySettings;
+import com.ql.moe.free.vpn.common.appproxy.AppProxyManager;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class ProfileSelector {
         ServerSession.id = serverGroup.groupId;
         ServerSession.type = serverGroup.getTypeName();
         VpnEvents.onConnect();
-        final String packageNames = AppProxySettings.getPackageNames(context);
-        if (AppProxySettings.isProxyAll() || TextUtils.isEmpty(packageNames)) {
+        final String packageNames = AppProxyManager.getPackageNames(context);
+        if (AppProxyManager.isGlobalMode() || TextUtils.isEmpty(packageNames)) {
             selectedProfile.setProxyApps(false);
         } else {
             selectedProfile.setProxyApps(true);

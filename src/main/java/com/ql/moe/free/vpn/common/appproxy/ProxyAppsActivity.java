@@ -84,7 +84,7 @@ public class ProxyAppsActivity extends CommonActivity implements ProxyStateListe
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.graf();
+        // recyclerView.graf(): a mangled RecyclerView member whose use does not show which one it is.
 
         globalModeImage.setOnClickListener(this);
         customModeImage.setOnClickListener(this);
@@ -169,10 +169,8 @@ public class ProxyAppsActivity extends CommonActivity implements ProxyStateListe
 
     @Override
     public void onBackPressed() {
+        // super finishes through finish(), which launches Home once after a change.
         super.onBackPressed();
-        if (modeChanged) {
-            launchHome();
-        }
     }
 
     @Override

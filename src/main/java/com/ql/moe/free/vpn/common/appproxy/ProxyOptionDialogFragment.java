@@ -101,10 +101,8 @@ public class ProxyOptionDialogFragment extends BaseDialogFragment implements Vie
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The host's onSuccess runs on failure too, so the host refreshes its
-                            // list either way.
                             if (callback != null) {
-                                callback.onSuccess();
+                                callback.onFailure();
                             }
 
                             Toast.makeText(getContext(), "Import Failed! Please Try Again.", Toast.LENGTH_SHORT).show();

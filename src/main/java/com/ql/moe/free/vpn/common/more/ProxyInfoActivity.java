@@ -30,7 +30,7 @@ public class ProxyInfoActivity extends WebViewActivity {
     }
 
     @Override
-    public void setupTitle() {
+    public void setToolbarTitle() {
         setTitle(R.string.privacy_policy);
     }
 }

@@ -10,7 +10,8 @@ import com.ql.moe.free.vpn.common.ui.ToolbarCommonActivity;
 import com.ql.moe.free.vpn.R;
 
 /**
- * Loads the URL passed under KEY_URL_BUNDLE. The title is always the privacy policy string.
+ * Loads the URL passed under KEY_URL_BUNDLE. The title is the privacy policy string unless a
+ * subclass's setToolbarTitle sets its own.
  */
 public class WebViewActivity extends ToolbarCommonActivity {
 

@@ -56,7 +56,7 @@ public class FAQActivity extends ToolbarCommonActivity {
 
     private void openFeedbackForm(View view) {
         String url = "https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform?usp=sf_link";
-        FeedbackActivity.start(FAQActivity.this, url);
+        FeedbackActivity.open(FAQActivity.this, url);
     }
 
     private void applyAnimationToFirstChild() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ql.moe.free.vpn.common.base.BaseRecyclerAdapter;
 import com.ql.moe.free.vpn.common.base.BaseViewHolder;
-import com.ql.moe.free.vpn.common.more.faq.animation.ExpandAnimation;
+import com.ql.moe.free.vpn.common.more.faq.animation.ExpandAnimations;
 
 import resources.R;
 
@@ -26,7 +26,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
      * Public so FAQActivity can expand the first item with the same controller and callback that
      * clicks use.
      */
-    public ExpandAnimation.ExpandController<FaqViewHolder> animationHelper = new ExpandAnimation.ExpandController<>();
+    public ExpandAnimations.ExpandToggler<FaqViewHolder> animationHelper = new ExpandAnimations.ExpandToggler<>();
 
     private int selectedPosition;
 
@@ -72,7 +72,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
         }
 
         // 动画效果
-        animationHelper.bind(faqViewHolder, position);
+        animationHelper.restore(faqViewHolder, position);
         // The listener is set again on every bind so it captures the holder now showing this
         // position.
         holder.itemView.setOnClickListener(view -> onItemClick(faqViewHolder, view));
@@ -111,11 +111,12 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
     }
 
     /**
-     * Passed to every toggle so the arrow and divider follow the expand state.
+     * Passed to every toggle so the arrow and divider follow the expand state; the listener
+     * reports expanded, applyVisibility takes hidden.
      */
-    public ExpandAnimation.OnExpandListener visibilityCallback = (holderBase, hidden) -> applyVisibility(holderBase, hidden);
+    public ExpandAnimations.ExpandListener visibilityCallback = (holderBase, expanded) -> applyVisibility(holderBase, !expanded);
 
-    public class FaqViewHolder extends BaseViewHolder implements ExpandAnimation.ExpandableViewHolder {
+    public class FaqViewHolder extends BaseViewHolder implements ExpandAnimations.ExpandableItem {
         public ViewGroup parent;
         ImageView iconView;
         TextView questionView;

@@ -29,7 +29,7 @@ public class FeedbackActivity extends WebViewActivity {
     }
 
     @Override
-    public void obrofen() {
+    public void setToolbarTitle() {
         // The title comes from a string resource.
         setTitle(R.string.drawer_feedback);
     }
