@@ -1,0 +1,86 @@
+package com.bribeza.base.install;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bribeza.cache.storage.YoloCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiUrls;
+import backend.BackendServer;
+import host.StaticHost;
+
+/**
+ * Pending until AppReviewHelper compiles (it needs W7's AuthManager.getUserInfo()).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppReviewHelperTest {
+
+    @Before
+    public void setUp() throws Exception {
+        for (String name : new String[] {"storage", "instance"}) {
+            Field f = YoloCache.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        YoloCache.getInstance(RuntimeEnvironment.getApplication());
+        AppReviewHelper.INSTANCE.setReviewInfo$module(null);
+        System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+        System.clearProperty(StaticHost.PROPERTY);
+    }
+
+    private static Boolean request() {
+        AtomicReference<Boolean> out = new AtomicReference<>();
+        AppReviewHelper.INSTANCE.requestAppReviewInfo(out::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (out.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no answer", out.get());
+        return out.get();
+    }
+
+    @Test
+    public void reviewInfoComesFromTheBackendOnceAndThenFromTheStore() {
+        assertFalse(AppReviewHelper.INSTANCE.isReviewEnabled());
+        assertTrue(request());
+        assertTrue(AppReviewHelper.INSTANCE.isReviewEnabled());
+        assertEquals(1, AppReviewHelper.INSTANCE.getReviewCount());
+
+        AppReviewHelper.INSTANCE.setReviewInfo$module(null);
+        assertTrue(request());
+        assertTrue(AppReviewHelper.INSTANCE.isReviewEnabled());
+        assertEquals(1, BackendServer.requestCount(ApiUrls.REVIEW_INFO));
+    }
+
+    @Test
+    public void anUnreachableBackendAnswersFalseAfterThreeTries() throws Exception {
+        BackendServer.stop();
+        assertFalse(request());
+        assertFalse(AppReviewHelper.INSTANCE.isReviewEnabled());
+    }
+}
