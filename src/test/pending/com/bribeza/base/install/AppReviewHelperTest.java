@@ -38,8 +38,14 @@ public class AppReviewHelperTest {
             f.set(null, null);
         }
         YoloCache.getInstance(RuntimeEnvironment.getApplication());
-        AppReviewHelper.INSTANCE.setReviewInfo$module(null);
+        clearReviewInfo();
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
+    }
+
+    private static void clearReviewInfo() throws Exception {
+        Field f = AppReviewHelper.class.getDeclaredField("reviewInfo");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After
@@ -65,13 +71,13 @@ public class AppReviewHelperTest {
     }
 
     @Test
-    public void reviewInfoComesFromTheBackendOnceAndThenFromTheStore() {
+    public void reviewInfoComesFromTheBackendOnceAndThenFromTheStore() throws Exception {
         assertFalse(AppReviewHelper.INSTANCE.isReviewEnabled());
         assertTrue(request());
         assertTrue(AppReviewHelper.INSTANCE.isReviewEnabled());
         assertEquals(1, AppReviewHelper.INSTANCE.getReviewCount());
 
-        AppReviewHelper.INSTANCE.setReviewInfo$module(null);
+        clearReviewInfo();
         assertTrue(request());
         assertTrue(AppReviewHelper.INSTANCE.isReviewEnabled());
         assertEquals(1, BackendServer.requestCount(ApiUrls.REVIEW_INFO));
