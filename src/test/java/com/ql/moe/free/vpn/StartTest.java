@@ -69,7 +69,7 @@ public class StartTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         long end = System.currentTimeMillis() + 10_000;
-        while (AuthManager.getUserInfo() == null && System.currentTimeMillis() < end) {
+        while (AuthManager.INSTANCE.getUserInfo() == null && System.currentTimeMillis() < end) {
             run(100);
         }
 
@@ -81,7 +81,7 @@ public class StartTest {
         assertEquals(7, drawer.getAdapter().getItemCount());
         // The drawer's header shows the id the backend's sign-in gave, which is stored.
         assertEquals(1, BackendServer.requestCount(ApiUrls.SIGN_IN));
-        assertEquals("UID: " + AuthManager.getUserInfo().uid,
+        assertEquals("UID: " + AuthManager.INSTANCE.getUserInfo().uid,
                 ((TextView) home.findViewById(R.id.tv_drawer_uid)).getText().toString());
     }
 }
