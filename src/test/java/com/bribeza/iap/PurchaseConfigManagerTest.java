@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
@@ -25,7 +26,10 @@ import backend.BackendServer;
 import host.StaticHost;
 import purchase.PurchaseConfigResponse;
 
+// The test makes the start-up refresh itself (BillingManager.initialize, as the app's start does),
+// so no app start races it with a request of its own.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PurchaseConfigManagerTest {
     private Application app;
 
@@ -34,6 +38,10 @@ public class PurchaseConfigManagerTest {
         app = RuntimeEnvironment.getApplication();
         AppHolder.INSTANCE.init(app);
         BillingManagerTest.resetStore(app);
+        // The manager is process-wide: an earlier test's start may have left a request whose reply
+        // was posted to a looper reset since, and a fetched catalogue in memory.
+        set("requesting", false);
+        set("cachedConfig", null);
     }
 
     @After
@@ -81,6 +89,12 @@ public class PurchaseConfigManagerTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, BackendServer.requestCount(ApiUrls.PURCHASE_CONFIG));
+    }
+
+    private static void set(String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = PurchaseConfigManager.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(PurchaseConfigManager.INSTANCE, value);
     }
 
     private static boolean isRequesting() {

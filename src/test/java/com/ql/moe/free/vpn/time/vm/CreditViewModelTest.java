@@ -48,6 +48,12 @@ public class CreditViewModelTest {
             f.set(null, null);
         }
         YoloCache.getInstance(app);
+        // So is the credit manager: earlier tests' screens, never destroyed, still listen to it.
+        for (String name : new String[] {"creditListeners", "statusListeners"}) {
+            Field f = CreditTimeManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(CreditTimeManager.getInstance(), null);
+        }
     }
 
     @After
