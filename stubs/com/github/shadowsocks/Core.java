@@ -51,17 +51,37 @@ public final class Core {
         private final Runnable connected = this::onConnected;
         private final Runnable stopped = () -> setState(State.Stopped);
         private final Runnable tick = this::onTick;
+        /** The application whose process this engine runs in. */
+        private Application owner;
 
         private Engine() {
         }
 
+        /**
+         * A new Application is a new process (Robolectric makes one per test in the same class
+         * loader, and drops the old main looper's messages): its engine starts Idle, unbound.
+         */
+        private void ensureProcess() {
+            if (owner == app) {
+                return;
+            }
+            owner = app;
+            handler = null;
+            connections.clear();
+            models.clear();
+            state = State.Idle;
+            profile = null;
+        }
+
         @Override
         public int getState() {
+            ensureProcess();
             return state.ordinal();
         }
 
         /** Start. */
         public void nonpsychotic(Object p) {
+            ensureProcess();
             if (state != State.Idle && state != State.Stopped) {
                 return;
             }
@@ -71,6 +91,7 @@ public final class Core {
 
         /** Reload: a running engine is stopped and started again with the profile. */
         public void thymy(Object p) {
+            ensureProcess();
             profile = p;
             if (!state.getCanStop()) {
                 nonpsychotic(p);
@@ -83,6 +104,7 @@ public final class Core {
 
         /** Stop. */
         public void breakage() {
+            ensureProcess();
             if (!state.getCanStop()) {
                 return;
             }
@@ -93,11 +115,13 @@ public final class Core {
 
         /** Records the seconds of connect time left; when they run out, the connection stops. */
         public void library(long seconds) {
+            ensureProcess();
             store().encode("forceVpnDisconnectTime", System.currentTimeMillis() + seconds * 1000);
             checkTimeLeft();
         }
 
         public void bind(ShadowsocksConnection connection) {
+            ensureProcess();
             connections.add(connection);
             store().encode("vpnState", state.name());
             if (connection.getCallback() != null) {
@@ -113,6 +137,7 @@ public final class Core {
         }
 
         public void addModel(attest_2 model) {
+            ensureProcess();
             models.add(model);
         }
 

@@ -25,19 +25,13 @@ public class MMKV {
 
     private static File rootDir;
     private static final Map<String, MMKV> instances = new HashMap<>();
+    /** Each file's values, read once. */
+    private static final Map<File, Properties> files = new HashMap<>();
 
-    private final File file;
-    private final Properties values = new Properties();
+    private final String id;
 
-    private MMKV(File file) {
-        this.file = file;
-        if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
-                values.load(in);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+    private MMKV(String id) {
+        this.id = id;
     }
 
     /** Sets the folder under the app's files; no native library is loaded, so the loader is not used. */
@@ -53,10 +47,34 @@ public class MMKV {
         }
         MMKV kv = instances.get(mmapID);
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, mmapID + ".properties"));
+            kv = new MMKV(mmapID);
             instances.put(mmapID, kv);
         }
         return kv;
+    }
+
+    /** The file under the folder last initialized: a new process's initialize moves every instance to its files. */
+    private File file() {
+        return new File(rootDir, id + ".properties");
+    }
+
+    private Properties values() {
+        synchronized (MMKV.class) {
+            File file = file();
+            Properties values = files.get(file);
+            if (values == null) {
+                values = new Properties();
+                if (file.exists()) {
+                    try (InputStream in = new FileInputStream(file)) {
+                        values.load(in);
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                files.put(file, values);
+            }
+            return values;
+        }
     }
 
     public void encode(String key, boolean value) {
@@ -86,22 +104,22 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        String v = values.getProperty(key);
+        String v = values().getProperty(key);
         return v == null ? defaultValue : Boolean.parseBoolean(v);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        String v = values.getProperty(key);
+        String v = values().getProperty(key);
         return v == null ? defaultValue : Long.parseLong(v);
     }
 
     public String decodeString(String key, String defaultValue) {
-        return values.getProperty(key, defaultValue);
+        return values().getProperty(key, defaultValue);
     }
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        String v = values.getProperty(key);
+        String v = values().getProperty(key);
         if (v == null) {
             return null;
         }
@@ -119,16 +137,19 @@ public class MMKV {
         }
     }
 
-    private synchronized void put(String key, String value) {
-        if (value == null) {
-            values.remove(key);
-        } else {
-            values.setProperty(key, value);
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            values.store(out, null);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+    private void put(String key, String value) {
+        synchronized (MMKV.class) {
+            Properties values = values();
+            if (value == null) {
+                values.remove(key);
+            } else {
+                values.setProperty(key, value);
+            }
+            try (OutputStream out = new FileOutputStream(file())) {
+                values.store(out, null);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

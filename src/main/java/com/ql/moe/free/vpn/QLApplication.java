@@ -18,8 +18,9 @@ public class QLApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // MMKVStore opens MMKV with Core.app on first use.
+        // MMKV is set up for this process's files (MMKVStore keeps its first instance for good).
         Core.app = this;
+        com.tencent.mmkv.MMKV.initialize(this, null);
         com.bribeza.base.app.AppHolder.INSTANCE.init(this);
         // H6: the backend host setting (points the backend at this machine).
         new zendatra.AppInitializer.Builder()

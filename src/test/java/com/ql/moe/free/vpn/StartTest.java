@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -41,6 +42,9 @@ public class StartTest {
     public void setUp() throws Exception {
         int port = BackendServer.start(0);
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + port);
+        // Unpaused, Robolectric's Choreographer moves the clock on by itself while an animation
+        // runs (the splash's 3 s progress bar), so the splash would end inside setup().
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
