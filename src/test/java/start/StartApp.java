@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -47,6 +49,7 @@ import host.StaticHost;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
     private static final File OUT = new File("out/screens");
     private static final long STEP_MS = 100;
@@ -70,6 +73,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
+        // A former run's pictures go, so that the folder shows this run alone.
+        File[] old = OUT.listFiles((dir, name) -> name.endsWith(".png"));
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        // The clock moves only with the looper: unpaused, Robolectric's Choreographer runs it on
+        // through a running animation (the splash's 3 s bar) inside setup().
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = launcherIntent(app);

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.base.auth.AuthManager;
 import com.bribeza.cache.storage.YoloCache;
+import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
+import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
+import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
+import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
 import com.ql.moe.free.vpn.tool.SplashActivity;
 
 import org.junit.After;
@@ -23,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiUrls;
 import backend.BackendServer;
@@ -87,5 +93,30 @@ public class StartTest {
         assertEquals(1, BackendServer.requestCount(ApiUrls.SIGN_IN));
         assertEquals("UID: " + AuthManager.INSTANCE.getUserInfo().uid,
                 ((TextView) home.findViewById(R.id.tv_drawer_uid)).getText().toString());
+    }
+
+    @Test
+    public void homeShowsTheRegionSavedBeforeTheStart() throws Exception {
+        AtomicReference<ServerResponse> servers = new AtomicReference<>();
+        ServerConfigManager.loadServerResponse(RuntimeEnvironment.getApplication(), true, servers::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (servers.get() == null && System.currentTimeMillis() < end) {
+            run(100);
+        }
+        for (ServerGroup group : servers.get().serverGroups) {
+            if ("de".equals(group.groupId)) {
+                ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(group, false));
+            }
+        }
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(3100);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        run(500);
+
+        ImageView flag = home.findViewById(R.id.regions_current_regions_icon);
+        assertEquals(R.mipmap.flag_de, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        assertEquals("de", YoloCache.<ServerGroup>get("sp_key_app_last_select_server_group", null, ServerGroup.class).groupId);
     }
 }
