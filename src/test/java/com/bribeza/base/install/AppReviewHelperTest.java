@@ -24,9 +24,6 @@ import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
 
-/**
- * Pending until AppReviewHelper compiles (it needs W7's AuthManager.getUserInfo()).
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppReviewHelperTest {
 

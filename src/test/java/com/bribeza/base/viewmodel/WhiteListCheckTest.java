@@ -31,7 +31,7 @@ import host.StaticHost;
 
 /**
  * Home's region-limit check (the whitelist view model and the limit dialog) in a plain activity;
- * the Home-driven version waits in src/test/pending.
+ * HomeRegionLimitTest runs it through Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteListCheckTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Pending until HomeHelper compiles (W7's gaps): each drawer row opens its screen, as Home's drawer
+ * Each drawer row opens its screen, as Home's drawer
  * hands the row to openFeature. Move to src/test/java once Home runs, or drive Home's drawer here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Home's upgrade check against the cloud config's version code (pending: needs Home compiled). */
+/** Home's upgrade check against the cloud config's version code. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityUpgradeTest {
 

@@ -23,7 +23,7 @@ import backend.BackendServer;
 import host.StaticHost;
 
 /**
- * Pending until Home compiles: on Home's start a whitelist answer of 9 shows the limit dialog and
+ * On Home's start a whitelist answer of 9 shows the limit dialog and
  * stops a connected VPN.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,8 @@ public class HomeRegionLimitTest {
     @Before
     public void setUp() throws Exception {
         locale = Locale.getDefault();
+        // Static for the process: an earlier test's dialog must not stand for this one's check.
+        HomeActivity.regionsLimitShown = false;
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
     }
 

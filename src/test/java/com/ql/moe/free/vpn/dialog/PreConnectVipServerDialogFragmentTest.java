@@ -26,7 +26,7 @@ import backend.BackendServer;
 import host.StaticHost;
 
 /**
- * Pending (Home-driven): the VIP pre-connect dialog on Home; a watched reward ad unlocks the
+ * The VIP pre-connect dialog on Home; a watched reward ad unlocks the
  * server and Home force-connects on resume, without the reward Home shows its toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,3 @@
-// Pending: compiles once RegionsActivity does (W13 FixNetworkReport, W11 common.base.BaseDialogFragment); then move to src/test/java. Passed with local stand-ins of those.
 package com.ql.moe.free.vpn.regions;
 
 import static org.junit.Assert.assertEquals;

@@ -29,7 +29,6 @@ import backend.BackendServer;
 import host.StaticHost;
 
 /**
- * Pending: AddConnectTimeItemView compiles once HomeActivity and ConnectedSummaryActivity do.
  * The row runs in an activity of its own.
  */
 @RunWith(RobolectricTestRunner.class)

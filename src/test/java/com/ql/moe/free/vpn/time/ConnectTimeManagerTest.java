@@ -24,9 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Pending: ConnectTimeManager compiles once HomeHelper does (connectTimeFinished).
- */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTimeManagerTest {
 

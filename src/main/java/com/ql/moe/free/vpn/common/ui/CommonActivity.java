@@ -1,6 +1,10 @@
 package com.ql.moe.free.vpn.common.ui;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.bribeza.base.localization.LocaleHelper;
 
 /**
  * Base of the app's activities: a loading dialog that can be shown and hidden.
@@ -8,6 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 public class CommonActivity extends AppCompatActivity {
 
     private LoadingDialogFragment loadingDialog;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+    }
 
     public void showLoading() {
         if (loadingDialog == null) {
