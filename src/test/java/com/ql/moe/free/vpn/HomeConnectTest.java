@@ -108,6 +108,24 @@ public class HomeConnectTest {
     }
 
     @Test
+    public void aRegionPickedOnTheRegionsScreenReconnectsHomeToIt() {
+        ServerGroup de = null;
+        for (ServerGroup g : servers.serverGroups) {
+            if ("de".equals(g.groupId)) {
+                de = g;
+            }
+        }
+        ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(de, false));
+        Intent pick = new Intent(app, HomeActivity.class).putExtra("home_activity_launch_src", 6003);
+
+        Robolectric.buildActivity(HomeActivity.class, pick).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(BaseService.State.Connected, engineState());
+        assertEquals("de", session.ServerSession.id);
+    }
+
+    @Test
     public void vipGroupOpensThePreConnectDialogInsteadOfConnecting() {
         ServerGroup us = null;
         for (ServerGroup g : servers.serverGroups) {
