@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.Core;
+import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,28 +30,27 @@ import backend.BackendServer;
 import host.StaticHost;
 
 /**
- * The row runs in an activity of its own.
+ * The add-time row on Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddConnectTimeItemViewTest {
 
-    private AppCompatActivity activity;
+    private HomeActivity activity;
     private AddConnectTimeItemView row;
 
     @Before
     public void setUp() throws Exception {
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Core.app = activity.getApplication();
+        Core.app = RuntimeEnvironment.getApplication();
         for (String name : new String[] {"storage", "instance"}) {
             Field f = YoloCache.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
         }
-        YoloCache.getInstance(activity.getApplication());
+        YoloCache.getInstance(Core.app);
         YoloCache.put("sp_key_app_connected_rest_time", 0L);
-        row = new AddConnectTimeItemView(activity);
-        activity.setContentView(row);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        row = activity.findViewById(R.id.add_connect_time_item_view);
     }
 
     @After
