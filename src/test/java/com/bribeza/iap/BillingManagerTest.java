@@ -15,6 +15,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.auth.PremiumManager;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.VipPurchaseListener;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,12 +77,7 @@ public class BillingManagerTest {
 
     /** The store is a process-wide singleton: each test starts from a fresh one on its app. */
     static void resetStore(Application app) throws Exception {
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
     }
 
     private void listen(IapListener l) {

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bribeza.cache.storage.YoloCache;
+import com.bribeza.cache.storage.FreshStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +29,7 @@ public class AppReviewHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(RuntimeEnvironment.getApplication());
+        FreshStore.open(RuntimeEnvironment.getApplication());
         clearReviewInfo();
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.StorageKeys;
 import com.bribeza.cache.storage.YoloCache;
 
@@ -26,9 +27,7 @@ public class LaunchTrackerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        set(YoloCache.class, "storage", null);
-        set(YoloCache.class, "instance", null);
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         // The counters are once per process: start each test as a fresh process.
         set(LaunchTracker.class, "counted", false);
         set(LaunchTracker.class, "recorded", false);

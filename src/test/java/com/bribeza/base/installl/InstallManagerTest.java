@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.installl.bean.InstallInfoBean;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 
 import org.junit.After;
@@ -38,10 +39,7 @@ public class InstallManagerTest {
         Field holder = AppHolder.class.getDeclaredField("application");
         holder.setAccessible(true);
         holder.set(AppHolder.INSTANCE, app);
-        for (String name : new String[] {"storage", "instance"}) {
-            set(YoloCache.class, name, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         // Attribution state is process-wide: start each test from a fresh process's values.
         for (String name : new String[] {"gpInfo", "afInfo", "cachedInfo", "utmSourceCache", "listeners"}) {
             set(InstallManager.class, name, null);

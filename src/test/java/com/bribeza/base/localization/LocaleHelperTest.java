@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bribeza.base.app.AppHolder;
-import com.bribeza.cache.storage.YoloCache;
+import com.bribeza.cache.storage.FreshStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +42,7 @@ public class LocaleHelperTest {
         Field holder = AppHolder.class.getDeclaredField("application");
         holder.setAccessible(true);
         holder.set(AppHolder.INSTANCE, app);
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,12 +42,7 @@ public class YoloCacheTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The store is a process-wide singleton: start each test from a fresh one on this app.
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.base.app.AppHolder;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.database.Profile;
 import com.ql.moe.free.vpn.R;
@@ -55,15 +56,10 @@ public class RegionsActivityTest {
         holder.set(AppHolder.INSTANCE, app);
         com.github.shadowsocks.Core.app = app;
         // A fresh store and server-list cache, as in a new install.
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        FreshStore.open(app);
         Field cached = com.ql.moe.free.vpn.common.cloud.ServerConfigManager.class.getDeclaredField("cachedResponse");
         cached.setAccessible(true);
         cached.set(null, null);
-        YoloCache.getInstance(app);
         YoloCache.remove("sp_key_app_last_refresh_server_time");
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         activity = Robolectric.buildActivity(RegionsActivity.class).setup().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.Core;
 import com.ql.moe.free.vpn.HomeActivity;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -42,12 +42,7 @@ public class AddConnectTimeItemViewTest {
     public void setUp() throws Exception {
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         Core.app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(Core.app);
+        FreshStore.open(Core.app);
         YoloCache.put("sp_key_app_connected_rest_time", 0L);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         row = activity.findViewById(R.id.add_connect_time_item_view);

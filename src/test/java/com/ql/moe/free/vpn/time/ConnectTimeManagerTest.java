@@ -7,6 +7,7 @@ import android.app.Application;
 import android.util.Pair;
 import android.view.View;
 
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.Core;
 import com.ql.moe.free.vpn.HomeHelper;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -33,12 +33,7 @@ public class ConnectTimeManagerTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Core.app = app;
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         YoloCache.put("sp_key_app_connected_rest_time", 0L);
         HomeHelper.connectTimeFinished = false;
     }

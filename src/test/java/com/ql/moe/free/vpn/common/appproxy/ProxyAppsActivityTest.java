@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.ql.moe.free.vpn.R;
 
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +42,7 @@ public class ProxyAppsActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         ProxyAppCache.clear();
         install("com.example.alpha", "Alpha", true);
         install("com.example.beta", "Beta", true);

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bribeza.base.install.LaunchTracker;
-import com.bribeza.cache.storage.YoloCache;
+import com.bribeza.cache.storage.FreshStore;
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
 
 import org.junit.After;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiUrls;
@@ -36,12 +35,7 @@ public class CloudConfigManagerTest {
         app = RuntimeEnvironment.getApplication();
         // The store and the launch count are process-wide: start as a fresh install whose splash
         // has not counted a launch (an earlier test's first launch would make each restart one).
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         LaunchTracker.launchCount = 0;
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
     }

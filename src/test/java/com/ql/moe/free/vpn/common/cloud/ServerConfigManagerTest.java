@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.bribeza.base.app.AppHolder;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.database.Profile;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
@@ -45,15 +46,10 @@ public class ServerConfigManagerTest {
         holder.set(AppHolder.INSTANCE, app);
         com.github.shadowsocks.Core.app = app;
         // A fresh store and server-list cache, as in a new install.
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        FreshStore.open(app);
         Field cached = ServerConfigManager.class.getDeclaredField("cachedResponse");
         cached.setAccessible(true);
         cached.set(null, null);
-        YoloCache.getInstance(app);
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
     }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bribeza.cache.storage.YoloCache;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 
@@ -42,12 +42,7 @@ public class CreditViewModelTest {
         app = RuntimeEnvironment.getApplication();
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         // The store is a process-wide singleton: start from a fresh one on this app.
-        for (String name : new String[] {"storage", "instance"}) {
-            Field f = YoloCache.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         // So is the credit manager: earlier tests' screens, never destroyed, still listen to it.
         for (String name : new String[] {"creditListeners", "statusListeners"}) {
             Field f = CreditTimeManager.class.getDeclaredField(name);

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.bribeza.base.installl.InstallManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.StorageKeys;
 import com.bribeza.cache.storage.YoloCache;
 
@@ -31,9 +32,7 @@ public class AppReportUtilsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        set(YoloCache.class, "storage", null);
-        set(YoloCache.class, "instance", null);
-        YoloCache.getInstance(app);
+        FreshStore.open(app);
         set(InstallManager.class, "cachedInfo", null);
         set(InstallManager.class, "utmSourceCache", null);
         InstallInfoBean info = new InstallInfoBean();
