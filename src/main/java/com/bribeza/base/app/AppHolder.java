@@ -16,13 +16,8 @@ public class AppHolder {
     private AppHolder() {
     }
 
-    /**
-     * Keeps the first application given; later calls change nothing.
-     */
     public void init(Application application) {
-        if (this.application == null) {
-            this.application = application;
-        }
+        this.application = application;
     }
 
     public Application getApplication() {

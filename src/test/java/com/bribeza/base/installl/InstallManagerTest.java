@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
@@ -36,9 +35,6 @@ public class InstallManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field holder = AppHolder.class.getDeclaredField("application");
-        holder.setAccessible(true);
-        holder.set(AppHolder.INSTANCE, app);
         FreshStore.open(app);
         // Attribution state is process-wide: start each test from a fresh process's values.
         for (String name : new String[] {"gpInfo", "afInfo", "cachedInfo", "utmSourceCache", "listeners"}) {

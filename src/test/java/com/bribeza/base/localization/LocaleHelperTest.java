@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bribeza.base.app.AppHolder;
 import com.bribeza.cache.storage.FreshStore;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +37,6 @@ public class LocaleHelperTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field holder = AppHolder.class.getDeclaredField("application");
-        holder.setAccessible(true);
-        holder.set(AppHolder.INSTANCE, app);
         FreshStore.open(app);
     }
 

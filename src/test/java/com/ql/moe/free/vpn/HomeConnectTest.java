@@ -48,7 +48,6 @@ public class HomeConnectTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Core.app = app;
         YoloCache.getInstance(app);
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         AtomicReference<ServerResponse> out = new AtomicReference<>();

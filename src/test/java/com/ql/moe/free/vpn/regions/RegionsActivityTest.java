@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bribeza.base.app.AppHolder;
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.database.Profile;
@@ -51,10 +50,6 @@ public class RegionsActivityTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field holder = AppHolder.class.getDeclaredField("application");
-        holder.setAccessible(true);
-        holder.set(AppHolder.INSTANCE, app);
-        com.github.shadowsocks.Core.app = app;
         // A fresh store and server-list cache, as in a new install.
         FreshStore.open(app);
         Field cached = com.ql.moe.free.vpn.common.cloud.ServerConfigManager.class.getDeclaredField("cachedResponse");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
-import com.github.shadowsocks.Core;
 import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
@@ -41,8 +40,7 @@ public class AddConnectTimeItemViewTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
-        Core.app = RuntimeEnvironment.getApplication();
-        FreshStore.open(Core.app);
+        FreshStore.open(RuntimeEnvironment.getApplication());
         YoloCache.put("sp_key_app_connected_rest_time", 0L);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         row = activity.findViewById(R.id.add_connect_time_item_view);

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
-import com.github.shadowsocks.Core;
 import com.ql.moe.free.vpn.HomeHelper;
 import com.tencent.mmkv.MMKV;
 
@@ -32,7 +31,6 @@ public class ConnectTimeManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Core.app = app;
         FreshStore.open(app);
         YoloCache.put("sp_key_app_connected_rest_time", 0L);
         HomeHelper.connectTimeFinished = false;

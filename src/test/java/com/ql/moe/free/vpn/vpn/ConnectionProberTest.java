@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,7 +25,6 @@ public class ConnectionProberTest {
 
     @Before
     public void setUp() {
-        Core.app = RuntimeEnvironment.getApplication();
         // The engine is process-wide: an earlier test may have left it connected.
         Core.ebony.breakage();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

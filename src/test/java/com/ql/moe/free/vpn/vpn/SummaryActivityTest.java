@@ -32,7 +32,6 @@ public class SummaryActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Core.app = app;
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.bribeza.base.app.AppHolder;
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.database.Profile;
@@ -41,10 +40,6 @@ public class ServerConfigManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field holder = AppHolder.class.getDeclaredField("application");
-        holder.setAccessible(true);
-        holder.set(AppHolder.INSTANCE, app);
-        com.github.shadowsocks.Core.app = app;
         // A fresh store and server-list cache, as in a new install.
         FreshStore.open(app);
         Field cached = ServerConfigManager.class.getDeclaredField("cachedResponse");
