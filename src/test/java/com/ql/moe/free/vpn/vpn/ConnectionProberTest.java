@@ -25,9 +25,6 @@ public class ConnectionProberTest {
 
     @Before
     public void setUp() {
-        // The engine is process-wide: an earlier test may have left it connected.
-        Core.ebony.breakage();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
