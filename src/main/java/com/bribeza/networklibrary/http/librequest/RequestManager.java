@@ -90,17 +90,17 @@ public class RequestManager {
      */
     @NonNull
     public JsonObject toBody(@Nullable Object params) {
-        JsonObject body = GSON.toJsonTree(new BaseRequest()).getAsJsonObject();
-        if (params != null && !(params instanceof BaseRequest)) {
-            JsonElement own = GSON.toJsonTree(params);
-            if (own.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : own.getAsJsonObject().entrySet()) {
-                    body.add(e.getKey(), e.getValue());
-                }
-            }
-            return body;
+        if (params instanceof BaseRequest) {
+            return GSON.toJsonTree(params).getAsJsonObject();
         }
-        return params == null ? body : GSON.toJsonTree(params).getAsJsonObject();
+        JsonObject body = GSON.toJsonTree(new BaseRequest()).getAsJsonObject();
+        JsonElement own = GSON.toJsonTree(params);
+        if (own.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : own.getAsJsonObject().entrySet()) {
+                body.add(e.getKey(), e.getValue());
+            }
+        }
+        return body;
     }
 
     private static <T> RequestResult<T> parse(int httpCode, String text, Class<T> cls) {
