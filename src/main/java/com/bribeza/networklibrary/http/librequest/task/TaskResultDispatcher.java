@@ -1,14 +1,13 @@
 package com.bribeza.networklibrary.http.librequest.task;
 
-import android.os.Handler;
 import android.os.Looper;
+
+import com.bribeza.base.util.HandlerUtil;
 
 /**
  * Hands a result to its callback on the main thread; a null callback is skipped.
  */
 public final class TaskResultDispatcher {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private TaskResultDispatcher() {
     }
 
@@ -19,7 +18,7 @@ public final class TaskResultDispatcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.onResult(result);
         } else {
-            MAIN.post(() -> callback.onResult(result));
+            HandlerUtil.getMainHandler().post(() -> callback.onResult(result));
         }
     }
 }
