@@ -1,9 +1,12 @@
-// Stand-in for the ad network SDK's full-screen ad manager: a load completes at once, and a show
-// "shows" by calling the show callback (no ad is fetched or drawn).
+// Stand-in for the ad network SDK's full-screen ad manager: a load completes on the main thread's
+// next turn (as the SDK answers a load later, on the main thread), and a show "shows" by calling
+// the show callback (no ad is fetched or drawn).
 package com.telsavio.telsavio.ad.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.telsavio.telsavio.ad.bean.AdBean;
 
@@ -20,11 +23,13 @@ public abstract class BaseFullScreenAdManager {
     }
 
     public void load(Context context) {
-        loadCount++;
-        loaded = new AdBean(getClass().getSimpleName() + "-" + loadCount);
-        if (loadListener != null) {
-            loadListener.onAdLoaded(context, loaded, getClass().getSimpleName(), 0);
-        }
+        AdBean ad = new AdBean(getClass().getSimpleName() + "-" + ++loadCount);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = ad;
+            if (loadListener != null) {
+                loadListener.onAdLoaded(context, ad, getClass().getSimpleName(), 0);
+            }
+        });
     }
 
     public boolean isReady(Context context) {

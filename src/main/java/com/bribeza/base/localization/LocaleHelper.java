@@ -162,7 +162,8 @@ public class LocaleHelper {
       locale = Locale.CHINA;
     }
 
-    Configuration configuration = context.getResources().getConfiguration();
+    // A copy, so the device configuration that systemLanguage reads stays as it is.
+    Configuration configuration = new Configuration(context.getResources().getConfiguration());
     configuration.setLocale(locale);
     configuration.setLayoutDirection(configuration.locale);
 

@@ -1,8 +1,11 @@
 package com.bribeza.base.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import com.ql.moe.free.vpn.common.tool.MccCountryLookup;
 
 import java.util.Locale;
 
@@ -29,6 +32,15 @@ public class DeviceInfoUtils {
     public static String getMnc(Context context) {
         String op = operator(context);
         return op.length() > 3 ? op.substring(3) : "";
+    }
+
+    /**
+     * The device's country: the SIM's, else the system configuration's locale's, which the app's
+     * own language choice (LocaleHelper.wrapContext) does not change.
+     */
+    public static String getCountry(Context context) {
+        String country = MccCountryLookup.getCountryCode(getMcc(context));
+        return country == null || country.isEmpty() ? Resources.getSystem().getConfiguration().locale.getCountry() : country;
     }
 
     /**

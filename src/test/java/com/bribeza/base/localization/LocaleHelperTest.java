@@ -55,6 +55,11 @@ public class LocaleHelperTest {
         // The same language again restarts nothing.
         LocaleHelper.switchLanguage(activity, LanguageCode.FRENCH, new Intent(activity, Activity.class));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // An empty choice goes back to the device's language, which the wrap left as it was.
+        LocaleHelper.switchLanguage(activity, "", new Intent(activity, Activity.class));
+        assertEquals("en", LocaleHelper.getLanguage());
+        assertTrue(shadowOf(activity).getNextStartedActivity() != null);
     }
 
     @Test

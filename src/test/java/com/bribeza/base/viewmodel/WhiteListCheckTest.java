@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import backend.BackendServer;
 import host.StaticHost;
@@ -35,23 +35,19 @@ import host.StaticHost;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteListCheckTest {
-    private Locale locale;
-
     @Before
     public void setUp() throws Exception {
-        locale = Locale.getDefault();
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
     }
 
     @After
     public void tearDown() throws Exception {
-        Locale.setDefault(locale);
         BackendServer.stop();
         System.clearProperty(StaticHost.PROPERTY);
     }
 
-    private List<Integer> check(AppCompatActivity activity, Locale where) throws InterruptedException {
-        Locale.setDefault(where);
+    private List<Integer> check(AppCompatActivity activity, String simOperator) throws InterruptedException {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator(simOperator);
         PurchaseViewModel model = new PurchaseViewModel();
         List<Integer> results = new ArrayList<>();
         model.getPurchaseCount().observe(activity, results::add);
@@ -68,8 +64,8 @@ public class WhiteListCheckTest {
     public void aLimitedRegionGetsNineAndTheLimitDialog() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-        assertEquals("[-1, 0]", check(activity, Locale.US).toString());
-        List<Integer> limited = check(activity, new Locale("zh", "CN"));
+        assertEquals("[-1, 0]", check(activity, "310260").toString());
+        List<Integer> limited = check(activity, "46000");
         assertEquals("[-1, 9]", limited.toString());
 
         // Home shows it on each start while limited: once shown, it is not shown twice

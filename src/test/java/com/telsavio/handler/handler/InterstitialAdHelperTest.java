@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,7 @@ public class InterstitialAdHelperTest {
     @Test
     public void secondShowWithinTheIntervalIsBlocked() {
         InterstitialAdHelper.preload(activity, "ad_scenes_connect");
+        ShadowLooper.idleMainLooper();
         assertTrue(InterstitialAdHelper.isPrimaryReady(activity));
         int before = AdLimitHelper.getShowCount();
 
@@ -58,6 +60,7 @@ public class InterstitialAdHelperTest {
 
         // A fresh ad is ready, but the 5 s interval since the last show holds it back.
         PrimaryInterstitialManager.getInstance().load(activity);
+        ShadowLooper.idleMainLooper();
         InterstitialAdHelper.showWithShowLimit(activity, "ad_scenes_get_free", listener);
         assertEquals(1, shown.size());
         assertEquals(before + 1, AdLimitHelper.getShowCount());
@@ -67,6 +70,7 @@ public class InterstitialAdHelperTest {
     @Test
     public void dailyCapBlocksTodayButNotAfterTheDayChanges() {
         PrimaryInterstitialManager.getInstance().load(activity);
+        ShadowLooper.idleMainLooper();
         YoloCache.put("sp_key_common_ad_cache_show_count", AdLimitHelper.maxShowCount);
         YoloCache.put("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
         InterstitialAdHelper.showWithShowLimit(activity, "ad_scenes_connect", listener);

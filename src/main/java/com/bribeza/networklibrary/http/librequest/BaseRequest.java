@@ -2,6 +2,8 @@ package com.bribeza.networklibrary.http.librequest;
 
 import android.os.Build;
 
+import com.bribeza.base.app.AppHolder;
+import com.bribeza.base.util.DeviceInfoUtils;
 import com.google.gson.annotations.SerializedName;
 import com.ql.moe.free.vpn.BuildConfig;
 
@@ -25,7 +27,7 @@ public class BaseRequest {
     @SerializedName("lang")
     private String lang = Locale.getDefault().getLanguage();
     @SerializedName("country")
-    private String country = Locale.getDefault().getCountry();
+    private String country = DeviceInfoUtils.getCountry(AppHolder.INSTANCE.getContext());
     @SerializedName("ts")
     private long timestamp = System.currentTimeMillis();
 

@@ -11,18 +11,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bribeza.cache.storage.YoloCache;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.preference.MMKVStore;
+import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
 import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.dialog.PreConnectVipServerDialogFragment;
+import com.ql.moe.free.vpn.time.ConnectTimeManager;
 import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
 import com.ql.moe.free.vpn.vpn.SummaryActivity;
+import com.ql.moe.free.vpn.vpn.TimeRemindDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,16 +89,44 @@ public class HomeConnectTest {
         return BaseService.State.values()[Core.ebony.getState()];
     }
 
+    /** Brings up the connected summary Home started, checks its remind dialog, then goes Back to Home. */
+    private static void openConnectedSummaryAndGoBack(ActivityController<HomeActivity> home) {
+        Intent intent = startedActivity(home.get(), ConnectedSummaryActivity.class);
+        home.pause().stop();
+        ActivityController<ConnectedSummaryActivity> summary =
+                Robolectric.buildActivity(ConnectedSummaryActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        TimeRemindDialogFragment remind = (TimeRemindDialogFragment) summary.get().getSupportFragmentManager()
+                .findFragmentByTag(TimeRemindDialogFragment.class.getSimpleName());
+        assertNotNull(remind);
+        long left = ConnectTimeManager.getInstance().getRemainingMillis();
+        assertEquals(left > 3_600_000 ? summary.get().getString(R.string.dialog_vpn_get_time_desc)
+                        : summary.get().getString(R.string.dialog_vpn_stop_remind_desc, TimeUtils.formatMinutesOrHours((int) (left / 1000))),
+                ((TextView) remind.getView().findViewById(R.id.ll_update_info)).getText().toString());
+        // The ad loaded meanwhile, so the button offers the video's time.
+        assertEquals("+" + TimeUtils.formatMinutesOrHours(CloudConfigManager.getInstance().getConfig().getVpnTimeVideoSec()),
+                ((TextView) remind.getView().findViewById(R.id.tv_time_get_it)).getText().toString());
+
+        summary.get().onBackPressed();
+        summary.pause();
+        home.restart().start().resume();
+        summary.stop().destroy();
+    }
+
     @Test
-    public void connectThenDisconnectReachesBothSummaries() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void connectThenDisconnectReachesBothSummariesAndConnectsAgain() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
 
         home.findViewById(R.id.tap_to_connect).performClick();
         // Connecting (1 s), then Home's progress phase (at most about 21 s) before the summary.
         ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         assertEquals(BaseService.State.Connected, engineState());
         assertEquals(BaseService.State.Connected, MMKVStore.platitudinize.banger());
-        startedActivity(home, ConnectedSummaryActivity.class);
+        // The connecting text goes with the tap-to-connect view once connected.
+        assertFalse(home.findViewById(R.id.tap_to_connect_text).isShown());
+        openConnectedSummaryAndGoBack(controller);
 
         home.findViewById(R.id.tap_to_connect).performClick();
         // The stop is sent 3 s after the tap; stopping takes 0.5 s.
@@ -104,6 +138,11 @@ public class HomeConnectTest {
         assertTrue(tx > 0 && rx > 0);
         assertEquals(tx, summary.getLongExtra("extra_key_summary_tx_total", -1));
         assertEquals(rx, summary.getLongExtra("extra_key_summary_rx_total", -1));
+
+        home.findViewById(R.id.tap_to_connect).performClick();
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertEquals(BaseService.State.Connected, engineState());
+        openConnectedSummaryAndGoBack(controller);
     }
 
     @Test

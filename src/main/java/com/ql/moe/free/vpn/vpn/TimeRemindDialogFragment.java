@@ -89,7 +89,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
     public static void showRemindDialog(FragmentManager fragmentManager) {
         if (instance != null) {
-            instance.dismiss();
+            // A dialog of a summary already gone has no fragment manager: its dismiss error is logged.
+            dismissRemindDialog();
             instance = null;
         }
         instance = new TimeRemindDialogFragment();
