@@ -1,6 +1,6 @@
 // Stand-in for the ad network SDK's full-screen ad manager: a load completes on the main thread's
-// next turn (as the SDK answers a load later, on the main thread), and a show "shows" by calling
-// the show callback (no ad is fetched or drawn).
+// next turn (as the SDK answers a load later, on the main thread), and a show opens the stand-in's
+// ad page (FullScreenAdActivity) over the app.
 package com.telsavio.telsavio.ad.manager;
 
 import android.app.Activity;
@@ -40,20 +40,30 @@ public abstract class BaseFullScreenAdManager {
         return loaded != null;
     }
 
-    /**
-     * Uses up the loaded ad: the show callback is called, or the failure one when none is loaded.
-     */
     public void show(Activity activity, String tag, AdShowListener listener) {
+        play(activity, tag, listener, null);
+    }
+
+    /**
+     * Uses up the loaded ad and opens the ad page over the activity: the show callback is called
+     * when the page opens and onEnd when it has played and closes. With no ad loaded the failure
+     * callback is called and false returned.
+     */
+    protected boolean play(Activity activity, String tag, AdShowListener listener, Runnable onEnd) {
         String page = activity == null ? "" : activity.getClass().getSimpleName();
         AdBean ad = loaded;
         loaded = null;
-        if (listener == null) {
-            return;
-        }
         if (ad == null) {
-            listener.onAdShowFailed(tag, "no ad loaded", page);
-        } else {
-            listener.onAdShow(tag, ad.getAdId(), page);
+            if (listener != null) {
+                listener.onAdShowFailed(tag, "no ad loaded", page);
+            }
+            return false;
         }
+        FullScreenAdActivity.open(activity, () -> {
+            if (listener != null) {
+                listener.onAdShow(tag, ad.getAdId(), page);
+            }
+        }, onEnd);
+        return true;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's rewarded-ad manager: a load completes at once, and a show
-// "plays" the ad to its end by calling the shown, rewarded and closed callbacks in that order.
+// Stand-in for the ad network SDK's rewarded-ad manager: see BaseFullScreenAdManager; a show plays
+// the ad page to its end, calling the shown, rewarded and closed callbacks in that order.
 package com.telsavio.telsavio.ad.manager;
 
 import android.app.Activity;
@@ -19,34 +19,16 @@ public class RewardedAdManager extends BaseFullScreenAdManager {
         return INSTANCE;
     }
 
+    /**
+     * The ad page plays to its end: rewarded, then closed, as the page closes. With no ad loaded
+     * only closed is called.
+     */
     public void show(Activity activity, String tag, AdShowListener showListener, RewardListener rewardListener) {
-        final boolean[] shown = {false};
-        show(activity, tag, new AdShowListener() {
-            @Override
-            public void onAdShow(String tag1, String adId, String page) {
-                shown[0] = true;
-                if (showListener != null) {
-                    showListener.onAdShow(tag1, adId, page);
-                }
-            }
-
-            @Override
-            public void onAdShowFailed(String tag1, String message, String page) {
-                if (showListener != null) {
-                    showListener.onAdShowFailed(tag1, message, page);
-                }
-            }
-
-            @Override
-            public void onAdClick(String tag1, String adId, String page) {
-                if (showListener != null) {
-                    showListener.onAdClick(tag1, adId, page);
-                }
-            }
-        });
-        if (shown[0]) {
+        if (!play(activity, tag, showListener, () -> {
             rewardListener.onRewarded(tag);
+            rewardListener.onClosed(tag);
+        })) {
+            rewardListener.onClosed(tag);
         }
-        rewardListener.onClosed(tag);
     }
 }

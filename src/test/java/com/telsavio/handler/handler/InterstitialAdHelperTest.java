@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.bribeza.cache.storage.YoloCache;
+import com.telsavio.telsavio.ad.manager.AdPagePlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import draletix.PrimaryInterstitialManager;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdHelperTest {
 
+    private ActivityController<Activity> controller;
     private Activity activity;
     private final List<String> shown = new ArrayList<>();
     private final AdShowListener listener = new AdShowListener() {
@@ -44,7 +47,8 @@ public class InterstitialAdHelperTest {
     @Before
     public void setUp() {
         YoloCache.getInstance(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -55,6 +59,7 @@ public class InterstitialAdHelperTest {
         int before = AdLimitHelper.getShowCount();
 
         InterstitialAdHelper.showWithShowLimit(activity, "ad_scenes_connect", listener);
+        AdPagePlayer.play(controller);
         assertEquals(1, shown.size());
         assertEquals(before + 1, AdLimitHelper.getShowCount());
 

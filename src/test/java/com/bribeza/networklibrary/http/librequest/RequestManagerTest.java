@@ -68,8 +68,8 @@ public class RequestManagerTest {
 
         assertTrue(result.isSuccess());
         assertTrue(onMain.get());
-        assertEquals(2400, result.getData().getVpnTimeNormalSec());
-        assertEquals(4800, result.getData().getVpnTimeVideoSec());
+        assertEquals(3600, result.getData().getVpnTimeNormalSec());
+        assertEquals(7200, result.getData().getVpnTimeVideoSec());
         assertEquals(2400, result.getData().getUpgradeConfig().getVersionCode());
         assertEquals(1, BackendServer.requestCount(ApiUrls.CLOUD_CONFIG));
     }

@@ -79,7 +79,13 @@ public class RegionsActivity extends AppCompatActivity {
         ServerGroupHelper.saveSelectedGroup(group);
         Intent intent = new Intent(com.github.shadowsocks.oeillade_2.platitudinize.nonpsychotic());
         intent.setPackage(getPackageName());
-        intent.putExtra("home_activity_launch_src", LAUNCH_SRC_REGIONS);
+        if (group.isAllVip()) {
+            // A VIP pick goes through Home's connect check (the VIP dialog and its video), as a
+            // Connect tap does; source 6003 would connect at once.
+            intent.setAction(com.github.shadowsocks.utils.platitudinize_2.platitudinize.platitudinize());
+        } else {
+            intent.putExtra("home_activity_launch_src", LAUNCH_SRC_REGIONS);
+        }
         startActivity(intent);
         finish();
     }

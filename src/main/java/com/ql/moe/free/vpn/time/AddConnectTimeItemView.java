@@ -114,13 +114,19 @@ public class AddConnectTimeItemView extends RelativeLayout {
                     Toast.makeText(mAppCompatActivity, "Wait a moment please", Toast.LENGTH_SHORT).show();
                     break;
                 case 0:
-                    GetTimeReport.reportGetFreeAction2(mAppCompatActivity);
-                    // On success the configured normal seconds are added locally and the dialog is
-                    // shown, then execution falls into case 7. A code 0 response must therefore
-                    // also carry a CreditResponse.
-                    ConnectTimeManager.getInstance().addTimeSeconds(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
-                    TimeResultDialogFragment.show(mAppCompatActivity.getSupportFragmentManager(),
-                            CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+                    // The handled flag keeps the same result, delivered again to this or another
+                    // screen's row, from adding time or showing the dialog twice.
+                    final CreditResponse granted = (CreditResponse) response.getData();
+                    if (!granted.isHandled()) {
+                        granted.setHandled(true);
+                        GetTimeReport.reportGetFreeAction2(mAppCompatActivity);
+                        // On success the configured normal seconds are added locally and the dialog is
+                        // shown, then execution falls into case 7. A code 0 response must therefore
+                        // also carry a CreditResponse.
+                        ConnectTimeManager.getInstance().addTimeSeconds(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+                        TimeResultDialogFragment.show(mAppCompatActivity.getSupportFragmentManager(),
+                                CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
+                    }
                     // falls through: the countdown is started after a successful reward as well
                 case 7:
                     final CreditResponse result2 = (CreditResponse) response.getData();

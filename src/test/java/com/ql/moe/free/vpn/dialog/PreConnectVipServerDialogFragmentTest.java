@@ -1,15 +1,12 @@
 package com.ql.moe.free.vpn.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
 import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.HomeHelper;
 import com.ql.moe.free.vpn.R;
-import com.telsavio.handler.handler.RewardAdHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +23,8 @@ import backend.BackendServer;
 import host.StaticHost;
 
 /**
- * The VIP pre-connect dialog on Home; a watched reward ad unlocks the
- * server and Home force-connects on resume, without the reward Home shows its toast.
+ * The VIP pre-connect dialog on Home: without the reward Home shows its toast on resume
+ * (RegionsActivityTest watches the video through to the connect).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreConnectVipServerDialogFragmentTest {
@@ -47,24 +44,6 @@ public class PreConnectVipServerDialogFragmentTest {
     public void tearDown() throws Exception {
         BackendServer.stop();
         System.clearProperty(StaticHost.PROPERTY);
-    }
-
-    @Test
-    public void watchedRewardUnlocksAndHomeConnects() {
-        RewardAdHandler.loadAd(home, "");
-        ShadowLooper.idleMainLooper();
-        PreConnectVipServerDialogFragment dialog =
-                PreConnectVipServerDialogFragment.showDialog(home.getSupportFragmentManager());
-        ShadowLooper.idleMainLooper();
-
-        dialog.getView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(HomeHelper.adResultPending);
-        assertTrue(HomeHelper.adRewarded);
-
-        controller.pause().resume();
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertNotEquals(BaseService.State.Idle.ordinal(), Core.ebony.getState());
     }
 
     @Test

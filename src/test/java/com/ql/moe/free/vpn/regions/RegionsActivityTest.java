@@ -18,13 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
+import com.ql.moe.free.vpn.HomeActivity;
+import com.ql.moe.free.vpn.ProfileSelector;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.vm.ServerViewModel;
+import com.ql.moe.free.vpn.dialog.PreConnectVipServerDialogFragment;
 import com.ql.moe.free.vpn.regions.newlocation.RequestLocationDialog;
 import com.ql.moe.free.vpn.regions.newlocation.RequestLocationResultDialog;
+import com.telsavio.telsavio.ad.manager.AdPagePlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import api.ApiUrls;
@@ -130,6 +139,33 @@ public class RegionsActivityTest {
         assertEquals("com.github.shadowsocks.action.HOME", home.getAction());
         assertEquals(6003, home.getIntExtra("home_activity_launch_src", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVipPickGoesThroughHomesVipDialogAndConnectsOnlyAfterTheVideo() throws Exception {
+        RecyclerView list = activity.findViewById(R.id.region_server_list);
+        row(list, "United States").findViewById(R.id.server_header_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(3).findViewById(R.id.server_item_container).performClick();
+        assertTrue(ServerGroupHelper.resolveServerGroup().isAllVip());
+
+        ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        DialogFragment vip = (DialogFragment) home.get().getSupportFragmentManager()
+                .findFragmentByTag(PreConnectVipServerDialogFragment.class.getSimpleName());
+        assertNotNull(vip);
+        assertEquals(BaseService.State.Idle.ordinal(), Core.ebony.getState());
+
+        // The first tap loads the video (a toast says so), the second plays it.
+        vip.requireView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
+        ShadowLooper.idleMainLooper();
+        vip.requireView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
+        AdPagePlayer.play(home);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(BaseService.State.Connected.ordinal(), Core.ebony.getState());
+        assertTrue(ProfileSelector.selectedProfile.isVip());
     }
 
     @Test

@@ -2,16 +2,23 @@ package com.ql.moe.free.vpn.time;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.ql.moe.free.vpn.HomeActivity;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
+import com.ql.moe.free.vpn.common.gottime.FreshCredit;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
+import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
 import com.telsavio.handler.handler.RewardAdHandler;
+import com.telsavio.telsavio.ad.manager.AdPagePlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +42,7 @@ import host.StaticHost;
 @RunWith(RobolectricTestRunner.class)
 public class AddConnectTimeItemViewTest {
 
+    private ActivityController<HomeActivity> home;
     private HomeActivity activity;
     private AddConnectTimeItemView row;
 
@@ -41,8 +50,10 @@ public class AddConnectTimeItemViewTest {
     public void setUp() throws Exception {
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         FreshStore.open(RuntimeEnvironment.getApplication());
+        FreshCredit.clearListeners();
         YoloCache.put("sp_key_app_connected_rest_time", 0L);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = home.get();
         row = activity.findViewById(R.id.add_connect_time_item_view);
     }
 
@@ -83,8 +94,33 @@ public class AddConnectTimeItemViewTest {
         assertTrue(RewardAdHandler.isAdReady(activity));
 
         row.getGetPremiumBtn().findViewById(R.id.ll_get_vip_video).performClick();
+        AdPagePlayer.play(home);
         ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
 
         assertSecondsLeft(videoSec);
+    }
+
+    @Test
+    public void aFreeTimeTapOnTheConnectedSummaryGrantsOnceAlsoAfterHomeStartsAgain() {
+        int normalSec = CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec();
+        home.pause().stop();
+        ActivityController<ConnectedSummaryActivity> summary = Robolectric.buildActivity(ConnectedSummaryActivity.class,
+                new Intent(activity, ConnectedSummaryActivity.class)).setup();
+        AddConnectTimeItemView summaryRow = summary.get().findViewById(R.id.summary_add_time_view_container);
+
+        summaryRow.getGetNormal().performClick();
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        DialogFragment result = (DialogFragment) summary.get().getSupportFragmentManager()
+                .findFragmentByTag(TimeResultDialogFragment.class.getSimpleName());
+        result.requireView().findViewById(R.id.tv_point_btn).performClick();
+        summary.get().onBackPressed();
+        summary.pause();
+        home.restart().start().resume();
+        summary.stop().destroy();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+
+        assertSecondsLeft(normalSec);
+        assertNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(TimeResultDialogFragment.class.getSimpleName()));
     }
 }

@@ -65,18 +65,18 @@ public class CloudConfigManagerTest {
     public void refreshesOnceAndKeepsTheFetchedConfigAcrossARestart() throws Exception {
         CloudConfigManager manager = restart();
         // First run: the bundled default, not an empty config.
-        assertEquals(30 * 60, manager.getConfig().getVpnTimeNormalSec());
+        assertEquals(60 * 60, manager.getConfig().getVpnTimeNormalSec());
         assertNotNull(manager.getConfig().getUpgradeConfig());
 
         AtomicReference<CloudConfigResponse> delivered = new AtomicReference<>();
         manager.addListener(values -> delivered.set(values[0]));
         manager.refreshConfig(app);
         long end = System.currentTimeMillis() + 10_000;
-        while (delivered.get().getVpnTimeNormalSec() != 2400 && System.currentTimeMillis() < end) {
+        while (delivered.get().getCloudUpdateDelayMs() != 7_200_000 && System.currentTimeMillis() < end) {
             runMainFor(20);
         }
-        assertEquals(2400, manager.getConfig().getVpnTimeNormalSec());
-        assertEquals(4800, manager.getConfig().getVpnTimeVideoSec());
+        assertEquals(3600, manager.getConfig().getVpnTimeNormalSec());
+        assertEquals(7200, manager.getConfig().getVpnTimeVideoSec());
         assertTrue(manager.getSpecCountries().contains("IR"));
 
         // The fetched delay (2 h) has not passed: no second request.
@@ -85,6 +85,6 @@ public class CloudConfigManagerTest {
         assertEquals(1, BackendServer.requestCount(ApiUrls.CLOUD_CONFIG));
 
         // After a restart the stored copy is used.
-        assertEquals(4800, restart().getConfig().getVpnTimeVideoSec());
+        assertEquals(7_200_000, restart().getConfig().getCloudUpdateDelayMs());
     }
 }

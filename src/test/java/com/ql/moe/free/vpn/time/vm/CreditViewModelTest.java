@@ -10,6 +10,7 @@ import android.app.Application;
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
+import com.ql.moe.free.vpn.common.gottime.FreshCredit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -43,12 +43,7 @@ public class CreditViewModelTest {
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         // The store is a process-wide singleton: start from a fresh one on this app.
         FreshStore.open(app);
-        // So is the credit manager: earlier tests' screens, never destroyed, still listen to it.
-        for (String name : new String[] {"creditListeners", "statusListeners"}) {
-            Field f = CreditTimeManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(CreditTimeManager.getInstance(), null);
-        }
+        FreshCredit.clearListeners();
     }
 
     @After
