@@ -44,6 +44,8 @@ public class LaunchHelper {
 
         com.ql.moe.free.vpn.common.cloud.ServerConfigManager.loadServerResponse(context, true, null);
         com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(context);
+        // The in-app review info Home reads (from the store once fetched).
+        com.bribeza.base.install.AppReviewHelper.INSTANCE.prepare();
     }
 
     /**
@@ -82,6 +84,8 @@ public class LaunchHelper {
 
         com.ql.moe.free.vpn.common.cloud.ServerConfigManager.loadServerResponse(context, true, null);
         com.ql.moe.free.vpn.common.cloud.CloudConfigManager.getInstance().refreshConfig(context);
+        // The in-app review info Home reads (from the store once fetched).
+        com.bribeza.base.install.AppReviewHelper.INSTANCE.prepare();
     }
 
     /**

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.base.auth.AuthManager;
+import com.bribeza.base.install.ReviewRequestStore;
+import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
 import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
@@ -34,12 +37,13 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiUrls;
+import review.ReviewInfo;
 import backend.BackendServer;
 import host.StaticHost;
 
 /**
  * The start: the splash opens Home after its 3 s, and Home rests idle with a region's flag, the
- * drawer's seven items and the signed-in user's id.
+ * drawer's seven items, the signed-in user's id and the review view the start fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -64,6 +68,16 @@ public class StartTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The launcher's start: the splash, then the Home it opens. */
+    private static HomeActivity start() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(3100);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        run(500);
+        return home;
     }
 
     @Test
@@ -109,14 +123,30 @@ public class StartTest {
             }
         }
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        run(3100);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
-        run(500);
+        HomeActivity home = start();
 
         ImageView flag = home.findViewById(R.id.regions_current_regions_icon);
         assertEquals(R.mipmap.flag_de, shadowOf(flag.getDrawable()).getCreatedFromResId());
         assertEquals("de", YoloCache.<ServerGroup>get("sp_key_app_last_select_server_group", null, ServerGroup.class).groupId);
+    }
+
+    @Test
+    public void homeShowsTheReviewViewTheStartFetchedAndALaterStartReadsItStored() throws Exception {
+        FreshStore.open(RuntimeEnvironment.getApplication());
+        assertEquals(View.VISIBLE, start().findViewById(R.id.home_layout_review).getVisibility());
+        assertEquals(1, BackendServer.requestCount(ApiUrls.REVIEW_INFO));
+
+        assertEquals(View.VISIBLE, start().findViewById(R.id.home_layout_review).getVisibility());
+        assertEquals(1, BackendServer.requestCount(ApiUrls.REVIEW_INFO));
+    }
+
+    @Test
+    public void aDisablingAnswerStoredAtAnEarlierStartKeepsTheReviewViewHidden() throws Exception {
+        FreshStore.open(RuntimeEnvironment.getApplication());
+        ReviewRequestStore.INSTANCE.setCounter(true);
+        ReviewRequestStore.INSTANCE.saveReviewInfo(new ReviewInfo());
+
+        assertEquals(View.GONE, start().findViewById(R.id.home_layout_review).getVisibility());
+        assertEquals(0, BackendServer.requestCount(ApiUrls.REVIEW_INFO));
     }
 }
