@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,8 +45,8 @@ import host.StaticHost;
  * The start: runs the app in Robolectric as Android would. The manifest's Application starts, the
  * launcher activity (as the PackageManager resolves it) is created, and the main looper runs; each
  * activity an activity starts is brought up in turn, until the app rests. The backend stand-in runs
- * on this machine. Each screen reached is printed with its visible texts (a closed drawer's too) and
- * written as a PNG to out/screens/. It drives none of the app's jobs.
+ * on this machine. Each screen reached is printed with its visible texts (a closed drawer's and a
+ * dialog's over it too) and written as a PNG to out/screens/. It drives none of the app's jobs.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +144,13 @@ public class StartApp {
         System.out.println("   texts: " + shown);
         if (!drawer.isEmpty()) {
             System.out.println("   drawer (closed): " + drawer);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+                List<String> dialogTexts = new ArrayList<>();
+                texts(dialog.getWindow().getDecorView(), false, dialogTexts, drawer);
+                System.out.println("   dialog over it: " + dialogTexts);
+            }
         }
         Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
