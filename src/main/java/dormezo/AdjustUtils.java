@@ -9,10 +9,14 @@ public class AdjustUtils {
 
     /**
      * Returns the text after the last "name=" up to the next "&". For example,
-     * "a=1&utm_source=g&b=2" gives "g". A null input throws.
+     * "a=1&utm_source=g&b=2" gives "g", and an input without "name=" gives "". A null input throws.
      */
     public static String extractValue(String input, String paramName) {
-        String[] keyValue = input.substring(input.lastIndexOf(paramName) + paramName.length() + 1).split("&");
+        int index = input.lastIndexOf(paramName + "=");
+        if (index < 0) {
+            return "";
+        }
+        String[] keyValue = input.substring(index + paramName.length() + 1).split("&");
         String utmValue = keyValue[0];
         return utmValue;
     }

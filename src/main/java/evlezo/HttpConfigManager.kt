@@ -47,6 +47,7 @@ object HttpConfigManager {
     /**
      * Clearing first is required, because load returns early while the map holds any entry.
      */
+    @Synchronized
     fun reset(context: Context, configFileName: String? = null) {
         configMap.clear()
         load(context, configFileName)
@@ -56,9 +57,10 @@ object HttpConfigManager {
     /**
      * 读取配置文件及 X-TOKEN 资源文件，配置信息保存到 Map 表里面
      */
+    @Synchronized
     fun load(context: Context, configFileName: String? = null) {
-        // Only the emptiness check is locked; once the map is non-empty, later load calls keep the
-        // first config.
+        // One load runs at a time; once the map is non-empty, later load calls keep the first
+        // config.
         synchronized(HttpConfigManager::class.java) {
             if (!configMap.isEmpty()) return
         }

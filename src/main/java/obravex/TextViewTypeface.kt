@@ -15,6 +15,6 @@ fun TextView.applyTypefaceStyle(bold: Boolean, italic: Boolean) {
     } else if (italic) {
         setTypeface(typeface, Typeface.ITALIC)
     } else {
-        setTypeface(typeface, Typeface.NORMAL)
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL))
     }
 }

@@ -213,14 +213,13 @@ public class PersistentCache {
 
     public static String getStringOrDefault(String key, String defaultValue) {
 
-        // defaultValue applies only before init. Once the cache exists, its result is returned
-        // unchanged.
+        // defaultValue applies before init and for a key that is not stored.
         if (cache == null) {
             return defaultValue;
         }
 
         String tmp = cache.get(key);
-        return tmp;
+        return tmp == null ? defaultValue : tmp;
     }
 
 
@@ -283,7 +282,7 @@ public class PersistentCache {
         // 获取 String，然后转换为 boolean
         String value = getString(key);
 
-        if (value == null) {
+        if (TextUtils.isEmpty(value)) {
             return defaultValue;
         }
 

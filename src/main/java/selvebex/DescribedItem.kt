@@ -17,9 +17,9 @@ abstract class DescribedItem {
         get() = describedBy
 
     /**
-     * The name of this item.
+     * The name of this item, set by the subclass.
      */
-    private lateinit var name: String
+    protected lateinit var name: String
 
     /**
      * The description of [describable].

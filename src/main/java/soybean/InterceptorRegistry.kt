@@ -64,7 +64,7 @@ object InterceptorRegistry {
         // Interceptors are added to the builder in registration order, and the builder is returned
         // for chaining.
         registeredInterceptors.forEach {
-            val interceptor = it.interceptor()
+            val interceptor = it.appInterceptor()
 
             if (interceptor != null) {
                 builder.addInterceptor(interceptor)

@@ -16,7 +16,7 @@ class LenientNumberStrategy : ToNumberStrategy {
             } else {
                 val longValue = string.toLong()
                 // "42" gives Int 42, "3000000000" gives Long, and "1.5" gives Double.
-                if (longValue <= Integer.MAX_VALUE) string.toInt() else longValue
+                if (longValue in Integer.MIN_VALUE..Integer.MAX_VALUE) string.toInt() else longValue
             }
         }.getOrNull() ?: LazilyParsedNumber(string)
     }

@@ -313,9 +313,12 @@ public class InstallManager {
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                             referrerStatus = STATUS_FAILED;
+                            // AppsFlyer data that came first waits for this side: finish with it.
+                            if (afState == STATUS_FAILED) finishTracking(context);
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                             referrerStatus = STATUS_FAILED;
+                            if (afState == STATUS_FAILED) finishTracking(context);
                             break;
                     }
                 }

@@ -39,7 +39,7 @@ public class LanguageCode {
   public static final String SWEDISH = "sv";
   public static final String THAI = "th";
   public static final String ICELANDIC = "is";
-  public static final String LUXEMBOURGISH = "lu";
+  public static final String LUXEMBOURGISH = "lb";
   public static final String GALICIAN = "gl";
   public static final String INTERLINGUE = "ie";
   public static final String SLOVENIAN = "sl";

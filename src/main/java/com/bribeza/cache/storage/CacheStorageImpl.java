@@ -168,6 +168,8 @@ public class CacheStorageImpl implements CacheStorage {
                     if (callback != null) {
                         callback.onResult(has);
                     }
+                } else if (callback != null) {
+                    callback.onResult(false);
                 }
             }
         });

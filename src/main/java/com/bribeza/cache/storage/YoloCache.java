@@ -19,9 +19,9 @@ public class YoloCache {
      * Shared by all static methods. While it is null, before getInstance or after a failed setup,
      * reads return their defaults or null and writes report false.
      */
-    private static CacheStorage storage;
+    private static volatile CacheStorage storage;
 
-    private static YoloCache instance;
+    private static volatile YoloCache instance;
 
     /**
      * A null context throws. Any other setup failure is caught and leaves storage null, so the

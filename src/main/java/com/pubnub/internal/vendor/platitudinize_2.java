@@ -41,7 +41,7 @@ public class platitudinize_2 implements Call {
 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setUseCaches(false);
-        connection.setDoOutput(true);
+        connection.setDoOutput(ebony.body() != null);
         connection.setRequestMethod(ebony.method());
 
         Headers headers = ebony.headers();
@@ -94,7 +94,9 @@ public class platitudinize_2 implements Call {
                     })
                     .build();
         } else {
-            throw new IOException("Fail to call  :: " + source.readUtf8());
+            String error = source.readUtf8();
+            source.close();
+            throw new IOException("Fail to call  :: " + error);
         }
         return response;
     }
@@ -132,11 +134,7 @@ public class platitudinize_2 implements Call {
     @Override
     @NotNull
     public Call clone() {
-        try {
-            return (Call) super.clone();
-        } catch (CloneNotSupportedException e) {
-            return null;
-        }
+        return new platitudinize_2(ebony, recapitalization);
     }
 
     public static class attest_2 implements Call.Factory {

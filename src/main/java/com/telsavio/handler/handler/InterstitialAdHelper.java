@@ -17,7 +17,6 @@ import inbreak.BeforeShowCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -414,15 +413,15 @@ public class InterstitialAdHelper extends AdLimitHelper {
     /**
      * Hands the loaded ad to every pending listener and removes each one as it goes. Each
      * registration therefore fires at most once, and a caller must add itself again before every
-     * load it wants to hear about. Removal goes through the iterator so the loop does not throw
-     * ConcurrentModificationException.
+     * load it wants to hear about. The loop runs over a copy, so a listener that adds or removes
+     * listeners in its callback does not throw ConcurrentModificationException.
      */
     static void notifyShown(Context context, AdBean bean, String adTag, int priority) {
         if (pendingListeners != null && !pendingListeners.isEmpty()) {
-            for (Iterator<dowdily.AdLoadListener> iterator = pendingListeners.iterator(); iterator.hasNext(); ) {
-                dowdily.AdLoadListener listener = iterator.next();
-                listener.onAdLoaded(context, bean, adTag, priority);
-                iterator.remove();
+            for (dowdily.AdLoadListener listener : new ArrayList<>(pendingListeners)) {
+                if (pendingListeners.remove(listener)) {
+                    listener.onAdLoaded(context, bean, adTag, priority);
+                }
             }
         }
     }
@@ -433,10 +432,10 @@ public class InterstitialAdHelper extends AdLimitHelper {
      */
     static void notifyLoaded(Context context, String adTag, String adId, int priority, String page, String desc) {
         if (pendingListeners != null && !pendingListeners.isEmpty()) {
-            for (Iterator<dowdily.AdLoadListener> iterator = pendingListeners.iterator(); iterator.hasNext(); ) {
-                dowdily.AdLoadListener listener = iterator.next();
-                listener.onAdLoadFailed(context, adTag, adId, priority, "", "");
-                iterator.remove();
+            for (dowdily.AdLoadListener listener : new ArrayList<>(pendingListeners)) {
+                if (pendingListeners.remove(listener)) {
+                    listener.onAdLoadFailed(context, adTag, adId, priority, "", "");
+                }
             }
         }
     }

@@ -99,6 +99,7 @@ public class YoloCacheTest {
 
         // The file back end's own typed getters keep the default too, and its object put reports success.
         assertTrue(PersistentCache.getBoolean("file_key_test_missing", true));
+        assertEquals("none", PersistentCache.getStringOrDefault("file_key_test_missing", "none"));
         assertTrue(PersistentCache.putObject("file_key_test_object", 5));
         assertEquals("5", PersistentCache.getString("file_key_test_object"));
     }

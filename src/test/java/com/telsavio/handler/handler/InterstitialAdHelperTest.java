@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.bribeza.cache.storage.YoloCache;
+import com.telsavio.telsavio.ad.bean.AdBean;
 import com.telsavio.telsavio.ad.manager.AdPagePlayer;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import dowdily.AdLoadListener;
 import dowdily.AdShowListener;
 import draletix.PrimaryInterstitialManager;
 
@@ -70,6 +73,36 @@ public class InterstitialAdHelperTest {
         assertEquals(1, shown.size());
         assertEquals(before + 1, AdLimitHelper.getShowCount());
         assertTrue(InterstitialAdHelper.isPrimaryReady(activity));
+    }
+
+    @Test
+    public void aListenerRemovingItselfOnTheLoadLetsTheOthersHearIt() {
+        List<String> heard = new ArrayList<>();
+        InterstitialAdHelper.addListener(new AdLoadListener() {
+            @Override
+            public void onAdLoaded(Context context, AdBean bean, String adTag, int priority) {
+                heard.add("first");
+                InterstitialAdHelper.removeListener(this);
+            }
+
+            @Override
+            public void onAdLoadFailed(Context context, String adTag, String adId, int priority, String page, String desc) {
+            }
+        });
+        InterstitialAdHelper.addListener(new AdLoadListener() {
+            @Override
+            public void onAdLoaded(Context context, AdBean bean, String adTag, int priority) {
+                heard.add("second");
+            }
+
+            @Override
+            public void onAdLoadFailed(Context context, String adTag, String adId, int priority, String page, String desc) {
+            }
+        });
+
+        // A manager's load result, as the primary and secondary listeners hand it on.
+        InterstitialAdHelper.notifyShown(activity, null, "ad_scenes_connect", 0);
+        assertEquals(List.of("first", "second"), heard);
     }
 
     @Test

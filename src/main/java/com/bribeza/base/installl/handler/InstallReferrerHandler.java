@@ -67,6 +67,8 @@ public class InstallReferrerHandler {
         }
       }
     });
+    // The one fetch is queued: its thread ends once it has run.
+    executor.shutdown();
   }
 
   public void setListener(ReferrerListener listener) {

@@ -69,10 +69,9 @@ object StreamHttpClient {
                         var time = 0L
                         it.body?.source()?.use { source ->
                             while (!source.exhausted()) {
-                                // exhausted() blocks until more bytes arrive, so this reads only
-                                // what is already buffered. Each pass appends whatever has come in
-                                // since the last one.
-                                stringBuilder.append(source.readUtf8(source.buffer.size))
+                                // exhausted() blocks until more bytes arrive. Each pass appends one
+                                // whole character, waiting for the rest of one split across chunks.
+                                stringBuilder.appendCodePoint(source.readUtf8CodePoint())
                                 // Deliver accumulated text at most every 100 ms
                                 if (System.currentTimeMillis() - time >= 100) {
                                     // onChunk runs on the IO dispatcher here, while onStart and
