@@ -98,7 +98,7 @@ public class LaunchHelper {
         if (serviceState == BaseService.State.Connected) {
             boolean connectResult = true;
             vpnstate.VpnStatus.setConnected(connectResult);
-            vpnstate.VpnStatus.setCountryCode("US");
+            vpnstate.VpnStatus.setCountryCode(config.getIsoCode());
             // config is dereferenced only in this branch. Port and weight are passed as strings,
             // and shouldUploadUserInfo is re-read on every sync.
             com.telsavio.telsavio.helper.ConnectionInfoHelper.update(config.getHost(),

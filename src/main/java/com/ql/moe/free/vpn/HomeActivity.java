@@ -220,6 +220,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             HomeHelper.recordConnected(this);
             com.ql.moe.free.vpn.common.report.biz.FixNetworkReport.report(getApplicationContext());
             ConnectedSummaryActivity.start(this);
+            // Handled once: a Connected reported again (a rebind, say) goes straight to connectVpn.
+            connectAfterStop = false;
         }
     }
 

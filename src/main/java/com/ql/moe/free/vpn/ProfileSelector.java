@@ -140,6 +140,8 @@ public class ProfileSelector {
     public static void addToBlacklist(String host, int port, String groupName) {
         for (BlacklistEntry blackServer : blacklist) {
             if (TextUtils.equals(host, blackServer.host) && port == blackServer.port) {
+                // Failing again starts its time anew, also after an earlier entry expired.
+                blackServer.timeMillis = System.currentTimeMillis();
                 return;
             }
         }

@@ -128,6 +128,14 @@ public class HomeConnectTest {
         assertFalse(home.findViewById(R.id.tap_to_connect_text).isShown());
         openConnectedSummaryAndGoBack(controller);
 
+        // A rebind reports Connected again: no second progress phase and no second summary.
+        ((QLApplication) app).getShadowsocksConnection().attest(app, null);
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertFalse(ConnectedSummaryActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        ((QLApplication) app).getShadowsocksConnection().condescendent(app);
+
         home.findViewById(R.id.tap_to_connect).performClick();
         // The stop is sent 3 s after the tap; stopping takes 0.5 s.
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
@@ -180,6 +188,12 @@ public class HomeConnectTest {
         assertNotNull(home.getSupportFragmentManager()
                 .findFragmentByTag(PreConnectVipServerDialogFragment.class.getSimpleName()));
         assertFalse(engineState().getCanStop());
+
+        // A second tap keeps the one dialog shown.
+        home.findViewById(R.id.tap_to_connect).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PreConnectVipServerDialogFragment).count());
     }
 
     @Test

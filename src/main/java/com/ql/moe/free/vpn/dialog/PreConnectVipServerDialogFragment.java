@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ql.moe.free.vpn.HomeHelper;
@@ -28,8 +29,7 @@ import com.bribeza.base.util.Toaster;
 public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragment implements View.OnClickListener {
 
     /**
-     * One shared instance is reused by every showDialog call, and this static field keeps it and
-     * its views alive.
+     * The dialog last shown; this static field keeps it and its views alive.
      */
     private static PreConnectVipServerDialogFragment instance = null;
     private Context context;
@@ -57,10 +57,13 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
     }
 
     public static PreConnectVipServerDialogFragment showDialog(FragmentManager fragmentManager) {
-        if (instance == null) {
-            instance = new PreConnectVipServerDialogFragment();
+        // A dialog already in this fragment manager (shown, or restored with its activity) is kept.
+        Fragment shown = fragmentManager.findFragmentByTag(PreConnectVipServerDialogFragment.class.getSimpleName());
+        if (shown != null) {
+            return (PreConnectVipServerDialogFragment) shown;
         }
-        // The same object is shown each time, under the class simple name as the tag.
+        instance = new PreConnectVipServerDialogFragment();
+        // A new object for each show, under the class simple name as the tag.
         instance.show(fragmentManager, PreConnectVipServerDialogFragment.class.getSimpleName());
         return instance;
     }

@@ -26,6 +26,7 @@ import setup.ActivitySetup;
 public class SplashActivity extends CommonActivity {
 
     private final long splashDurationMillis = 3000;
+    private final Runnable goToHomeTask = () -> goToHome();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,6 +74,13 @@ public class SplashActivity extends CommonActivity {
     }
 
     private void scheduleGoToHome() {
-        com.bribeza.base.util.HandlerUtil.getMainHandler().postDelayed(() -> goToHome(), splashDurationMillis);
+        com.bribeza.base.util.HandlerUtil.getMainHandler().postDelayed(goToHomeTask, splashDurationMillis);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left (Back) or recreated before the delay ends opens no Home of its own.
+        com.bribeza.base.util.HandlerUtil.getMainHandler().removeCallbacks(goToHomeTask);
     }
 }

@@ -87,15 +87,19 @@ public class ConnectionProber {
      */
     @technism_2
     private void startProbe(Activity activity) {
+        // A probe that timed out and was followed by a re-probe leaves the new latch and result alone.
+        final CountDownLatch probeLatch = latch;
         final attest_2<Integer> httpCallback = new attest_2<Integer>() {
             @Override
             public void onSuccess(Integer suc) {
+                if (probeLatch != latch) return;
                 result = suc;
                 latch.countDown();
             }
 
             @Override
             public void condescendent(Throwable throwable) {
+                if (probeLatch != latch) return;
                 result = 1;
                 latch.countDown();
             }

@@ -125,8 +125,8 @@ public class TimeUtils {
     }
 
     /**
-     * The rounded value is truncated to int before display, so 5400 gives 1.5, shown as "1" with
-     * the singular unit. The unit is appended with no space and gets an "s" only above 1.
+     * A part hour is rounded up to a tenth and shown so, e.g. 5400 gives "1.5". The unit is
+     * appended with no space and gets an "s" only above 1.
      */
     public static String formatHoursWithUnit(int seconds, String unit) {
         double exactHours = seconds / 3600.0;
@@ -135,9 +135,9 @@ public class TimeUtils {
             exactHours = roundUpToTenth(exactHours);
         }
 
-        String exactHoursString = String.valueOf((int) exactHours);
+        String exactHoursString = exactHours % 1 > 0 ? String.valueOf(exactHours) : String.valueOf((int) exactHours);
 
-        if ((int) exactHours > 1) {
+        if (exactHours > 1) {
             unit = unit + "s";
         }
         exactHoursString += unit;
@@ -145,14 +145,13 @@ public class TimeUtils {
     }
 
     /**
-     * Any nonzero input adds one to the whole minutes, even on an exact minute: 59999 gives 1, and
-     * 60000 gives 2.
+     * Whole minutes, rounded up: 59999 gives 1, 60000 gives 1, and 60001 gives 2.
      */
     public static int millisToMinutesCeil(long millis) {
         if (millis == 0) {
             return 0;
         }
-        return 1 + (int) (millis / MILLIS_PER_MINUTE);
+        return (int) ((millis + MILLIS_PER_MINUTE - 1) / MILLIS_PER_MINUTE);
     }
 
     public static long secondsToMinutesCeil(int seconds) {
@@ -165,8 +164,8 @@ public class TimeUtils {
     }
 
     /**
-     * The flag picks minutes or hours. Values are truncated after rounding, and 0 or 1 take the
-     * singular unit, so 90 seconds gives "1 min".
+     * The flag picks minutes or hours. A part unit is rounded up to a tenth and shown so, and 1 or
+     * less takes the singular unit, so 90 seconds gives "1.5 mins".
      */
     public static String formatMinutesOrHours(int seconds) {
         String exactHoursString;
@@ -175,9 +174,9 @@ public class TimeUtils {
             if (seconds % SECONDS_PER_MINUTE > 0) {
                 exactMinutes = roundUpToTenth(exactMinutes);
             }
-            exactHoursString = String.valueOf((int) exactMinutes);
+            exactHoursString = exactMinutes % 1 > 0 ? String.valueOf(exactMinutes) : String.valueOf((int) exactMinutes);
             String unit = "mins";
-            if ((int) exactMinutes <= 1) {
+            if (exactMinutes <= 1) {
                 unit = "min";
             }
             exactHoursString += " " + unit;
@@ -188,9 +187,9 @@ public class TimeUtils {
                 exactHours = roundUpToTenth(exactHours);
             }
 
-            exactHoursString = String.valueOf((int) exactHours);
+            exactHoursString = exactHours % 1 > 0 ? String.valueOf(exactHours) : String.valueOf((int) exactHours);
             String unit = "hours";
-            if ((int) exactHours <= 1) {
+            if (exactHours <= 1) {
                 unit = "hour";
             }
             exactHoursString += " " + unit;
@@ -244,9 +243,9 @@ public class TimeUtils {
         if (s < 0) {
             s = 0;
         }
-        // formatTime also ends in formatClock, so both branches give the same clock string.
+        // More than a day is shown in days.
         if (s > SECONDS_PER_DAY) {
-            return formatTime(s);
+            return formatDaysOrTime(s);
         }
         return formatClock(s);
     }

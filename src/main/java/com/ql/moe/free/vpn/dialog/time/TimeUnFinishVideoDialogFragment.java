@@ -40,6 +40,8 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
         }
         currentInstance = new TimeUnFinishVideoDialogFragment();
         currentInstance.show(activity.getSupportFragmentManager(), "");
+        // The 600 the title shows is given once a show, not again when the views are bound anew.
+        ConnectTimeManager.getInstance().addTimeSeconds(600L);
     }
 
     private void initViews() {
@@ -60,8 +62,6 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
         timeText.setText("+" + TimeUtils.formatMinutesOrHours(videoAddedTimeSec));
         descText.setText(Html.fromHtml(getContext().getResources().getString(R.string.dialog_credit_tips_body,
                 TimeUtils.formatMinutesOrHours(videoAddedTimeSec))));
-        // Runs whenever the views are bound, so each such bind adds the same 600 again.
-        ConnectTimeManager.getInstance().addTimeSeconds(600L);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
         // The code arrives through the view tag that onBindViewHolder sets first. An unset tag
         // would make this unboxing throw.
         int tag = (int)(holder.itemView.getTag());
+        // A recycled row starts from the plain title color; only code 0 sets its own.
+        holder.titleView.setTextColor(context.getResources().getColor(R.color.text_secondary));
         switch (tag) {
             case 0:
                 holder.titleView.setText(context.getResources().getText(R.string.drawer_upgrade_to_vip));
-                // Only code 0 sets a title color. The other codes leave the color as the view last
-                // had it.
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.color_FFBB25));
                 holder.iconView.setImageResource(R.mipmap.ql_ic_home_vip_icon);
                 break;

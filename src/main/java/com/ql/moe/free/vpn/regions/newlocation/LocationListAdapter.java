@@ -46,9 +46,11 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                // Runs on a worker thread: the shown list changes only in publishResults.
+                List<Region> filtered;
                 // An empty query shows the whole source list again, as the same list object.
                 if (query.isEmpty()) {
-                    mFilterRegions = mSourceRegions;
+                    filtered = mSourceRegions;
                 } else {
                     List<Region> filteredList = new ArrayList<>();
                     for (Region region : mSourceRegions) {
@@ -59,11 +61,11 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                         }
                     }
 
-                    mFilterRegions = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterRegions;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

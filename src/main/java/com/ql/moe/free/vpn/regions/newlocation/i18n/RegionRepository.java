@@ -15,6 +15,7 @@ import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 import com.bribeza.networklibrary.http.librequest.task.TaskCallback;
 import com.bribeza.networklibrary.http.librequest.task.TaskResultDispatcher;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +105,11 @@ public class RegionRepository {
             // it are still cached. An empty result leaves the cache empty, so the next call parses
             // again.
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
 
         synchronized (regions) {
