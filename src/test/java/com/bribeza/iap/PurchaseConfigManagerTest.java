@@ -25,6 +25,7 @@ import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
 import purchase.PurchaseConfigResponse;
+import host.MainLooperWait;
 
 // The test makes the start-up refresh itself (BillingManager.initialize, as the app's start does),
 // so no app start races it with a request of its own.
@@ -51,11 +52,7 @@ public class PurchaseConfigManagerTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooperWait.until(done);
         assertTrue("timed out", done.getAsBoolean());
     }
 

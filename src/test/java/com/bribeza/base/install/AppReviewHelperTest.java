@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -23,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
+import host.MainLooperWait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppReviewHelperTest {
@@ -49,15 +49,7 @@ public class AppReviewHelperTest {
     private static Boolean request() {
         AtomicReference<Boolean> out = new AtomicReference<>();
         AppReviewHelper.INSTANCE.requestAppReviewInfo(out::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (out.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainLooperWait.until(() -> out.get() != null);
         assertNotNull("no answer", out.get());
         return out.get();
     }

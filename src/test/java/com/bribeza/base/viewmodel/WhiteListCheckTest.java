@@ -28,6 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import host.StaticHost;
+import host.MainLooperWait;
 
 /**
  * Home's region-limit check (the whitelist view model and the limit dialog) in a plain activity;
@@ -52,11 +53,7 @@ public class WhiteListCheckTest {
         List<Integer> results = new ArrayList<>();
         model.getPurchaseCount().observe(activity, results::add);
         model.fetchCount();
-        long end = System.currentTimeMillis() + 10_000;
-        while (results.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooperWait.until(() -> results.size() >= 2);
         return results;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -25,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
+import host.MainLooperWait;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -47,15 +47,7 @@ public class RequestManagerTest {
             onMain.set(Looper.myLooper() == Looper.getMainLooper());
             out.set(result);
         });
-        long end = System.currentTimeMillis() + 10_000;
-        while (out.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        MainLooperWait.until(() -> out.get() != null);
         assertNotNull("no result from " + path, out.get());
         return out.get();
     }

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import host.StaticHost;
+import host.MainLooperWait;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeConnectTest {
@@ -58,11 +59,7 @@ public class HomeConnectTest {
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         AtomicReference<ServerResponse> out = new AtomicReference<>();
         ServerConfigManager.loadServerResponse(app, true, out::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (out.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooperWait.until(() -> out.get() != null);
         servers = out.get();
         assertNotNull(servers);
     }

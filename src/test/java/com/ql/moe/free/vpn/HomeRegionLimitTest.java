@@ -26,11 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
+import host.MainLooperWait;
 
 /**
  * On Home's start the device's country (the SIM's, else the system locale's) decides the region
@@ -50,21 +50,13 @@ public class HomeRegionLimitTest {
         HomeActivity.regionsLimitShown = false;
         System.setProperty(StaticHost.PROPERTY, "http://127.0.0.1:" + BackendServer.start(0));
         CloudConfigManager.getInstance().refreshConfig(app);
-        waitFor(() -> CloudConfigManager.getInstance().getSpecCountries().contains("IR"));
+        MainLooperWait.until(() -> CloudConfigManager.getInstance().getSpecCountries().contains("IR"));
     }
 
     @After
     public void tearDown() throws Exception {
         BackendServer.stop();
         System.clearProperty(StaticHost.PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private HomeActivity startHomeWithSim(String operator) {
@@ -79,7 +71,7 @@ public class HomeRegionLimitTest {
     @Test
     public void aUsSimOnAnEnglishDeviceIsWhitelistedWithNoDialog() throws Exception {
         HomeActivity home = startHomeWithSim("310260");
-        waitFor(() -> YoloCache.getBoolean("sp_key_app_white_list_user", false));
+        MainLooperWait.until(() -> YoloCache.getBoolean("sp_key_app_white_list_user", false));
 
         assertTrue(YoloCache.getBoolean("sp_key_app_white_list_user", false));
         assertNull(limitDialog(home));
@@ -101,7 +93,7 @@ public class HomeRegionLimitTest {
         assertEquals(BaseService.State.Connected.ordinal(), Core.ebony.getState());
 
         HomeActivity home = startHomeWithSim("46000");
-        waitFor(() -> limitDialog(home) != null);
+        MainLooperWait.until(() -> limitDialog(home) != null);
         assertNotNull(limitDialog(home));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(BaseService.State.Stopped.ordinal(), Core.ebony.getState());

@@ -51,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
+import host.MainLooperWait;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegionsActivityTest {
@@ -79,11 +80,7 @@ public class RegionsActivityTest {
     }
 
     private static void runMainUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooperWait.until(done);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
     }

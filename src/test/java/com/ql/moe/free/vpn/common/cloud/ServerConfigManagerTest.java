@@ -32,6 +32,7 @@ import api.ApiUrls;
 import backend.BackendServer;
 import host.StaticHost;
 import res.R;
+import host.MainLooperWait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerConfigManagerTest {
@@ -57,11 +58,7 @@ public class ServerConfigManagerTest {
     private ServerResponse load() throws InterruptedException {
         AtomicReference<ServerResponse> out = new AtomicReference<>();
         ServerConfigManager.loadServerResponse(app, true, out::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (out.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooperWait.until(() -> out.get() != null);
         return out.get();
     }
 
