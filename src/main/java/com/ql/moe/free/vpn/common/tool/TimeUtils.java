@@ -58,6 +58,13 @@ public class TimeUtils {
         return bd.doubleValue();
     }
 
+    /**
+     * A whole value without its ".0", e.g. 2.0 gives "2" and 1.5 gives "1.5".
+     */
+    private static String tenthsText(double value) {
+        return value % 1 > 0 ? String.valueOf(value) : String.valueOf((int) value);
+    }
+
     public static String hoursCeilString(int seconds) {
         double exactHours = seconds / 3600.0;
         int ceil = (int) Math.ceil(exactHours);
@@ -135,7 +142,7 @@ public class TimeUtils {
             exactHours = roundUpToTenth(exactHours);
         }
 
-        String exactHoursString = exactHours % 1 > 0 ? String.valueOf(exactHours) : String.valueOf((int) exactHours);
+        String exactHoursString = tenthsText(exactHours);
 
         if (exactHours > 1) {
             unit = unit + "s";
@@ -174,7 +181,7 @@ public class TimeUtils {
             if (seconds % SECONDS_PER_MINUTE > 0) {
                 exactMinutes = roundUpToTenth(exactMinutes);
             }
-            exactHoursString = exactMinutes % 1 > 0 ? String.valueOf(exactMinutes) : String.valueOf((int) exactMinutes);
+            exactHoursString = tenthsText(exactMinutes);
             String unit = "mins";
             if (exactMinutes <= 1) {
                 unit = "min";
@@ -187,7 +194,7 @@ public class TimeUtils {
                 exactHours = roundUpToTenth(exactHours);
             }
 
-            exactHoursString = exactHours % 1 > 0 ? String.valueOf(exactHours) : String.valueOf((int) exactHours);
+            exactHoursString = tenthsText(exactHours);
             String unit = "hours";
             if (exactHours <= 1) {
                 unit = "hour";
