@@ -14,11 +14,11 @@ class PageChangeListener(private val onPageScrollStateChanged: (position: Int) -
 
 
     override fun onPageScrollStateChanged(state: Int) {
-        onPageScrollStateChanged(state)
+        onPageScrollStateChanged.invoke(state)
     }
 
     override fun onPageSelected(position: Int) {
-        onPageSelected(position)
+        onPageSelected.invoke(position)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
