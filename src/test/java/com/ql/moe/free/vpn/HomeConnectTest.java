@@ -19,6 +19,7 @@ import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.ql.moe.free.vpn.common.cloud.CloudConfigManager;
 import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
+import com.ql.moe.free.vpn.common.cloud.ServerConfigManagerTest;
 import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
@@ -152,12 +153,7 @@ public class HomeConnectTest {
 
     @Test
     public void aRegionPickedOnTheRegionsScreenReconnectsHomeToIt() {
-        ServerGroup de = null;
-        for (ServerGroup g : servers.serverGroups) {
-            if ("de".equals(g.groupId)) {
-                de = g;
-            }
-        }
+        ServerGroup de = ServerConfigManagerTest.group(servers, "de");
         ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(de, false));
         Intent pick = new Intent(app, HomeActivity.class).putExtra("home_activity_launch_src", 6003);
 
@@ -170,12 +166,7 @@ public class HomeConnectTest {
 
     @Test
     public void vipGroupOpensThePreConnectDialogInsteadOfConnecting() {
-        ServerGroup us = null;
-        for (ServerGroup g : servers.serverGroups) {
-            if ("us".equals(g.groupId)) {
-                us = g;
-            }
-        }
+        ServerGroup us = ServerConfigManagerTest.group(servers, "us");
         ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(us, true));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 

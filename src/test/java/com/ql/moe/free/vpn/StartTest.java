@@ -19,6 +19,7 @@ import com.bribeza.base.install.ReviewRequestStore;
 import com.bribeza.cache.storage.FreshStore;
 import com.bribeza.cache.storage.YoloCache;
 import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
+import com.ql.moe.free.vpn.common.cloud.ServerConfigManagerTest;
 import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
@@ -117,11 +118,7 @@ public class StartTest {
         while (servers.get() == null && System.currentTimeMillis() < end) {
             run(100);
         }
-        for (ServerGroup group : servers.get().serverGroups) {
-            if ("de".equals(group.groupId)) {
-                ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(group, false));
-            }
-        }
+        ServerGroupHelper.saveSelectedGroup(ServerGroupHelper.createSmartGroup(ServerConfigManagerTest.group(servers.get(), "de"), false));
 
         HomeActivity home = start();
 

@@ -62,7 +62,7 @@ public class ServerConfigManagerTest {
         return out.get();
     }
 
-    private static ServerGroup group(ServerResponse response, String id) {
+    public static ServerGroup group(ServerResponse response, String id) {
         for (ServerGroup g : response.serverGroups) {
             if (id.equals(g.groupId)) {
                 return g;
