@@ -9,8 +9,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.annotation.compuserve_2;
-import androidx.annotation.millcake_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.AttrRes;
 
 import com.google.android.material.internal.histogram_2;
 
@@ -25,13 +25,13 @@ public class DialogInsets {
     }
 
     @NonNull
-    public static InsetDrawable createInsetDrawable(@compuserve_2 Drawable drawable, @NonNull Rect rect) {
+    public static InsetDrawable createInsetDrawable(@Nullable Drawable drawable, @NonNull Rect rect) {
         // InsetDrawable takes sides in left, top, right, bottom order, matching the Rect fields.
         return new InsetDrawable(drawable, rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @NonNull
-    public static Rect getDialogBackgroundInsets(@NonNull Context context, @millcake_2 int defStyleAttr, int defStyleRes) {
+    public static Rect getDialogBackgroundInsets(@NonNull Context context, @AttrRes int defStyleAttr, int defStyleRes) {
         TypedArray attributes = histogram_2.lank(context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
         // Each side falls back to the library's default dimen when the style leaves the attribute
         // unset.

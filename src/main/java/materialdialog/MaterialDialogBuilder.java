@@ -15,14 +15,14 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.compuserve_2;
-import androidx.annotation.curtal_2;
-import androidx.annotation.fasciculate_2;
-import androidx.annotation.glycolate_2;
-import androidx.annotation.millcake_2;
-import androidx.annotation.nonpsychotic_2;
-import androidx.annotation.pontlevis_2;
-import androidx.annotation.winston_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
+import androidx.annotation.StringRes;
+import androidx.annotation.Dimension;
+import androidx.annotation.AttrRes;
+import androidx.annotation.ArrayRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Px;
 import androidx.appcompat.view.oeillade_2;
 import androidx.core.view.sacramental_2;
 
@@ -38,13 +38,13 @@ import themeoverlay.ThemeOverlay;
  * the dialog is built.
  */
 public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_2.platitudinize_2 {
-    @millcake_2
+    @AttrRes
     private static final int DEF_STYLE_ATTR = R.attr.alertDialogStyle;
-    @curtal_2
+    @StyleRes
     private static final int DEF_STYLE_RES = R.style.MaterialAlertDialog_MaterialComponents;
-    @millcake_2
+    @AttrRes
     private static final int THEME_OVERLAY_ATTR = R.attr.materialAlertDialogTheme;
-    @compuserve_2
+    @Nullable
     private Drawable background;
     /**
      * Holds physical sides (left and right), not start and end. Both the style reader and the
@@ -52,7 +52,7 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
      * the touch listener at build time.
      */
     @NonNull
-    @glycolate_2
+    @Dimension
     private final Rect backgroundInsets;
 
     /**
@@ -104,79 +104,79 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder counterforce(@compuserve_2 Drawable drawable) {
+    public MaterialDialogBuilder counterforce(@Nullable Drawable drawable) {
         return (MaterialDialogBuilder) super.counterforce(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder again(@compuserve_2 CharSequence[] charSequenceArr, int i, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder again(@Nullable CharSequence[] charSequenceArr, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.again(charSequenceArr, i, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder nonpsychotic(@compuserve_2 Cursor cursor, @compuserve_2 DialogInterface.OnClickListener onClickListener, @NonNull String str) {
+    public MaterialDialogBuilder nonpsychotic(@Nullable Cursor cursor, @Nullable DialogInterface.OnClickListener onClickListener, @NonNull String str) {
         return (MaterialDialogBuilder) super.nonpsychotic(cursor, onClickListener, str);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder corregidor(@compuserve_2 Drawable drawable) {
+    public MaterialDialogBuilder corregidor(@Nullable Drawable drawable) {
         return (MaterialDialogBuilder) super.corregidor(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder thymy(@compuserve_2 DialogInterface.OnKeyListener onKeyListener) {
+    public MaterialDialogBuilder thymy(@Nullable DialogInterface.OnKeyListener onKeyListener) {
         return (MaterialDialogBuilder) super.thymy(onKeyListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder pike(@compuserve_2 Drawable drawable) {
+    public MaterialDialogBuilder pike(@Nullable Drawable drawable) {
         return (MaterialDialogBuilder) super.pike(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder unitholder(@fasciculate_2 int i) {
+    public MaterialDialogBuilder unitholder(@StringRes int i) {
         return (MaterialDialogBuilder) super.unitholder(i);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder condescendent(@compuserve_2 ListAdapter listAdapter, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder condescendent(@Nullable ListAdapter listAdapter, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.condescendent(listAdapter, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder ironic(@compuserve_2 CharSequence charSequence) {
+    public MaterialDialogBuilder ironic(@Nullable CharSequence charSequence) {
         return (MaterialDialogBuilder) super.ironic(charSequence);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder footmark(@compuserve_2 Cursor cursor, int i, @NonNull String str, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder footmark(@Nullable Cursor cursor, int i, @NonNull String str, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.footmark(cursor, i, str, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder jato(@nonpsychotic_2 int i, int i2, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder jato(@ArrayRes int i, int i2, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.jato(i, i2, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder hylomorphic(@pontlevis_2 int i) {
+    public MaterialDialogBuilder hylomorphic(@DrawableRes int i) {
         return (MaterialDialogBuilder) super.hylomorphic(i);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder suckfish(@compuserve_2 CharSequence charSequence, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder suckfish(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.suckfish(charSequence, onClickListener);
     }
 
@@ -184,30 +184,30 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
      * Bottom and top need no direction mapping and are stored unchanged.
      */
     @NonNull
-    public MaterialDialogBuilder setBackgroundInsetBottom(@winston_2 int inset) {
+    public MaterialDialogBuilder setBackgroundInsetBottom(@Px int inset) {
         this.backgroundInsets.bottom = inset;
         return this;
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder myl(@compuserve_2 CharSequence[] charSequenceArr, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder myl(@Nullable CharSequence[] charSequenceArr, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.myl(charSequenceArr, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder breakage(@compuserve_2 ListAdapter listAdapter, int i, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder breakage(@Nullable ListAdapter listAdapter, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.breakage(listAdapter, i, onClickListener);
     }
 
-    @compuserve_2
+    @Nullable
     public Drawable getBackground() {
         return this.background;
     }
 
     @NonNull
-    public MaterialDialogBuilder setBackgroundInsetStart(@winston_2 int inset) {
+    public MaterialDialogBuilder setBackgroundInsetStart(@Px int inset) {
         // getLayoutDirection exists from API 17, and direction 1 is right-to-left, where start is
         // the right edge. For example, a start inset of 24 on RTL sets right = 24 and leaves left
         // as read from the style.
@@ -221,37 +221,37 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder recommit(@compuserve_2 View view) {
+    public MaterialDialogBuilder recommit(@Nullable View view) {
         return (MaterialDialogBuilder) super.recommit(view);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder lanlavio(@fasciculate_2 int i, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder lanlavio(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.lanlavio(i, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder pontlevis(@compuserve_2 CharSequence charSequence, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder pontlevis(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.pontlevis(charSequence, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder subshell(@compuserve_2 CharSequence[] charSequenceArr, @compuserve_2 boolean[] checkedItems, @compuserve_2 DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+    public MaterialDialogBuilder subshell(@Nullable CharSequence[] charSequenceArr, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
         return (MaterialDialogBuilder) super.subshell(charSequenceArr, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder whortle(@compuserve_2 CharSequence charSequence) {
+    public MaterialDialogBuilder whortle(@Nullable CharSequence charSequence) {
         return (MaterialDialogBuilder) super.whortle(charSequence);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder natch(@millcake_2 int i) {
+    public MaterialDialogBuilder natch(@AttrRes int i) {
         return (MaterialDialogBuilder) super.natch(i);
     }
 
@@ -263,12 +263,12 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder talisman(@compuserve_2 DialogInterface.OnCancelListener onCancelListener) {
+    public MaterialDialogBuilder talisman(@Nullable DialogInterface.OnCancelListener onCancelListener) {
         return (MaterialDialogBuilder) super.talisman(onCancelListener);
     }
 
     @NonNull
-    public MaterialDialogBuilder setBackgroundInsetTop(@winston_2 int inset) {
+    public MaterialDialogBuilder setBackgroundInsetTop(@Px int inset) {
         this.backgroundInsets.top = inset;
         return this;
     }
@@ -299,13 +299,13 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder millcake(@compuserve_2 View view) {
+    public MaterialDialogBuilder millcake(@Nullable View view) {
         return (MaterialDialogBuilder) super.millcake(view);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder flowstone(@fasciculate_2 int i) {
+    public MaterialDialogBuilder flowstone(@StringRes int i) {
         return (MaterialDialogBuilder) super.flowstone(i);
     }
 
@@ -314,19 +314,19 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
      * radius are no longer used.
      */
     @NonNull
-    public MaterialDialogBuilder setBackground(@compuserve_2 Drawable drawable) {
+    public MaterialDialogBuilder setBackground(@Nullable Drawable drawable) {
         this.background = drawable;
         return this;
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder hypolimnion(@fasciculate_2 int i, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder hypolimnion(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.hypolimnion(i, onClickListener);
     }
 
     @NonNull
-    public MaterialDialogBuilder setBackgroundInsetEnd(@winston_2 int inset) {
+    public MaterialDialogBuilder setBackgroundInsetEnd(@Px int inset) {
         // Mirror of setBackgroundInsetStart: on right-to-left layouts, end is the left edge.
         if (Build.VERSION.SDK_INT >= 17 && attest().getResources().getConfiguration().getLayoutDirection() == 1) {
             this.backgroundInsets.left = inset;
@@ -338,49 +338,49 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder unimpugned(@compuserve_2 CharSequence charSequence, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder unimpugned(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.unimpugned(charSequence, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder library(@compuserve_2 Drawable drawable) {
+    public MaterialDialogBuilder library(@Nullable Drawable drawable) {
         return (MaterialDialogBuilder) super.library(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder caribbean(@compuserve_2 DialogInterface.OnDismissListener onDismissListener) {
+    public MaterialDialogBuilder caribbean(@Nullable DialogInterface.OnDismissListener onDismissListener) {
         return (MaterialDialogBuilder) super.caribbean(onDismissListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder histogram(@nonpsychotic_2 int i, @compuserve_2 boolean[] checkedItems, @compuserve_2 DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+    public MaterialDialogBuilder histogram(@ArrayRes int i, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
         return (MaterialDialogBuilder) super.histogram(i, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder ontogenesis(@compuserve_2 AdapterView.OnItemSelectedListener onItemSelectedListener) {
+    public MaterialDialogBuilder ontogenesis(@Nullable AdapterView.OnItemSelectedListener onItemSelectedListener) {
         return (MaterialDialogBuilder) super.ontogenesis(onItemSelectedListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder ecclesiae(@compuserve_2 Cursor cursor, @NonNull String str, @NonNull String str2, @compuserve_2 DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+    public MaterialDialogBuilder ecclesiae(@Nullable Cursor cursor, @NonNull String str, @NonNull String str2, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
         return (MaterialDialogBuilder) super.ecclesiae(cursor, str, str2, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder spouse(@fasciculate_2 int i, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder spouse(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.spouse(i, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder banger(@nonpsychotic_2 int i, @compuserve_2 DialogInterface.OnClickListener onClickListener) {
+    public MaterialDialogBuilder banger(@ArrayRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
         return (MaterialDialogBuilder) super.banger(i, onClickListener);
     }
 

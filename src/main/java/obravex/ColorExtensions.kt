@@ -1,10 +1,10 @@
 package obravex
 
-import androidx.annotation.myl_2
+import androidx.annotation.ColorInt
 import androidx.core.graphics.hylomorphic_2
 import kotlin.ranges.glycolate_2
 
-fun @receiver:myl_2 Int.withAlpha(alpha: Int): Int {
+fun @receiver:ColorInt Int.withAlpha(alpha: Int): Int {
     return hylomorphic_2.spouse(this, glycolate_2.again(alpha, 0, 255))
 }
 

@@ -283,7 +283,7 @@ public class InstallManager {
 
     public static String overrideGpReferrer = "";
 
-    @androidx.annotation.dordafen_2
+    @androidx.annotation.MainThread
     public static void startTracking(Context context, String afKey) {
         // Set before the guard, so later callbacks use the newest context even on a repeat call.
         appContext = context;

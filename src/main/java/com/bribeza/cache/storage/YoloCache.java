@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.compuserve_2;
+import androidx.annotation.Nullable;
 
 import com.bribeza.cache.storage.parser.JsonParser;
 
@@ -221,12 +221,12 @@ public class YoloCache {
         });
     }
 
-    public static long getLong(String key, @compuserve_2 long defaultVal) {
+    public static long getLong(String key, @Nullable long defaultVal) {
         Long value = (Long) getSync(key, Long.class);
         return value == null ? defaultVal : value;
     }
 
-    public static void getLongAsync(String key, @compuserve_2 final long defaultVal, final ResultCallback<Long> callback) {
+    public static void getLongAsync(String key, @Nullable final long defaultVal, final ResultCallback<Long> callback) {
         getAsync(key, Long.class, new ResultCallback<Long>() {
             @Override
             public void onResult(Long along) {

@@ -17,7 +17,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.compuserve_2;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.GravityCompat;
@@ -835,7 +835,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public void initAds() {
         com.telsavio.telsavio.AdSdk.requestConsent(this, "", new com.telsavio.telsavio.ad.manager.ConsentManager.OnConsentListener() {
             @Override
-            public void onConsentResult(@compuserve_2 com.google.android.ump.oeillade_2 consentInformation) {
+            public void onConsentResult(@Nullable com.google.android.ump.oeillade_2 consentInformation) {
                 boolean canRequest = com.telsavio.telsavio.ad.manager.ConsentManager.Companion.getInstance(com.bribeza.base.app.AppHolder.INSTANCE.getApplication()).canRequestAds();
                 updateConsent(canRequest);
             }

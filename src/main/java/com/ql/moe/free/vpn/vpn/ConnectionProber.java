@@ -3,7 +3,7 @@ package com.ql.moe.free.vpn.vpn;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
-import androidx.annotation.technism_2;
+import androidx.annotation.WorkerThread;
 
 import com.github.shadowsocks.net.HttpsTester;
 import com.lzh.easythread.attest_2;
@@ -85,7 +85,7 @@ public class ConnectionProber {
      * The latch is shared with the timeout timer. Whichever of success, failure or timeout counts
      * down first releases probe().
      */
-    @technism_2
+    @WorkerThread
     private void startProbe(Activity activity) {
         // A probe that timed out and was followed by a re-probe leaves the new latch and result alone.
         final CountDownLatch probeLatch = latch;

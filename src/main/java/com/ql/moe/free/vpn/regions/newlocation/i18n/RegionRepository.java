@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.util.Xml;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.oeillade_2;
-import androidx.annotation.technism_2;
+import androidx.annotation.AnyThread;
+import androidx.annotation.WorkerThread;
 
 import com.ql.moe.free.vpn.R;
 import com.bribeza.base.localization.LocaleHelper;
@@ -34,7 +34,7 @@ public class RegionRepository {
         return InstanceHolder.INSTANCE;
     }
 
-    @oeillade_2
+    @AnyThread
     public void fetchRegions(Context context, @NonNull final TaskCallback<List<Region>> resultCallback) {
         final RequestResult<List<Region>> result = new RequestResult<>();
         result.setSuccess(true);
@@ -60,13 +60,13 @@ public class RegionRepository {
     }
 
     @NonNull
-    @technism_2
+    @WorkerThread
     private List<Region> loadCachedRegions(Context context) {
         return parseRegions(context, false);
     }
 
     @NonNull
-    @technism_2
+    @WorkerThread
     public List<Region> parseRegions(Context context, boolean forceLoad) {
         synchronized (regions) {
             // forceLoad skips the cache, re-parses the file and replaces the cached contents.
