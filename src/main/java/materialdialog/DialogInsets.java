@@ -12,7 +12,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.Nullable;
 import androidx.annotation.AttrRes;
 
-import com.google.android.material.internal.histogram_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import materialresources.R;
 
@@ -32,7 +32,7 @@ public class DialogInsets {
 
     @NonNull
     public static Rect getDialogBackgroundInsets(@NonNull Context context, @AttrRes int defStyleAttr, int defStyleRes) {
-        TypedArray attributes = histogram_2.lank(context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, null, R.styleable.MaterialAlertDialog, defStyleAttr, defStyleRes);
         // Each side falls back to the library's default dimen when the style leaves the attribute
         // unset.
         int start = attributes.getDimensionPixelSize(R.styleable.MaterialAlertDialog_backgroundInsetStart, context.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));

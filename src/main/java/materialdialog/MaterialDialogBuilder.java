@@ -23,21 +23,23 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ArrayRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Px;
-import androidx.appcompat.view.oeillade_2;
-import androidx.core.view.sacramental_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.view.ViewCompat;
 
-import com.google.android.material.color.flowstone_2;
-import com.google.android.material.shape.lank_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import materialresources.R;
-import themeoverlay.ThemeOverlay;
 
 /**
  * Builder that themes its context, reads background insets from the style and keeps a
  * surface-coloured shape background. The inset background and a touch listener are applied when
  * the dialog is built.
  */
-public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_2.platitudinize_2 {
+public class MaterialDialogBuilder extends AlertDialog.Builder {
     @AttrRes
     private static final int DEF_STYLE_ATTR = R.attr.alertDialogStyle;
     @StyleRes
@@ -70,15 +72,15 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
      */
     private static Context createThemedContext(@NonNull Context context) {
         int themeOverlay = getThemeOverlayResId(context);
-        Context themedContext = ThemeOverlay.wrap(context, null, DEF_STYLE_ATTR, DEF_STYLE_RES);
-        return themeOverlay == 0 ? themedContext : new oeillade_2(themedContext, themeOverlay);
+        Context themedContext = MaterialThemeOverlay.wrap(context, null, DEF_STYLE_ATTR, DEF_STYLE_RES);
+        return themeOverlay == 0 ? themedContext : new ContextThemeWrapper(themedContext, themeOverlay);
     }
 
     /**
      * Returns the resource id stored in the attribute, or 0 when the theme does not define it.
      */
     private static int getThemeOverlayResId(@NonNull Context context) {
-        TypedValue typedValue = com.google.android.material.resources.attest_2.platitudinize(context, THEME_OVERLAY_ATTR);
+        TypedValue typedValue = MaterialAttributes.resolve(context, THEME_OVERLAY_ATTR);
         if (typedValue == null) {
             return 0;
         }
@@ -98,86 +100,86 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
      */
     @Override
     @NonNull
-    public MaterialDialogBuilder oeillade(boolean z) {
-        return (MaterialDialogBuilder) super.oeillade(z);
+    public MaterialDialogBuilder setCancelable(boolean z) {
+        return (MaterialDialogBuilder) super.setCancelable(z);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder counterforce(@Nullable Drawable drawable) {
-        return (MaterialDialogBuilder) super.counterforce(drawable);
+    public MaterialDialogBuilder setIcon(@Nullable Drawable drawable) {
+        return (MaterialDialogBuilder) super.setIcon(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder again(@Nullable CharSequence[] charSequenceArr, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.again(charSequenceArr, i, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@Nullable CharSequence[] charSequenceArr, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(charSequenceArr, i, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder nonpsychotic(@Nullable Cursor cursor, @Nullable DialogInterface.OnClickListener onClickListener, @NonNull String str) {
-        return (MaterialDialogBuilder) super.nonpsychotic(cursor, onClickListener, str);
+    public MaterialDialogBuilder setCursor(@Nullable Cursor cursor, @Nullable DialogInterface.OnClickListener onClickListener, @NonNull String str) {
+        return (MaterialDialogBuilder) super.setCursor(cursor, onClickListener, str);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder corregidor(@Nullable Drawable drawable) {
-        return (MaterialDialogBuilder) super.corregidor(drawable);
+    public MaterialDialogBuilder setPositiveButtonIcon(@Nullable Drawable drawable) {
+        return (MaterialDialogBuilder) super.setPositiveButtonIcon(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder thymy(@Nullable DialogInterface.OnKeyListener onKeyListener) {
-        return (MaterialDialogBuilder) super.thymy(onKeyListener);
+    public MaterialDialogBuilder setOnKeyListener(@Nullable DialogInterface.OnKeyListener onKeyListener) {
+        return (MaterialDialogBuilder) super.setOnKeyListener(onKeyListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder pike(@Nullable Drawable drawable) {
-        return (MaterialDialogBuilder) super.pike(drawable);
+    public MaterialDialogBuilder setNegativeButtonIcon(@Nullable Drawable drawable) {
+        return (MaterialDialogBuilder) super.setNegativeButtonIcon(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder unitholder(@StringRes int i) {
-        return (MaterialDialogBuilder) super.unitholder(i);
+    public MaterialDialogBuilder setTitle(@StringRes int i) {
+        return (MaterialDialogBuilder) super.setTitle(i);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder condescendent(@Nullable ListAdapter listAdapter, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.condescendent(listAdapter, onClickListener);
+    public MaterialDialogBuilder setAdapter(@Nullable ListAdapter listAdapter, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setAdapter(listAdapter, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder ironic(@Nullable CharSequence charSequence) {
-        return (MaterialDialogBuilder) super.ironic(charSequence);
+    public MaterialDialogBuilder setTitle(@Nullable CharSequence charSequence) {
+        return (MaterialDialogBuilder) super.setTitle(charSequence);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder footmark(@Nullable Cursor cursor, int i, @NonNull String str, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.footmark(cursor, i, str, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@Nullable Cursor cursor, int i, @NonNull String str, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(cursor, i, str, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder jato(@ArrayRes int i, int i2, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.jato(i, i2, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@ArrayRes int i, int i2, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(i, i2, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder hylomorphic(@DrawableRes int i) {
-        return (MaterialDialogBuilder) super.hylomorphic(i);
+    public MaterialDialogBuilder setIcon(@DrawableRes int i) {
+        return (MaterialDialogBuilder) super.setIcon(i);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder suckfish(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.suckfish(charSequence, onClickListener);
+    public MaterialDialogBuilder setPositiveButton(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setPositiveButton(charSequence, onClickListener);
     }
 
     /**
@@ -191,14 +193,14 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder myl(@Nullable CharSequence[] charSequenceArr, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.myl(charSequenceArr, onClickListener);
+    public MaterialDialogBuilder setItems(@Nullable CharSequence[] charSequenceArr, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setItems(charSequenceArr, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder breakage(@Nullable ListAdapter listAdapter, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.breakage(listAdapter, i, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@Nullable ListAdapter listAdapter, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(listAdapter, i, onClickListener);
     }
 
     @Nullable
@@ -211,7 +213,7 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
         // getLayoutDirection exists from API 17, and direction 1 is right-to-left, where start is
         // the right edge. For example, a start inset of 24 on RTL sets right = 24 and leaves left
         // as read from the style.
-        if (Build.VERSION.SDK_INT >= 17 && attest().getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (Build.VERSION.SDK_INT >= 17 && getContext().getResources().getConfiguration().getLayoutDirection() == 1) {
             this.backgroundInsets.right = inset;
         } else {
             this.backgroundInsets.left = inset;
@@ -221,50 +223,50 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder recommit(@Nullable View view) {
-        return (MaterialDialogBuilder) super.recommit(view);
+    public MaterialDialogBuilder setView(@Nullable View view) {
+        return (MaterialDialogBuilder) super.setView(view);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder lanlavio(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.lanlavio(i, onClickListener);
+    public MaterialDialogBuilder setPositiveButton(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setPositiveButton(i, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder pontlevis(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.pontlevis(charSequence, onClickListener);
+    public MaterialDialogBuilder setNegativeButton(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setNegativeButton(charSequence, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder subshell(@Nullable CharSequence[] charSequenceArr, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (MaterialDialogBuilder) super.subshell(charSequenceArr, checkedItems, onMultiChoiceClickListener);
+    public MaterialDialogBuilder setMultiChoiceItems(@Nullable CharSequence[] charSequenceArr, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (MaterialDialogBuilder) super.setMultiChoiceItems(charSequenceArr, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder whortle(@Nullable CharSequence charSequence) {
-        return (MaterialDialogBuilder) super.whortle(charSequence);
+    public MaterialDialogBuilder setMessage(@Nullable CharSequence charSequence) {
+        return (MaterialDialogBuilder) super.setMessage(charSequence);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder natch(@AttrRes int i) {
-        return (MaterialDialogBuilder) super.natch(i);
+    public MaterialDialogBuilder setIconAttribute(@AttrRes int i) {
+        return (MaterialDialogBuilder) super.setIconAttribute(i);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder mottle(int i) {
-        return (MaterialDialogBuilder) super.mottle(i);
+    public MaterialDialogBuilder setView(int i) {
+        return (MaterialDialogBuilder) super.setView(i);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder talisman(@Nullable DialogInterface.OnCancelListener onCancelListener) {
-        return (MaterialDialogBuilder) super.talisman(onCancelListener);
+    public MaterialDialogBuilder setOnCancelListener(@Nullable DialogInterface.OnCancelListener onCancelListener) {
+        return (MaterialDialogBuilder) super.setOnCancelListener(onCancelListener);
     }
 
     @NonNull
@@ -279,15 +281,15 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
      */
     @Override
     @NonNull
-    public androidx.appcompat.app.condescendent_2 platitudinize() {
-        androidx.appcompat.app.condescendent_2 dialog = super.platitudinize();
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         Drawable drawable = this.background;
         // Only the built-in shape drawable gets the decor view's value; a custom background from
         // setBackground skips this step.
-        if (drawable instanceof lank_2) {
-            ((lank_2) drawable).slinkweed(sacramental_2.unreturnable(decorView));
+        if (drawable instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) drawable).setElevation(ViewCompat.getElevation(decorView));
         }
         // Insets are applied here, at build time, so setter calls made after construction still
         // take effect.
@@ -299,14 +301,14 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder millcake(@Nullable View view) {
-        return (MaterialDialogBuilder) super.millcake(view);
+    public MaterialDialogBuilder setCustomTitle(@Nullable View view) {
+        return (MaterialDialogBuilder) super.setCustomTitle(view);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder flowstone(@StringRes int i) {
-        return (MaterialDialogBuilder) super.flowstone(i);
+    public MaterialDialogBuilder setMessage(@StringRes int i) {
+        return (MaterialDialogBuilder) super.setMessage(i);
     }
 
     /**
@@ -321,14 +323,14 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder hypolimnion(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.hypolimnion(i, onClickListener);
+    public MaterialDialogBuilder setNegativeButton(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setNegativeButton(i, onClickListener);
     }
 
     @NonNull
     public MaterialDialogBuilder setBackgroundInsetEnd(@Px int inset) {
         // Mirror of setBackgroundInsetStart: on right-to-left layouts, end is the left edge.
-        if (Build.VERSION.SDK_INT >= 17 && attest().getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (Build.VERSION.SDK_INT >= 17 && getContext().getResources().getConfiguration().getLayoutDirection() == 1) {
             this.backgroundInsets.left = inset;
         } else {
             this.backgroundInsets.right = inset;
@@ -338,56 +340,56 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
 
     @Override
     @NonNull
-    public MaterialDialogBuilder unimpugned(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.unimpugned(charSequence, onClickListener);
+    public MaterialDialogBuilder setNeutralButton(@Nullable CharSequence charSequence, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setNeutralButton(charSequence, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder library(@Nullable Drawable drawable) {
-        return (MaterialDialogBuilder) super.library(drawable);
+    public MaterialDialogBuilder setNeutralButtonIcon(@Nullable Drawable drawable) {
+        return (MaterialDialogBuilder) super.setNeutralButtonIcon(drawable);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder caribbean(@Nullable DialogInterface.OnDismissListener onDismissListener) {
-        return (MaterialDialogBuilder) super.caribbean(onDismissListener);
+    public MaterialDialogBuilder setOnDismissListener(@Nullable DialogInterface.OnDismissListener onDismissListener) {
+        return (MaterialDialogBuilder) super.setOnDismissListener(onDismissListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder histogram(@ArrayRes int i, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (MaterialDialogBuilder) super.histogram(i, checkedItems, onMultiChoiceClickListener);
+    public MaterialDialogBuilder setMultiChoiceItems(@ArrayRes int i, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (MaterialDialogBuilder) super.setMultiChoiceItems(i, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder ontogenesis(@Nullable AdapterView.OnItemSelectedListener onItemSelectedListener) {
-        return (MaterialDialogBuilder) super.ontogenesis(onItemSelectedListener);
+    public MaterialDialogBuilder setOnItemSelectedListener(@Nullable AdapterView.OnItemSelectedListener onItemSelectedListener) {
+        return (MaterialDialogBuilder) super.setOnItemSelectedListener(onItemSelectedListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder ecclesiae(@Nullable Cursor cursor, @NonNull String str, @NonNull String str2, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (MaterialDialogBuilder) super.ecclesiae(cursor, str, str2, onMultiChoiceClickListener);
+    public MaterialDialogBuilder setMultiChoiceItems(@Nullable Cursor cursor, @NonNull String str, @NonNull String str2, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (MaterialDialogBuilder) super.setMultiChoiceItems(cursor, str, str2, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder spouse(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.spouse(i, onClickListener);
+    public MaterialDialogBuilder setNeutralButton(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setNeutralButton(i, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder banger(@ArrayRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.banger(i, onClickListener);
+    public MaterialDialogBuilder setItems(@ArrayRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setItems(i, onClickListener);
     }
 
     public MaterialDialogBuilder(@NonNull Context context, int i) {
         // Both arguments look up the overlay on the original context, before any wrapping.
         super(createThemedContext(context), resolveThemeResId(context, i));
-        Context themedContext = attest();
+        Context themedContext = getContext();
         Resources.Theme theme = themedContext.getTheme();
         int defStyleAttr = DEF_STYLE_ATTR;
         int defStyleRes = DEF_STYLE_RES;
@@ -395,20 +397,20 @@ public class MaterialDialogBuilder extends androidx.appcompat.app.condescendent_
         // them before building.
         this.backgroundInsets = DialogInsets.getDialogBackgroundInsets(themedContext, defStyleAttr, defStyleRes);
         // The surface colour from the themed context fills the default background.
-        int surfaceColor = flowstone_2.condescendent(themedContext, R.attr.colorSurface, getClass().getCanonicalName());
-        lank_2 shapeDrawable = new lank_2(themedContext, null, defStyleAttr, defStyleRes);
-        shapeDrawable.amanita(themedContext);
-        shapeDrawable.chalkstone(ColorStateList.valueOf(surfaceColor));
+        int surfaceColor = MaterialColors.getColor(themedContext, R.attr.colorSurface, getClass().getCanonicalName());
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(themedContext, null, defStyleAttr, defStyleRes);
+        shapeDrawable.initializeElevationOverlay(themedContext);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(surfaceColor));
         if (Build.VERSION.SDK_INT >= 28) {
             // Use the theme's dialog corner radius when it is a non-negative dimension
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
-            float dimension = typedValue.getDimension(attest().getResources().getDisplayMetrics());
+            float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
             // Type 5 is TypedValue.TYPE_DIMENSION. An unset or non-dimension value, or a negative
             // size, leaves the drawable's default corners. The dimension is computed before the
             // check but only used once both conditions pass.
             if (typedValue.type == 5 && dimension >= 0.0f) {
-                shapeDrawable.unquarried(dimension);
+                shapeDrawable.setCornerSize(dimension);
             }
         }
         // Becomes the default background, used unless setBackground replaces it.

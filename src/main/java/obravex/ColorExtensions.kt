@@ -1,11 +1,10 @@
 package obravex
 
 import androidx.annotation.ColorInt
-import androidx.core.graphics.hylomorphic_2
-import kotlin.ranges.glycolate_2
+import androidx.core.graphics.ColorUtils
 
 fun @receiver:ColorInt Int.withAlpha(alpha: Int): Int {
-    return hylomorphic_2.spouse(this, glycolate_2.again(alpha, 0, 255))
+    return ColorUtils.setAlphaComponent(this, alpha.coerceIn(0, 255))
 }
 
 /**

@@ -24,9 +24,9 @@ public class MaterialDialogBuilderTest {
     public void buildsADialogWithTheShapeBackgroundInsetByTheStyleAndTheSetters() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.ql.moe.free.vpn.R.style.AppTheme);
         MaterialDialogBuilder builder = new MaterialDialogBuilder(context);
-        builder.ironic("Title");
+        builder.setTitle("Title");
         builder.setBackgroundInsetTop(7).setBackgroundInsetEnd(9);
-        androidx.appcompat.app.condescendent_2 dialog = builder.platitudinize();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         assertTrue(builder.getBackground() instanceof MaterialShapeDrawable);
         Drawable windowBackground = dialog.getWindow().getDecorView().getBackground();
