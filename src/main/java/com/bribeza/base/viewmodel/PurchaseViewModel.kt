@@ -1,7 +1,7 @@
 package com.bribeza.base.viewmodel
 
-import androidx.lifecycle.curricula_2
-import androidx.lifecycle.viticulturist_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.bribeza.networklibrary.http.librequest.BaseRequest
 import com.bribeza.networklibrary.http.librequest.RequestManager
@@ -10,16 +10,16 @@ import com.bribeza.networklibrary.http.librequest.task.TaskCallback
 
 import api.ApiUrls
 
-class PurchaseViewModel : viticulturist_2() {
+class PurchaseViewModel : ViewModel() {
 
-    val purchaseCount: curricula_2<Int> = curricula_2()
+    val purchaseCount: MutableLiveData<Int> = MutableLiveData()
 
-    val purchaseFlag: curricula_2<Boolean> = curricula_2()
+    val purchaseFlag: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // -1 and false are the starting values until the fetch callbacks below run.
-        purchaseCount.lanlavio(-1)
-        purchaseFlag.lanlavio(false)
+        purchaseCount.postValue(-1)
+        purchaseFlag.postValue(false)
     }
 
     /**
@@ -30,7 +30,7 @@ class PurchaseViewModel : viticulturist_2() {
             .request(ApiUrls.PURCHASE_FLAG, BaseRequest(), Boolean::class.java, object : TaskCallback<Boolean> {
                 override fun onResult(task: RequestResult<Boolean>) {
                     // The flag callback reads the data, while fetchCount reads the code instead.
-                    purchaseFlag.lanlavio(task.data)
+                    purchaseFlag.postValue(task.data)
                 }
             })
     }
@@ -40,7 +40,7 @@ class PurchaseViewModel : viticulturist_2() {
         // count.
         RequestManager.getInstance().request(ApiUrls.WHITE_LIST, BaseRequest(), remelt.platitudinize_2::class.java, object : TaskCallback<remelt.platitudinize_2> {
             override fun onResult(task: RequestResult<remelt.platitudinize_2>) {
-                purchaseCount.lanlavio(task.code)
+                purchaseCount.postValue(task.code)
             }
         })
     }

@@ -5,12 +5,12 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.curricula_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ql.moe.free.vpn.time.ConnectTimeManager;
 
 public class TimeViewModel extends AndroidViewModel {
-    private curricula_2<Pair<Integer, Long>> timeLiveData = new curricula_2<Pair<Integer, Long>>();
+    private MutableLiveData<Pair<Integer, Long>> timeLiveData = new MutableLiveData<Pair<Integer, Long>>();
 
     public TimeViewModel(@NonNull Application application) {
         super(application);
@@ -26,11 +26,11 @@ public class TimeViewModel extends AndroidViewModel {
     private ConnectTimeManager.StateListener tickListener = new ConnectTimeManager.StateListener() {
         @Override
         public void onStateChanged(Pair<Integer, Long> type2TimeLeft) {
-            getTimeLiveData().lanlavio(type2TimeLeft);
+            getTimeLiveData().postValue(type2TimeLeft);
         }
     };
 
-    public curricula_2<Pair<Integer, Long>> getTimeLiveData() {
+    public MutableLiveData<Pair<Integer, Long>> getTimeLiveData() {
         return timeLiveData;
     }
 }

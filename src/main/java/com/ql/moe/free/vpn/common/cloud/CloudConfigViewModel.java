@@ -3,7 +3,7 @@ package com.ql.moe.free.vpn.common.cloud;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.curricula_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ql.moe.free.vpn.common.bean.CloudConfigResponse;
 import com.bribeza.networklibrary.common.util.ResultCallback;
@@ -18,7 +18,7 @@ public class CloudConfigViewModel extends AndroidViewModel {
         public void onResult(CloudConfigResponse... types) {
             // The payload is ignored, and every delivery sets true, including the immediate one
             // during construction.
-            getUpdateLiveData().histogram(true);
+            getUpdateLiveData().setValue(true);
         }
     };
 
@@ -33,9 +33,9 @@ public class CloudConfigViewModel extends AndroidViewModel {
         CloudConfigManager.getInstance().removeListener(configListener);
     }
 
-    private curricula_2<Boolean> updateLiveData = new curricula_2<>();
+    private MutableLiveData<Boolean> updateLiveData = new MutableLiveData<>();
 
-    public curricula_2<Boolean> getUpdateLiveData() {
+    public MutableLiveData<Boolean> getUpdateLiveData() {
         return updateLiveData;
     }
 

@@ -3,7 +3,7 @@ package com.ql.moe.free.vpn.time.vm;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.curricula_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 
@@ -18,7 +18,7 @@ public class CreditViewModel extends TimeViewModel {
         super(application);
     }
 
-    public curricula_2<RequestResult<CreditResponse>> getRewardResult() {
+    public MutableLiveData<RequestResult<CreditResponse>> getRewardResult() {
         return getVideoResultLiveData();
     }
 }

@@ -3,7 +3,7 @@ package com.ql.moe.free.vpn.time.vm;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.curricula_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ql.moe.free.vpn.common.gottime.TimerNotifier;
 
@@ -15,17 +15,17 @@ import listener.ValueListener;
  */
 public class TimeTickViewModel extends AndroidViewModel {
 
-    private curricula_2<Boolean> remindShownLiveData;
+    private MutableLiveData<Boolean> remindShownLiveData;
 
-    public curricula_2<Boolean> getRemindShownLiveData() {
+    public MutableLiveData<Boolean> getRemindShownLiveData() {
         return remindShownLiveData;
     }
 
     {
         // This runs before the constructor body, so remindShownLiveData already holds true before
         // any remind callback arrives.
-        remindShownLiveData = new curricula_2<>();
-        remindShownLiveData.histogram(true);
+        remindShownLiveData = new MutableLiveData<>();
+        remindShownLiveData.setValue(true);
     }
 
     public TimeTickViewModel(Application application) {
@@ -42,23 +42,23 @@ public class TimeTickViewModel extends AndroidViewModel {
         TimerNotifier.getInstance().removeBooleanListener(remindListener);
     }
 
-    public curricula_2<Boolean> getRemindLiveData() {
+    public MutableLiveData<Boolean> getRemindLiveData() {
         return remindLiveData;
     }
 
-    public curricula_2<Integer> getTickLiveData() {
+    public MutableLiveData<Integer> getTickLiveData() {
         return tickLiveData;
     }
 
 
-    private curricula_2<Boolean> remindLiveData = new curricula_2<>();
+    private MutableLiveData<Boolean> remindLiveData = new MutableLiveData<>();
 
-    private  curricula_2<Integer>  tickLiveData = new curricula_2<>();
+    private  MutableLiveData<Integer>  tickLiveData = new MutableLiveData<>();
 
     private ValueListener<Integer> tickListener = new ValueListener<Integer>() {
         @Override
         public void onValue(Integer integer) {
-            getTickLiveData().lanlavio(integer);
+            getTickLiveData().postValue(integer);
         }
     };
 
@@ -67,10 +67,10 @@ public class TimeTickViewModel extends AndroidViewModel {
         public void onValue(Boolean aBoolean) {
             // If histogram throws, the value falls back to true, the same as the starting value.
             try{
-                getRemindShownLiveData().histogram(aBoolean);
+                getRemindShownLiveData().setValue(aBoolean);
             }catch (Throwable t){
               t.printStackTrace();
-              getRemindShownLiveData().histogram(true);
+              getRemindShownLiveData().setValue(true);
             }
         }
     };

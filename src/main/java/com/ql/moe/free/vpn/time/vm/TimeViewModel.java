@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.curricula_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ql.moe.free.vpn.common.gottime.CreditTimeManager;
 import com.bribeza.networklibrary.http.librequest.task.RequestResult;
@@ -20,9 +20,9 @@ import credit.RewardResponse;
 public class TimeViewModel extends AndroidViewModel {
 
 
-    private curricula_2<RequestResult<CreditResponse>> videoResultLiveData = new curricula_2<>();
+    private MutableLiveData<RequestResult<CreditResponse>> videoResultLiveData = new MutableLiveData<>();
 
-    private curricula_2<RequestResult<RewardResponse>> rewardLiveData = new curricula_2<>();
+    private MutableLiveData<RequestResult<RewardResponse>> rewardLiveData = new MutableLiveData<>();
 
     public TimeViewModel(@NonNull Application application) {
         super(application);
@@ -46,24 +46,24 @@ public class TimeViewModel extends AndroidViewModel {
         public void onResult(RequestResult<CreditResponse> result) {
             // This is an unchecked cast. It throws ClassCastException if a TaskResult that is not
             // a RequestResult is delivered.
-            getVideoResultLiveData().histogram((RequestResult) result);
+            getVideoResultLiveData().setValue((RequestResult) result);
         }
     };
 
     private TaskCallback<RewardResponse> rewardListener = new TaskCallback<RewardResponse>() {
         @Override
         public void onResult(RequestResult<RewardResponse> result) {
-            getRewardLiveData().histogram((RequestResult) result);
+            getRewardLiveData().setValue((RequestResult) result);
         }
     };
 
 
-    public curricula_2<RequestResult<RewardResponse>> getRewardLiveData() {
+    public MutableLiveData<RequestResult<RewardResponse>> getRewardLiveData() {
         return rewardLiveData;
     }
 
 
-    public curricula_2<RequestResult<CreditResponse>> getVideoResultLiveData() {
+    public MutableLiveData<RequestResult<CreditResponse>> getVideoResultLiveData() {
         return videoResultLiveData;
     }
 

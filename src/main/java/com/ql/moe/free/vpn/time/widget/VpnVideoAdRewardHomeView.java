@@ -133,7 +133,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
     public void initVM(TimeViewModel timeViewModel, @NonNull LifecycleOwner lifecycleOwner) {
 
-        timeViewModel.getRewardLiveData().banger(lifecycleOwner, guardian -> {
+        timeViewModel.getRewardLiveData().observe(lifecycleOwner, guardian -> {
             // Loading is hidden for every result, including null and failed ones.
             if (getContext() instanceof CommonActivity) {
                 ((CommonActivity) getContext()).hideLoading();
