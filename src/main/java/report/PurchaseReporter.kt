@@ -3,7 +3,7 @@ package report
 import android.content.Context
 import android.os.Bundle
 
-import com.blankj.utilcode.util.curtal_2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Each report method below fills one shared set of keys in a Bundle and picks an action code from
@@ -124,9 +124,9 @@ internal object PurchaseReporter {
             putInt(ReportKey.purchaseAction, purchaseAction)
             putString(ReportKey.productType, productType)
             putString(ReportKey.productId, productId)
-            // Token keys are written only when curtal_2.hylomorphic(purchaseToken) is false.
+            // Token keys are written only when StringUtils.isEmpty(purchaseToken) is false.
             // Otherwise both token keys are left out of the Bundle.
-            if (!curtal_2.hylomorphic(purchaseToken)) {
+            if (!StringUtils.isEmpty(purchaseToken)) {
                 // the token is reported in two halves
                 putString(
                     ReportKey.purchaseToken1,
@@ -209,7 +209,7 @@ internal object PurchaseReporter {
         bundle.putString(ReportKey.productId, productId)
         // The same split applies here: the first half is length / 2 chars and the rest goes to
         // purchase_token_2.
-        if (!curtal_2.hylomorphic(purchaseToken)) {
+        if (!StringUtils.isEmpty(purchaseToken)) {
             bundle.putString(
                 ReportKey.purchaseToken1,
                 purchaseToken?.substring(0, purchaseToken.length / 2)

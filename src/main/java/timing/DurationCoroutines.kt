@@ -3,61 +3,61 @@ package timing
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 
-import kotlinx.coroutines.attest
-import kotlinx.coroutines.compuserve_2
-import kotlinx.coroutines.condescendent
-import kotlinx.coroutines.flow.boatyard
-import kotlinx.coroutines.flow.nonpsychotic_2
-import kotlinx.coroutines.flow.rigorous
-import kotlinx.coroutines.nonpsychotic
-import kotlinx.coroutines.selects.attest_2
-import kotlinx.coroutines.selects.platitudinize
-import kotlinx.coroutines.sulphinyl_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.sample
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.onTimeout
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Applies a millisecond-based timing operator of the flow library, with [duration] converted to milliseconds.
  */
-@sulphinyl_2
-public fun <T> nonpsychotic_2<T>.pacedBy(duration: Duration): nonpsychotic_2<T> = boatyard(
+@FlowPreview
+public fun <T> Flow<T>.pacedBy(duration: Duration): Flow<T> = debounce(
     duration.toMillisCoerced()
 )
 
 /**
  * Suspends for the given [duration], converted to milliseconds.
  */
-public suspend fun delayFor(duration: Duration): Unit = attest(duration.toMillisCoerced())
+public suspend fun delayFor(duration: Duration): Unit = delay(duration.toMillisCoerced())
 
 /**
  * Runs [block] under a time limit of [duration], converted to milliseconds.
  */
 public suspend fun <T> runWithTimeout(
     duration: Duration,
-    block: suspend compuserve_2.() -> T
-): T? = nonpsychotic(duration.toMillisCoerced(), block)
+    block: suspend CoroutineScope.() -> T
+): T? = withTimeout(duration.toMillisCoerced(), block)
 
 /**
  * Runs [block] under a time limit of [duration], converted to milliseconds.
  */
 public suspend fun <T> runWithTimeLimit(
     duration: Duration,
-    block: suspend compuserve_2.() -> T
-): T? = condescendent(duration.toMillisCoerced(), block)
+    block: suspend CoroutineScope.() -> T
+): T? = withTimeoutOrNull(duration.toMillisCoerced(), block)
 
 /**
  * Applies a second millisecond-based timing operator of the flow library, with [duration] converted to milliseconds.
  */
-@sulphinyl_2
-public fun <T> nonpsychotic_2<T>.smoothedBy(duration: Duration): nonpsychotic_2<T> = rigorous(
+@FlowPreview
+public fun <T> Flow<T>.smoothedBy(duration: Duration): Flow<T> = sample(
     duration.toMillisCoerced()
 )
 
 /**
  * Registers a select clause that runs [block] after the specified [duration].
  */
-public fun <R> selectAfter(clause: attest_2<R>, duration: Duration, block: suspend () -> R) {
+public fun <R> selectAfter(clause: SelectBuilder<R>, duration: Duration, block: suspend () -> R) {
     // The 0 ms, 1 ms and Long.MAX_VALUE rules of toMillisCoerced apply here, as in every wrapper
     // above.
-    clause.platitudinize(duration.toMillisCoerced(), block)
+    clause.onTimeout(duration.toMillisCoerced(), block)
 }
 
 /**

@@ -8,8 +8,8 @@ import com.xwray.groupie.GroupieViewHolder
 
 import kotlinx.android.extensions.CacheImplementation
 
-import satyarahi.ContainerOptions
-import satyarahi.LayoutContainer
+import kotlinx.android.extensions.ContainerOptions
+import kotlinx.android.extensions.LayoutContainer
 
 @Deprecated(message = "Kotlin-Android-Extensions is deprecated since 1.4.20, therefore so is the " +
     "`kotlin-android-extensions` integration in Groupie. Use `groupie-viewbinding` instead.")

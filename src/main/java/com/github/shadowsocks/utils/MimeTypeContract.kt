@@ -2,8 +2,9 @@ package com.github.shadowsocks.utils
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 
-object MimeTypeContract : condescendent.attest_2.nonpsychotic_2() {
+object MimeTypeContract : ActivityResultContracts.GetContent() {
     /**
      * The input argument is ignored; the accepted types always come from types.
      */

@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.VpnService
+import androidx.activity.result.contract.ActivityResultContract
 
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.preference.DataStore
 import timber.log.Timber
 
-class VpnPermissionContract : condescendent.platitudinize_2<Void, Boolean>() {
+class VpnPermissionContract : ActivityResultContract<Void, Boolean>() {
     private var pendingIntent: Intent? = null
 
     override fun getSynchronousResult(context: Context, input: Void?): SynchronousResult<Boolean>? {

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.houseman_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.IShadowsocksService;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
@@ -882,9 +882,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             try {
                 NavigationView navView = findViewById(com.ql.moe.free.vpn.R.id.nav_view);
                 ViewGroup.LayoutParams lp = navView.getLayoutParams();
-                // The navigation view width is 0.7417 of houseman_2.natch(). For example, 1080
+                // The navigation view width is 0.7417 of ScreenUtils.getScreenWidth(). For example, 1080
                 // gives 801. A failure here is logged so the drawer setup does not end onCreate.
-                lp.width = (int) (houseman_2.natch() * 0.7417);
+                lp.width = (int) (ScreenUtils.getScreenWidth() * 0.7417);
                 navView.setLayoutParams(lp);
                 RecyclerView drawerList = findViewById(com.ql.moe.free.vpn.R.id.rl_drawer_list);
                 drawerList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

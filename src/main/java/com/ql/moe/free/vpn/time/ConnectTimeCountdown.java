@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.oeillade_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.ql.moe.free.vpn.TimeViewModel;
 import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.ql.moe.free.vpn.common.ui.CircleView;
@@ -61,8 +61,8 @@ public class ConnectTimeCountdown {
                     int seconds = (int) (pair.second / 1000);
                     showTime(timeView, seconds);
                     // Tick listeners hear only at 1200 seconds or less, and only while
-                    // oeillade_2.lungfish() is true.
-                    if (seconds <= (20 * 60) && oeillade_2.lungfish()) {
+                    // AppUtils.isAppForeground() is true.
+                    if (seconds <= (20 * 60) && AppUtils.isAppForeground()) {
                         ConnectTimeManager.getInstance().notifyTickListeners(seconds);
                     }
                     break;

@@ -40,7 +40,7 @@ import adcallback.AdShowListener;
 
 import kotlin.Pair;
 
-import resultcontract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Summary page shown while connected. While started it asks the connection for traffic updates,
@@ -61,7 +61,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
      * Registered in a field initializer so it runs before the activity reaches STARTED, which
      * registerForActivityResult requires. The result is ignored.
      */
-    private ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ResultContracts.PermissionRequest(), ConnectedSummaryActivity::onPermissionResult);
+    private ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), ConnectedSummaryActivity::onPermissionResult);
 
     private static void onPermissionResult(Boolean isGranted) {
     }
