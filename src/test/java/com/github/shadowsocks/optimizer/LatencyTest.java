@@ -38,17 +38,17 @@ public class LatencyTest {
             ServerGroup group = new ServerGroup();
             group.servers = new ArrayList<>(List.of(up, down));
 
-            oeillade_2.condescendent();
-            oeillade_2.banger(RuntimeEnvironment.getApplication(), group.servers);
+            LatencyOptimizer.clear();
+            LatencyOptimizer.measure(RuntimeEnvironment.getApplication(), group.servers);
 
-            assertEquals(0, oeillade_2.hylomorphic(down.getFormattedAddress()));
+            assertEquals(0, LatencyOptimizer.signalLevel(down.getFormattedAddress()));
             assertEquals(List.of(up), group.getNormalSmartServers());
-            assertSame(up, oeillade_2.oeillade(group.servers));
+            assertSame(up, LatencyOptimizer.fastest(group.servers));
 
             // Forgotten measurements: every server is a candidate, the first (heaviest) is picked.
-            oeillade_2.condescendent();
+            LatencyOptimizer.clear();
             assertEquals(2, group.getNormalSmartServers().size());
-            assertSame(down, oeillade_2.oeillade(group.getNormalServers()));
+            assertSame(down, LatencyOptimizer.fastest(group.getNormalServers()));
         }
     }
 }

@@ -559,7 +559,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         String action = intent.getAction();
-        if (com.github.shadowsocks.utils.platitudinize_2.platitudinize.platitudinize().equals(action)) {
+        if (com.github.shadowsocks.utils.Action.INSTANCE.getConnect().equals(action)) {
             if (state == BaseService.State.Connected) {
                 guideHelper.showAddTimeGuide(getApplicationContext(), false);
             }

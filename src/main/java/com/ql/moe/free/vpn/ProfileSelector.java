@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.optimizer.oeillade_2;
+import com.github.shadowsocks.optimizer.LatencyOptimizer;
 import com.ql.moe.free.vpn.common.appproxy.AppProxyManager;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 
@@ -50,7 +50,7 @@ public class ProfileSelector {
             return false;
         }
         for (Profile profile : profiles) {
-            if (oeillade_2.hylomorphic(profile.getFormattedAddress())
+            if (LatencyOptimizer.signalLevel(profile.getFormattedAddress())
                     > 0) {
                 return false;
             }
@@ -61,7 +61,7 @@ public class ProfileSelector {
     public static void connect(Context context, ServerGroup serverGroup, boolean restart) {
         ArrayList<Profile> profiles = filterBlacklist(serverGroup.servers, serverGroup.groupId);
         serverGroup.servers = profiles;
-        selectedProfile = oeillade_2.oeillade(profiles);
+        selectedProfile = LatencyOptimizer.fastest(profiles);
 
         if (selectedProfile == null) {
             return;

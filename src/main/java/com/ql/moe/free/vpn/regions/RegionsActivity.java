@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.optimizer.oeillade_2;
+import com.github.shadowsocks.optimizer.LatencyOptimizer;
 import com.ql.moe.free.vpn.R;
 import com.ql.moe.free.vpn.common.cloud.ServerConfigManager;
 import com.ql.moe.free.vpn.common.cloud.ServerGroupHelper;
@@ -77,12 +77,12 @@ public class RegionsActivity extends AppCompatActivity {
 
     private void onPick(ServerGroup group) {
         ServerGroupHelper.saveSelectedGroup(group);
-        Intent intent = new Intent(com.github.shadowsocks.oeillade_2.platitudinize.nonpsychotic());
+        Intent intent = new Intent(com.github.shadowsocks.Action.INSTANCE.getHome());
         intent.setPackage(getPackageName());
         if (group.isAllVip()) {
             // A VIP pick goes through Home's connect check (the VIP dialog and its video), as a
             // Connect tap does; source 6003 would connect at once.
-            intent.setAction(com.github.shadowsocks.utils.platitudinize_2.platitudinize.platitudinize());
+            intent.setAction(com.github.shadowsocks.utils.Action.INSTANCE.getConnect());
         } else {
             intent.putExtra("home_activity_launch_src", LAUNCH_SRC_REGIONS);
         }
@@ -194,7 +194,7 @@ public class RegionsActivity extends AppCompatActivity {
             item.vipInfo.setVisibility(group.isAllVip() ? View.VISIBLE : View.GONE);
             int signal = 0;
             for (Profile profile : group.servers) {
-                signal = Math.max(signal, oeillade_2.hylomorphic(profile.getFormattedAddress()));
+                signal = Math.max(signal, LatencyOptimizer.signalLevel(profile.getFormattedAddress()));
             }
             item.signalView.setSignal(signal);
             item.statusView.setVisibility(isSelected(group, selected) ? View.VISIBLE : View.INVISIBLE);

@@ -114,7 +114,7 @@ public class ProxyAppsActivity extends CommonActivity implements ProxyStateListe
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Home is started by an action string rather than a class, in a new task; failures are
             // only printed.
-            intent.setAction(com.github.shadowsocks.oeillade_2.platitudinize.nonpsychotic());
+            intent.setAction(com.github.shadowsocks.Action.INSTANCE.getHome());
             intent.putExtra("home_activity_launch_src", LAUNCH_SRC_PROXY_APPS);
             startActivity(intent);
         } catch (Throwable e) {

@@ -126,7 +126,7 @@ public class ServerConfigManager {
             profileList.addAll(e.servers);
         }
 
-        com.github.shadowsocks.optimizer.oeillade_2.banger(context, profileList);
+        com.github.shadowsocks.optimizer.LatencyOptimizer.measure(context, profileList);
         return 0;
     }
 
@@ -149,7 +149,7 @@ public class ServerConfigManager {
             for (ServerGroup e : serverResponse.serverGroups) {
                 profiles.addAll(e.servers);
             }
-            com.github.shadowsocks.optimizer.oeillade_2.condescendent();
+            com.github.shadowsocks.optimizer.LatencyOptimizer.clear();
             new StringBuilder().append("connection test size = ").append(profiles.size());
 
             // Sorting uses Profile's natural ordering.
@@ -157,7 +157,7 @@ public class ServerConfigManager {
             profiles = shuffleByWeight(profiles);
 
             for (Profile profile : profiles) {
-                com.github.shadowsocks.millcake_2.attest(context).execute(() -> {
+                com.github.shadowsocks.ProbeExecutor.get(context).execute(() -> {
                     testProfile(context, profile);
                 });
             }
@@ -204,8 +204,8 @@ public class ServerConfigManager {
     }
 
     private static void testProfile(Context mContext, Profile p) {
-        long latency = com.github.shadowsocks.optimizer.connection.attest_2.nonpsychotic(mContext, p);
-        com.github.shadowsocks.optimizer.oeillade_2.lank(p.getFormattedAddress(), latency);
+        long latency = com.github.shadowsocks.optimizer.connection.ConnectionProbe.latency(mContext, p);
+        com.github.shadowsocks.optimizer.LatencyOptimizer.record(p.getFormattedAddress(), latency);
     }
 
     private static <T> List<List<T>> partition(List<T> list, int size) {

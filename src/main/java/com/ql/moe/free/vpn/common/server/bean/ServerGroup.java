@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.optimizer.oeillade_2;
+import com.github.shadowsocks.optimizer.LatencyOptimizer;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class ServerGroup implements Parcelable {
         }
         List<Profile> result = new ArrayList<>();
         for (Profile profile : servers) {
-            if (oeillade_2.hylomorphic(profile.getFormattedAddress()) > 0) {
+            if (LatencyOptimizer.signalLevel(profile.getFormattedAddress()) > 0) {
                 result.add(profile);
             }
         }
@@ -85,7 +85,7 @@ public class ServerGroup implements Parcelable {
         }
         List<Profile> result = new ArrayList<>();
         for (Profile profile : servers) {
-            if (oeillade_2.hylomorphic(profile.getFormattedAddress()) > 0) {
+            if (LatencyOptimizer.signalLevel(profile.getFormattedAddress()) > 0) {
                 result.add(profile);
             }
         }

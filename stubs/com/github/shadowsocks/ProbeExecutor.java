@@ -6,17 +6,17 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class millcake_2 {
+public final class ProbeExecutor {
     private static final ExecutorService POOL = Executors.newFixedThreadPool(4, r -> {
         Thread t = new Thread(r, "connection-probe");
         t.setDaemon(true);
         return t;
     });
 
-    private millcake_2() {
+    private ProbeExecutor() {
     }
 
-    public static ExecutorService attest(Context context) {
+    public static ExecutorService get(Context context) {
         return POOL;
     }
 }

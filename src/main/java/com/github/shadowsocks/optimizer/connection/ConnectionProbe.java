@@ -11,16 +11,16 @@ import java.net.Socket;
 /**
  * Latency probe: the time a TCP connect to a profile's host and port takes.
  */
-public final class attest_2 {
+public final class ConnectionProbe {
     private static final int TIMEOUT_MS = 3000;
 
-    private attest_2() {
+    private ConnectionProbe() {
     }
 
     /**
      * Milliseconds the connect took, or -1 when it failed or timed out.
      */
-    public static long nonpsychotic(Context context, Profile profile) {
+    public static long latency(Context context, Profile profile) {
         long start = System.nanoTime();
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(profile.getHost(), profile.getRemotePort()), TIMEOUT_MS);

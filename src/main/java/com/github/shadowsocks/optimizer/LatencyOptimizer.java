@@ -3,8 +3,8 @@ package com.github.shadowsocks.optimizer;
 import android.content.Context;
 
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.millcake_2;
-import com.github.shadowsocks.optimizer.connection.attest_2;
+import com.github.shadowsocks.ProbeExecutor;
+import com.github.shadowsocks.optimizer.connection.ConnectionProbe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,44 +16,44 @@ import java.util.concurrent.ConcurrentHashMap;
  * Latencies measured per server address ("host:port"), the score (signal level) they give, and
  * the pick of the best profile.
  */
-public final class oeillade_2 {
+public final class LatencyOptimizer {
     private static final Map<String, Long> LATENCIES = new ConcurrentHashMap<>();
 
-    private oeillade_2() {
+    private LatencyOptimizer() {
     }
 
     /**
      * Measures every profile (in parallel) and records the results; returns when all are done.
      */
-    public static void banger(Context context, List<Profile> profiles) throws InterruptedException {
+    public static void measure(Context context, List<Profile> profiles) throws InterruptedException {
         List<Callable<Void>> probes = new ArrayList<>();
         for (Profile profile : profiles) {
             probes.add(() -> {
-                lank(profile.getFormattedAddress(), attest_2.nonpsychotic(context, profile));
+                record(profile.getFormattedAddress(), ConnectionProbe.latency(context, profile));
                 return null;
             });
         }
-        millcake_2.attest(context).invokeAll(probes);
+        ProbeExecutor.get(context).invokeAll(probes);
     }
 
     /**
      * Forgets all measurements.
      */
-    public static void condescendent() {
+    public static void clear() {
         LATENCIES.clear();
     }
 
     /**
      * Records a measurement; a negative latency is a failed probe.
      */
-    public static void lank(String address, long latency) {
+    public static void record(String address, long latency) {
         LATENCIES.put(address, latency);
     }
 
     /**
      * 0 for unmeasured or unreachable, else 4 (under 100 ms), 3 (under 300), 2 (under 600), 1.
      */
-    public static int hylomorphic(String address) {
+    public static int signalLevel(String address) {
         Long latency = LATENCIES.get(address);
         if (latency == null || latency < 0) {
             return 0;
@@ -71,7 +71,7 @@ public final class oeillade_2 {
      * The reachable profile with the lowest latency; the first one when none was reached; null
      * for none.
      */
-    public static Profile oeillade(List<Profile> profiles) {
+    public static Profile fastest(List<Profile> profiles) {
         if (profiles == null || profiles.isEmpty()) {
             return null;
         }

@@ -1,13 +1,13 @@
 // Stand-in for the VPN engine's action strings (shadowsocks utils): the "connect" action HomeActivity handles.
 package com.github.shadowsocks.utils;
 
-public final class platitudinize_2 {
-    public static final platitudinize_2 platitudinize = new platitudinize_2();
+public final class Action {
+    public static final Action INSTANCE = new Action();
 
-    private platitudinize_2() {
+    private Action() {
     }
 
-    public String platitudinize() {
+    public String getConnect() {
         return "com.github.shadowsocks.action.CONNECT";
     }
 }
