@@ -127,8 +127,8 @@ public class VpnEvents {
         if (isVip) {
             en_label = AccountLabel.VIP;
         }
-        String mode = MMKVStore.platitudinize.millcake();
-        String group = MMKVStore.platitudinize.platitudinize().getGroupId();
+        String mode = MMKVStore.INSTANCE.getSelectServerType();
+        String group = MMKVStore.INSTANCE.getBestServer().getGroupId();
         String en_action = groupCategory(mode, group);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ACTION, Action.CONNECT_SUCCESS);
@@ -144,8 +144,8 @@ public class VpnEvents {
         if (isVip) {
             en_label = AccountLabel.VIP;
         }
-        String mode = MMKVStore.platitudinize.millcake();
-        String group = MMKVStore.platitudinize.platitudinize().getGroupId();
+        String mode = MMKVStore.INSTANCE.getSelectServerType();
+        String group = MMKVStore.INSTANCE.getBestServer().getGroupId();
         String en_action = groupCategory(mode, group);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ACTION, Action.CONNECT_FAIL);

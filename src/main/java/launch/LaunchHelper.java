@@ -92,8 +92,8 @@ public class LaunchHelper {
      * Rebuilds the in-memory connection status from the stored profile and service state.
      */
     public static void syncConnectionState() {
-        Profile config = MMKVStore.platitudinize.platitudinize();
-        BaseService.State serviceState = MMKVStore.platitudinize.banger();
+        Profile config = MMKVStore.INSTANCE.getBestServer();
+        BaseService.State serviceState = MMKVStore.INSTANCE.getVpnState();
         // Only Connected marks the app connected; every other state sets it to false.
         if (serviceState == BaseService.State.Connected) {
             boolean connectResult = true;

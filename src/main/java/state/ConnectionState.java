@@ -11,6 +11,6 @@ public final class ConnectionState {
     }
 
     public static boolean isConnected() {
-        return MMKVStore.platitudinize.banger() == BaseService.State.Connected;
+        return MMKVStore.INSTANCE.getVpnState() == BaseService.State.Connected;
     }
 }

@@ -11,7 +11,7 @@ import com.github.shadowsocks.aidl.IShadowsocksService;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService.State;
-import com.github.shadowsocks.mvvm.attest_2;
+import com.github.shadowsocks.mvvm.MainViewModel;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import kotlin.Triple;
 
 public final class Core {
     public static Application app;
-    public static final Engine ebony = new Engine();
+    public static final Engine engine = new Engine();
 
     private Core() {
     }
 
     /** Starts the engine with the profile it was last given. */
     public static void startService() {
-        ebony.nonpsychotic(ebony.profile);
+        engine.start(engine.profile);
     }
 
     public static final class Engine implements IShadowsocksService {
@@ -41,7 +41,7 @@ public final class Core {
         public static final long RX_RATE = 64 * 1024;
 
         private final List<ShadowsocksConnection> connections = new ArrayList<>();
-        private final List<attest_2> models = new ArrayList<>();
+        private final List<MainViewModel> models = new ArrayList<>();
         private Handler handler;
         private State state = State.Idle;
         /** The profile to connect (a database.Profile); with no tunnel, its fields are not read. */
@@ -80,7 +80,7 @@ public final class Core {
         }
 
         /** Start. */
-        public void nonpsychotic(Object p) {
+        public void start(Object p) {
             ensureProcess();
             if (state != State.Idle && state != State.Stopped) {
                 return;
@@ -90,11 +90,11 @@ public final class Core {
         }
 
         /** Reload: a running engine is stopped and started again with the profile. */
-        public void thymy(Object p) {
+        public void reload(Object p) {
             ensureProcess();
             profile = p;
             if (!state.getCanStop()) {
-                nonpsychotic(p);
+                start(p);
                 return;
             }
             handler().removeCallbacksAndMessages(null);
@@ -103,7 +103,7 @@ public final class Core {
         }
 
         /** Stop. */
-        public void breakage() {
+        public void stop() {
             ensureProcess();
             if (!state.getCanStop()) {
                 return;
@@ -114,7 +114,7 @@ public final class Core {
         }
 
         /** Records the seconds of connect time left; when they run out, the connection stops. */
-        public void library(long seconds) {
+        public void setTimeLeft(long seconds) {
             ensureProcess();
             store().encode("forceVpnDisconnectTime", System.currentTimeMillis() + seconds * 1000);
             checkTimeLeft();
@@ -127,7 +127,7 @@ public final class Core {
             if (connection.getCallback() != null) {
                 connection.getCallback().onServiceConnected(this);
             }
-            for (attest_2 model : new ArrayList<>(models)) {
+            for (MainViewModel model : new ArrayList<>(models)) {
                 model.service.setValue(this);
             }
         }
@@ -136,12 +136,12 @@ public final class Core {
             connections.remove(connection);
         }
 
-        public void addModel(attest_2 model) {
+        public void addModel(MainViewModel model) {
             ensureProcess();
             models.add(model);
         }
 
-        public void removeModel(attest_2 model) {
+        public void removeModel(MainViewModel model) {
             models.remove(model);
         }
 
@@ -188,7 +188,7 @@ public final class Core {
                     connection.getCallback().trafficUpdated(profileId, stats);
                 }
             }
-            for (attest_2 model : new ArrayList<>(models)) {
+            for (MainViewModel model : new ArrayList<>(models)) {
                 model.traffic.setValue(new Pair<>(profileId, stats));
             }
             handler().postDelayed(tick, TICK_MS);
@@ -198,7 +198,7 @@ public final class Core {
         private void checkTimeLeft() {
             long end = store().decodeLong("forceVpnDisconnectTime", 0);
             if (state == State.Connected && end > 0 && System.currentTimeMillis() >= end) {
-                breakage();
+                stop();
             }
         }
 
@@ -210,7 +210,7 @@ public final class Core {
                     connection.getCallback().stateChanged(s, "", "");
                 }
             }
-            for (attest_2 model : new ArrayList<>(models)) {
+            for (MainViewModel model : new ArrayList<>(models)) {
                 model.state.setValue(new Triple<>(s, "", ""));
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the VPN engine's ShadowsocksConnection (shadowsocks): binds to the in-process engine (Core.ebony).
+// Stand-in for the VPN engine's ShadowsocksConnection (shadowsocks): binds to the in-process engine (Core.engine).
 package com.github.shadowsocks.aidl;
 
 import android.content.Context;
@@ -33,24 +33,24 @@ public class ShadowsocksConnection {
     }
 
     /** Connects: binds to the engine, which reports itself to the callback and the view models. */
-    public void attest(Context context, Callback callback) {
+    public void connect(Context context, Callback callback) {
         if (connected) {
             return;
         }
         connected = true;
         this.callback = callback;
-        Core.ebony.bind(this);
+        Core.engine.bind(this);
     }
 
     /** Disconnects from the engine. */
-    public void condescendent(Context context) {
-        Core.ebony.unbind(this);
+    public void disconnect(Context context) {
+        Core.engine.unbind(this);
         connected = false;
         callback = null;
     }
 
     /** Traffic updates go to the callback every second while this is above 0. */
-    public void millcake(long timeout) {
+    public void setBandwidthTimeout(long timeout) {
         bandwidthTimeout = timeout;
     }
 }

@@ -15,17 +15,17 @@ public final class TrafficStats {
     }
 
     /** Upload rate, bytes per second. */
-    public long lank() {
+    public long getTxRate() {
         return txRate;
     }
 
     /** Download rate, bytes per second. */
-    public long pike() {
+    public long getRxRate() {
         return rxRate;
     }
 
     /** Bytes sent and received in this session. */
-    public long natch() {
+    public long getTotal() {
         return txTotal + rxTotal;
     }
 }

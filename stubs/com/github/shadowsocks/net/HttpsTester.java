@@ -12,29 +12,29 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class HttpsTester {
-    public static final HttpsTester platitudinize = new HttpsTester();
+    public static final HttpsTester INSTANCE = new HttpsTester();
 
     private HttpsTester() {
     }
 
     /** Test result: 0 when the connection works, 1 when it does not. */
-    public static final class platitudinize_2 {
+    public static final class Result {
         private final int code;
 
-        platitudinize_2(int code) {
+        Result(int code) {
             this.code = code;
         }
 
-        public int oeillade() {
+        public int getStatus() {
             return code;
         }
     }
 
     /** Tests the connection; the callback, if any, gets the result on the main looper. */
-    public void nonpsychotic(Context context, Function1<platitudinize_2, Unit> callback) {
-        int code = Core.ebony.getState() == BaseService.State.Connected.ordinal() ? 0 : 1;
+    public void test(Context context, Function1<Result, Unit> callback) {
+        int code = Core.engine.getState() == BaseService.State.Connected.ordinal() ? 0 : 1;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.invoke(new platitudinize_2(code)));
+            new Handler(Looper.getMainLooper()).post(() -> callback.invoke(new Result(code)));
         }
     }
 }

@@ -10,9 +10,6 @@ import com.tencent.mmkv.MMKV
  * vpn 相关的全局配置项
  */
 object MMKVStore {
-    /** Java callers reach the object under this name. */
-    @JvmField val platitudinize: MMKVStore = this
-
     /**
      * Opened once, on first access. If opening throws (for instance before MMKV is set up in this
      * process), MMKV is initialized and opened again.
@@ -48,7 +45,6 @@ object MMKVStore {
     /**
      * 用于标识 VPN Service 的状态
      */
-    @get:JvmName("banger") @set:JvmName("hypolimnion")
     var vpnState: BaseService.State
         get() = BaseService.State.valueOf(mmkv?.decodeString("vpnState", BaseService.State.Idle.name) ?: BaseService.State.Idle.name)
         set(value) = mmkv?.encode("vpnState", value.name) ?: Unit
@@ -64,7 +60,6 @@ object MMKVStore {
     /**
      * VPN 连接完成的时间戳
      */
-    @get:JvmName("lank") @set:JvmName("corregidor")
     var vpnConnectedTimestamp
         get() = mmkv?.decodeLong("vpnConnectedTimestamp", 0) ?: 0
         set(value) = mmkv?.encode("vpnConnectedTimestamp", value) ?: Unit
@@ -72,7 +67,6 @@ object MMKVStore {
     /**
      * 根据type 对服务器列表进行分类，当前用户选中的列表
      */
-    @get:JvmName("millcake")
     var selectServerType
         get() = mmkv?.decodeString("selectServerType", "") ?: ""
         set(value) = mmkv?.encode("selectServerType", value) ?: Unit
@@ -81,7 +75,6 @@ object MMKVStore {
     /**
      * 本次发送的字节数
      */
-    @get:JvmName("pike")
     var txTotal
         get() = mmkv?.decodeLong("txTotal", 0) ?: 0
         set(value) = mmkv?.encode("txTotal", value) ?: Unit
@@ -89,7 +82,6 @@ object MMKVStore {
     /**
      * 本次接收的字节数
      */
-    @get:JvmName("nonpsychotic")
     var rxTotal
         get() = mmkv?.decodeLong("rxTotal", 0) ?: 0
         set(value) = mmkv?.encode("rxTotal", value) ?: Unit
@@ -97,7 +89,6 @@ object MMKVStore {
     /**
      * 是否显示断开连接的通知
      */
-    @set:JvmName("flowstone")
     var shouldShowDisconnectNotify
         get() = mmkv?.decodeBool("shouldShowDisconnectNotify", false) ?: false
         set(value) = mmkv?.encode("shouldShowDisconnectNotify", value) ?: Unit
@@ -112,7 +103,6 @@ object MMKVStore {
     /**
      * 最佳的服务器
      */
-    @get:JvmName("platitudinize")
     var bestServer
         get() = mmkv?.decodeParcelable("bestServer", Profile::class.java) ?: Profile()
         set(value) = mmkv?.encode("bestServer", value) ?: Unit

@@ -157,10 +157,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         TrafficStats trafficStats = (TrafficStats) trafficStatsPair.getSecond();
 
         try {
-            uploadText.setText(Formatter.formatFileSize(getApplicationContext(), trafficStats.lank()) + "/s");
-            downloadText.setText(Formatter.formatFileSize(getApplicationContext(), trafficStats.pike()) + "/s");
+            uploadText.setText(Formatter.formatFileSize(getApplicationContext(), trafficStats.getTxRate()) + "/s");
+            downloadText.setText(Formatter.formatFileSize(getApplicationContext(), trafficStats.getRxRate()) + "/s");
 
-            lastTrafficTotal = trafficStats.natch();
+            lastTrafficTotal = trafficStats.getTotal();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -177,12 +177,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The flag is raised before the stop call, so code reading it while the stop runs already
         // sees it.
         HomeHelper.manualStop = true;
-        Core.ebony.breakage();
+        Core.engine.stop();
     }
 
     private void rebindService(Boolean rebind) {
-        connection.condescendent(this);
-        connection.attest(this, null);
+        connection.disconnect(this);
+        connection.connect(this, null);
     }
 
     private void connectVpn() {
@@ -195,7 +195,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         boolean enabled = instance.isGooglePlayServicesAvailable(this) == 0;
         new StringBuilder().append("google service is ").append(enabled);
 
-        Profile profile = MMKVStore.platitudinize.platitudinize();
+        Profile profile = MMKVStore.INSTANCE.getBestServer();
 
         ProfileSelector.saveServerInfo(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
         // The server is reported here only while no traffic total above zero has been received by
@@ -289,9 +289,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             if (result == 9) {
                 regionsLimitShown = true;
                 RegionsLimitDialogFragment.show(getSupportFragmentManager());
-                MMKVStore mmkvStore = MMKVStore.platitudinize;
-                if (mmkvStore.banger() == BaseService.State.Connecting || mmkvStore.banger() == BaseService.State.Connected) {
-                    Core.ebony.breakage();
+                MMKVStore mmkvStore = MMKVStore.INSTANCE;
+                if (mmkvStore.getVpnState() == BaseService.State.Connecting || mmkvStore.getVpnState() == BaseService.State.Connected) {
+                    Core.engine.stop();
                 }
             }
         } else {
@@ -337,14 +337,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void observeViewModel() {
-        com.github.shadowsocks.mvvm.attest_2 mainViewModel = new ViewModelProvider(this).get(com.github.shadowsocks.mvvm.attest_2.class);
-        mainViewModel.hypolimnion().observe(this, this::onTripleState);
-        mainViewModel.lanlavio().observe(this, this::onShowAd);
-        mainViewModel.corregidor().observe(this, this::updateTraffic);
-        mainViewModel.unimpugned().observe(this, HomeActivity::onLongChanged);
-        mainViewModel.ecclesiae().observe(this, this::onServiceState);
-        mainViewModel.subshell().observe(this, this::onSubshellChanged);
-        mainViewModel.histogram().observe(this, this::rebindService);
+        com.github.shadowsocks.mvvm.MainViewModel mainViewModel = new ViewModelProvider(this).get(com.github.shadowsocks.mvvm.MainViewModel.class);
+        mainViewModel.getState().observe(this, this::onTripleState);
+        mainViewModel.getShowAd().observe(this, this::onShowAd);
+        mainViewModel.getTraffic().observe(this, this::updateTraffic);
+        mainViewModel.getTrafficPersisted().observe(this, HomeActivity::onLongChanged);
+        mainViewModel.getService().observe(this, this::onServiceState);
+        mainViewModel.getServiceDisconnected().observe(this, this::onSubshellChanged);
+        mainViewModel.getBinderDied().observe(this, this::rebindService);
     }
 
     private void initViews() {
@@ -459,7 +459,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case Stopped:
                 // A non-empty message reports the current profile's server again.
                 if (!TextUtils.isEmpty(msg)) {
-                    Profile profile = MMKVStore.platitudinize.platitudinize();
+                    Profile profile = MMKVStore.INSTANCE.getBestServer();
                     tracking.ConnectTracker.reportServer(getApplicationContext(), profile.isVip(), profile.getHost());
                 }
                 // This is cleared here so a later Connected from the service is not treated as a
@@ -685,7 +685,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setupListeners();
         observeViewModel();
         resumeTimerIfNeeded();
-        connection.attest(this, null);
+        connection.connect(this, null);
         selectServerGroup();
         checkUpgrade();
         launch.LaunchHelper.syncConnectionState();
@@ -697,7 +697,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onDestroy();
         // super.onDestroy runs first here. The connection is then released, and the backup manager
         // is told that data changed so a backup can be scheduled.
-        connection.condescendent(this);
+        connection.disconnect(this);
         new BackupManager(this).dataChanged();
         HomeHelper.homePaused = false;
     }
@@ -721,7 +721,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        HttpsTester.platitudinize.nonpsychotic(getApplicationContext(), null);
+        HttpsTester.INSTANCE.test(getApplicationContext(), null);
         HomeHelper.homePaused = false;
         if (state == BaseService.State.Connected && !busy) {
             com.telsavio.handler.handler.SceneAdHandler.show(this, "ad_scenes_home_resume_connect");
@@ -754,14 +754,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         super.onStart();
         checkWhiteListDialog();
         HomeHelper.homeVisible = true;
-        connection.millcake(1000L);
+        connection.setBandwidthTimeout(1000L);
     }
 
     @Override
     protected void onStop() {
         HomeHelper.homeVisible = false;
         if (!HomeHelper.keepTrafficUpdates) {
-            connection.millcake(0);
+            connection.setBandwidthTimeout(0);
         }
         super.onStop();
         timeController.hide();
@@ -993,8 +993,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void resumeTimerIfNeeded() {
-        MMKVStore mmkvStore = MMKVStore.platitudinize;
-        if (mmkvStore.banger() != BaseService.State.Stopped) {
+        MMKVStore mmkvStore = MMKVStore.INSTANCE;
+        if (mmkvStore.getVpnState() != BaseService.State.Stopped) {
             ConnectTimeStore.update();
         }
     }

@@ -99,7 +99,7 @@ public class HomeHelper {
                 if (!vpnConnected) {
                     vpnConnecting = false;
 
-                    Core.ebony.breakage();
+                    Core.engine.stop();
                     ixvolix.AnalyticsHelper.logEvent(AppHolder.INSTANCE.getContext(),
                         "timer_finish_stop_vpn", new android.os.Bundle());
                 }

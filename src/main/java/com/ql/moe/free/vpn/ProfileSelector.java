@@ -81,10 +81,10 @@ public class ProfileSelector {
 
         if (restart) {
             VpnEvents.reportConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_reload");
-            Core.ebony.thymy(selectedProfile);
+            Core.engine.reload(selectedProfile);
         } else {
             VpnEvents.reportConnect(context, serverGroup.getGroupTag(), selectedProfile.isVip(), selectedProfile.getHost(), "home_connect");
-            Core.ebony.nonpsychotic(selectedProfile);
+            Core.engine.start(selectedProfile);
         }
     }
 

@@ -67,7 +67,7 @@ public class HomeConnectTest {
 
     @After
     public void tearDown() throws Exception {
-        Core.ebony.breakage();
+        Core.engine.stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BackendServer.stop();
         System.clearProperty(StaticHost.PROPERTY);
@@ -84,7 +84,7 @@ public class HomeConnectTest {
     }
 
     private static BaseService.State engineState() {
-        return BaseService.State.values()[Core.ebony.getState()];
+        return BaseService.State.values()[Core.engine.getState()];
     }
 
     /** Brings up the connected summary Home started, checks its remind dialog, then goes Back to Home. */
@@ -121,26 +121,26 @@ public class HomeConnectTest {
         // Connecting (1 s), then Home's progress phase (at most about 21 s) before the summary.
         ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         assertEquals(BaseService.State.Connected, engineState());
-        assertEquals(BaseService.State.Connected, MMKVStore.platitudinize.banger());
+        assertEquals(BaseService.State.Connected, MMKVStore.INSTANCE.getVpnState());
         // The connecting text goes with the tap-to-connect view once connected.
         assertFalse(home.findViewById(R.id.tap_to_connect_text).isShown());
         openConnectedSummaryAndGoBack(controller);
 
         // A rebind reports Connected again: no second progress phase and no second summary.
-        ((QLApplication) app).getShadowsocksConnection().attest(app, null);
+        ((QLApplication) app).getShadowsocksConnection().connect(app, null);
         ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
             assertFalse(ConnectedSummaryActivity.class.getName().equals(started.getComponent().getClassName()));
         }
-        ((QLApplication) app).getShadowsocksConnection().condescendent(app);
+        ((QLApplication) app).getShadowsocksConnection().disconnect(app);
 
         home.findViewById(R.id.tap_to_connect).performClick();
         // The stop is sent 3 s after the tap; stopping takes 0.5 s.
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(BaseService.State.Stopped, engineState());
         Intent summary = startedActivity(home, SummaryActivity.class);
-        long tx = MMKVStore.platitudinize.pike();
-        long rx = MMKVStore.platitudinize.nonpsychotic();
+        long tx = MMKVStore.INSTANCE.getTxTotal();
+        long rx = MMKVStore.INSTANCE.getRxTotal();
         assertTrue(tx > 0 && rx > 0);
         assertEquals(tx, summary.getLongExtra("extra_key_summary_tx_total", -1));
         assertEquals(rx, summary.getLongExtra("extra_key_summary_rx_total", -1));

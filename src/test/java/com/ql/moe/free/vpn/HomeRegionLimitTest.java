@@ -88,14 +88,14 @@ public class HomeRegionLimitTest {
 
     @Test
     public void aCountryOffTheWhitelistShowsTheDialogAndStopsTheVpn() throws Exception {
-        Core.ebony.nonpsychotic(null);
+        Core.engine.start(null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(BaseService.State.Connected.ordinal(), Core.ebony.getState());
+        assertEquals(BaseService.State.Connected.ordinal(), Core.engine.getState());
 
         HomeActivity home = startHomeWithSim("46000");
         MainLooperWait.until(() -> limitDialog(home) != null);
         assertNotNull(limitDialog(home));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(BaseService.State.Stopped.ordinal(), Core.ebony.getState());
+        assertEquals(BaseService.State.Stopped.ordinal(), Core.engine.getState());
     }
 }

@@ -85,8 +85,8 @@ public class ConnectTimeManager {
 
     public void saveEndTime(long endTime) {
         YoloCache.put("sp_key_app_connected_rest_time", endTime);
-        MMKVStore.platitudinize.flowstone(true);
-        Core.ebony.library(getRemainingMillis() / 1000);
+        MMKVStore.INSTANCE.setShouldShowDisconnectNotify(true);
+        Core.engine.setTimeLeft(getRemainingMillis() / 1000);
         dispatch(new Pair<>(State.TIME_SAVED, 0L));
     }
 

@@ -24,11 +24,11 @@ public class ConnectTimeStore {
      * engine's connect timestamp if none is held, otherwise it is cleared.
      */
     public static void update() {
-        MMKVStore store = MMKVStore.platitudinize;
-        if (store.banger() != BaseService.State.Connected) {
+        MMKVStore store = MMKVStore.INSTANCE;
+        if (store.getVpnState() != BaseService.State.Connected) {
             connectTime = 0;
-        } else if (connectTime <= 0 && store.lank() > 0) {
-            connectTime = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - store.lank());
+        } else if (connectTime <= 0 && store.getVpnConnectedTimestamp() > 0) {
+            connectTime = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - store.getVpnConnectedTimestamp());
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService;
-import com.github.shadowsocks.mvvm.attest_2;
+import com.github.shadowsocks.mvvm.MainViewModel;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.ql.moe.free.vpn.HomeHelper;
 import com.ql.moe.free.vpn.HomeActivity;
@@ -92,10 +92,10 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     }
 
     private void setupViewModel() {
-        attest_2 viewModel = new ViewModelProvider(this).get(attest_2.class);
+        MainViewModel viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
-        viewModel.subshell().observe(this, this::onConnectionResult);
-        viewModel.corregidor().observe(this, this::showTraffic);
+        viewModel.getServiceDisconnected().observe(this, this::onConnectionResult);
+        viewModel.getTraffic().observe(this, this::showTraffic);
 
         // The ticker writes into connectedTimeView, so initViews must have run first.
         timeAnimator = new ConnectTimeCountdown();
@@ -124,8 +124,8 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     private void showTraffic(Pair statsPair) {
         TrafficStats stats = (TrafficStats) statsPair.getSecond();
         try {
-            totalUploadView.setText(Formatter.formatFileSize(getApplicationContext(), stats.lank()) + "/s");
-            totalDownloadView.setText(Formatter.formatFileSize(getApplicationContext(), stats.pike()) + "/s");
+            totalUploadView.setText(Formatter.formatFileSize(getApplicationContext(), stats.getTxRate()) + "/s");
+            totalDownloadView.setText(Formatter.formatFileSize(getApplicationContext(), stats.getRxRate()) + "/s");
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
@@ -251,7 +251,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         super.onResume();
         timeAnimator.show();
         // This page is not finished here, so it remains under the home page in the back stack.
-        if (MMKVStore.platitudinize.banger() != BaseService.State.Connected) {
+        if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Connected) {
             try {
                 ActivityUtil.startActivity(this, new Intent(this, HomeActivity.class));
             } catch (Throwable tr) {
@@ -266,7 +266,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         HomeHelper.summaryPageVisible = true;
         // Passes 1000 while the page is started. onStop passes 0 unless
         // HomeHelper.keepTrafficUpdates is set.
-        shadowsocksConnection.millcake(1000L);
+        shadowsocksConnection.setBandwidthTimeout(1000L);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         // The visibility flag is cleared before super.onStop, and the ticker is stopped after it.
         HomeHelper.summaryPageVisible = false;
         if (!HomeHelper.keepTrafficUpdates) {
-            shadowsocksConnection.millcake(0L);
+            shadowsocksConnection.setBandwidthTimeout(0L);
         }
         super.onStop();
         timeAnimator.hide();

@@ -109,24 +109,24 @@ public class ConnectionProber {
         ThreadUtils.getExecutor().async(() -> ConnectionProber.runProbes(activity), httpCallback);
     }
 
-    private static Unit recordFirstResult(CountDownLatch latch, AtomicInteger result, HttpsTester.platitudinize_2 testResult) {
-        result.set(testResult.oeillade());
+    private static Unit recordFirstResult(CountDownLatch latch, AtomicInteger result, HttpsTester.Result testResult) {
+        result.set(testResult.getStatus());
         latch.countDown();
         return null;
     }
 
     private static void runFirstTest(Activity activity, CountDownLatch latch, AtomicInteger result) {
-        HttpsTester.platitudinize.nonpsychotic(activity, testResult -> recordFirstResult(latch, result, testResult));
+        HttpsTester.INSTANCE.test(activity, testResult -> recordFirstResult(latch, result, testResult));
     }
 
-    private static Unit recordSecondResult(CountDownLatch latch, AtomicInteger result, HttpsTester.platitudinize_2 testResult) {
-        result.set(testResult.oeillade());
+    private static Unit recordSecondResult(CountDownLatch latch, AtomicInteger result, HttpsTester.Result testResult) {
+        result.set(testResult.getStatus());
         latch.countDown();
         return null;
     }
 
     private static void runSecondTest(Activity activity, CountDownLatch latch, AtomicInteger result) {
-        HttpsTester.platitudinize.nonpsychotic(activity, testResult -> recordSecondResult(latch, result, testResult));
+        HttpsTester.INSTANCE.test(activity, testResult -> recordSecondResult(latch, result, testResult));
     }
 
     /**

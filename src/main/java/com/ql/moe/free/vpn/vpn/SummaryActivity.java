@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows totals for a finished connection. They come from intent extras, which start() fills from
- * MMKVStore.platitudinize.
+ * MMKVStore.
  */
 public class SummaryActivity extends ToolbarCommonActivity {
     private ImageView regionIconView;
@@ -74,7 +74,7 @@ public class SummaryActivity extends ToolbarCommonActivity {
 
         // Runs after the extras are shown, on every create, including recreation from the same
         // intent.
-        MMKVStore.platitudinize.corregidor(0L);
+        MMKVStore.INSTANCE.setVpnConnectedTimestamp(0L);
     }
 
     private void loadRegionIcon(@Nullable ServerGroup serverGroup) {
@@ -109,18 +109,18 @@ public class SummaryActivity extends ToolbarCommonActivity {
         // Each extra defaults to 0 when the stored value is not positive. Duration counts from the
         // stored lank() timestamp: a value of now minus 90000 gives 90000 ms.
         Intent intent = new Intent(activity, SummaryActivity.class);
-        MMKVStore prefs = MMKVStore.platitudinize;
+        MMKVStore prefs = MMKVStore.INSTANCE;
         long connectDuration = 0;
-        if (prefs.lank() > 0) {
-            connectDuration = System.currentTimeMillis() - prefs.lank();
+        if (prefs.getVpnConnectedTimestamp() > 0) {
+            connectDuration = System.currentTimeMillis() - prefs.getVpnConnectedTimestamp();
         }
         long txTotal = 0;
-        if (prefs.pike() > 0) {
-            txTotal = prefs.pike();
+        if (prefs.getTxTotal() > 0) {
+            txTotal = prefs.getTxTotal();
         }
         long rxTotal = 0;
-        if (prefs.nonpsychotic() > 0) {
-            rxTotal = prefs.nonpsychotic();
+        if (prefs.getRxTotal() > 0) {
+            rxTotal = prefs.getRxTotal();
         }
         intent.putExtra("extra_key_summary_connect_duration", connectDuration);
         intent.putExtra("extra_key_summary_tx_total", txTotal);

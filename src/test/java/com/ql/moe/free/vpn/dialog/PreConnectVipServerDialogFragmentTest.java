@@ -55,6 +55,6 @@ public class PreConnectVipServerDialogFragmentTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_result_ads_watch_whole),
                 ShadowToast.getTextOfLatestToast());
-        assertEquals(BaseService.State.Idle.ordinal(), Core.ebony.getState());
+        assertEquals(BaseService.State.Idle.ordinal(), Core.engine.getState());
     }
 }

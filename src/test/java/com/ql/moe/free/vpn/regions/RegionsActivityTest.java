@@ -152,7 +152,7 @@ public class RegionsActivityTest {
         DialogFragment vip = (DialogFragment) home.get().getSupportFragmentManager()
                 .findFragmentByTag(PreConnectVipServerDialogFragment.class.getSimpleName());
         assertNotNull(vip);
-        assertEquals(BaseService.State.Idle.ordinal(), Core.ebony.getState());
+        assertEquals(BaseService.State.Idle.ordinal(), Core.engine.getState());
 
         // The first tap loads the video (a toast says so), the second plays it.
         vip.requireView().findViewById(R.id.dialog_watch_video_now_again_desc).performClick();
@@ -161,7 +161,7 @@ public class RegionsActivityTest {
         AdPagePlayer.play(home);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        assertEquals(BaseService.State.Connected.ordinal(), Core.ebony.getState());
+        assertEquals(BaseService.State.Connected.ordinal(), Core.engine.getState());
         assertTrue(ProfileSelector.selectedProfile.isVip());
     }
 

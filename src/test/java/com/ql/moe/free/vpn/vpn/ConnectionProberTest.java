@@ -30,7 +30,7 @@ public class ConnectionProberTest {
 
     @After
     public void tearDown() {
-        Core.ebony.breakage();
+        Core.engine.stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -55,7 +55,7 @@ public class ConnectionProberTest {
 
     @Test
     public void workingConnectionIsReportedAfterOneRound() throws Exception {
-        Core.ebony.nonpsychotic(new Profile());
+        Core.engine.start(new Profile());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         long[] report = probe();

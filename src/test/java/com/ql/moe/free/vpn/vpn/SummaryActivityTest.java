@@ -37,17 +37,17 @@ public class SummaryActivityTest {
     @Test
     public void showsTheSessionsDurationAndTrafficThenClearsTheStart() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Core.ebony.nonpsychotic(new Profile());
+        Core.engine.start(new Profile());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Core.ebony.breakage();
+        Core.engine.stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The engine stamps the wall clock, which the looper's clock does not move: a session of
         // 30 days (longer than an int of milliseconds holds) is set back by hand.
-        MMKVStore store = MMKVStore.platitudinize;
-        store.corregidor(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30) - 5000);
-        long tx = store.pike();
-        long rx = store.nonpsychotic();
+        MMKVStore store = MMKVStore.INSTANCE;
+        store.setVpnConnectedTimestamp(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30) - 5000);
+        long tx = store.getTxTotal();
+        long rx = store.getRxTotal();
         assertTrue(tx > 0 && rx > 0);
 
         SummaryActivity.start(home);
@@ -61,6 +61,6 @@ public class SummaryActivityTest {
                 ((TextView) summary.findViewById(R.id.tv_summary_total_upload)).getText().toString());
         assertEquals(Formatter.formatFileSize(app, rx),
                 ((TextView) summary.findViewById(R.id.tv_summary_total_download)).getText().toString());
-        assertEquals(0L, store.lank());
+        assertEquals(0L, store.getVpnConnectedTimestamp());
     }
 }

@@ -77,11 +77,11 @@ public class ApiCallReport {
         if (ret == null) {
             return;
         }
-        MMKVStore mmkvStore = MMKVStore.platitudinize;
+        MMKVStore mmkvStore = MMKVStore.INSTANCE;
         // The profile is read at report time, so region, host and port reflect the stored profile
         // when the event fires.
-        Profile profile = mmkvStore.platitudinize();
-        ret.putBoolean(ApiCallReport.ApiKeys.KEY_API_CONNECT_STATE, mmkvStore.banger() == BaseService.State.Connected);
+        Profile profile = mmkvStore.getBestServer();
+        ret.putBoolean(ApiCallReport.ApiKeys.KEY_API_CONNECT_STATE, mmkvStore.getVpnState() == BaseService.State.Connected);
         ret.putString(ApiCallReport.ApiKeys.KEY_API_CONNECT_REGION, profile.getIsoCode());
         ret.putString(ApiCallReport.ApiKeys.KEY_API_CONNECT_IP, profile.getHost());
         ret.putInt(ApiCallReport.ApiKeys.KEY_API_CONNECT_PORT, profile.getRemotePort());

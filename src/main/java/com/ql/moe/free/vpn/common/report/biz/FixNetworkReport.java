@@ -22,7 +22,7 @@ public class FixNetworkReport {
      * id and remote port under the "ud_connected" keys.
      */
     public static void report(@NonNull Context context) {
-        Profile profile = MMKVStore.platitudinize.platitudinize();
+        Profile profile = MMKVStore.INSTANCE.getBestServer();
         Bundle bundle = new Bundle();
         bundle.putString(FixNetworkKeys.KEY_CONNECTED_SERVER, profile.getHost());
         bundle.putString(FixNetworkKeys.KEY_CONNECTED_REGION, profile.getIsoCode());

@@ -1,4 +1,4 @@
-// Stand-in for the VPN engine's view model (shadowsocks side): LiveData of the in-process engine (Core.ebony).
+// Stand-in for the VPN engine's view model (shadowsocks side): LiveData of the in-process engine (Core.engine).
 package com.github.shadowsocks.mvvm;
 
 import androidx.lifecycle.LiveData;
@@ -13,7 +13,7 @@ import com.github.shadowsocks.bg.BaseService;
 import kotlin.Pair;
 import kotlin.Triple;
 
-public class attest_2 extends ViewModel {
+public class MainViewModel extends ViewModel {
     /** State, profile name, message. */
     public final MutableLiveData<Triple<BaseService.State, String, String>> state = new MutableLiveData<>();
     /** Profile id, traffic of the session. */
@@ -24,40 +24,40 @@ public class attest_2 extends ViewModel {
     private final MutableLiveData<Boolean> serviceDisconnected = new MutableLiveData<>();
     private final MutableLiveData<Boolean> binderDied = new MutableLiveData<>();
 
-    public attest_2() {
-        Core.ebony.addModel(this);
+    public MainViewModel() {
+        Core.engine.addModel(this);
     }
 
     @Override
     protected void onCleared() {
-        Core.ebony.removeModel(this);
+        Core.engine.removeModel(this);
     }
 
-    public LiveData<Triple<BaseService.State, String, String>> hypolimnion() {
+    public LiveData<Triple<BaseService.State, String, String>> getState() {
         return state;
     }
 
-    public LiveData<Boolean> lanlavio() {
+    public LiveData<Boolean> getShowAd() {
         return showAd;
     }
 
-    public LiveData<Pair<Long, TrafficStats>> corregidor() {
+    public LiveData<Pair<Long, TrafficStats>> getTraffic() {
         return traffic;
     }
 
-    public LiveData<Long> unimpugned() {
+    public LiveData<Long> getTrafficPersisted() {
         return trafficPersisted;
     }
 
-    public LiveData<IShadowsocksService> ecclesiae() {
+    public LiveData<IShadowsocksService> getService() {
         return service;
     }
 
-    public LiveData<Boolean> subshell() {
+    public LiveData<Boolean> getServiceDisconnected() {
         return serviceDisconnected;
     }
 
-    public LiveData<Boolean> histogram() {
+    public LiveData<Boolean> getBinderDied() {
         return binderDied;
     }
 }
