@@ -3,7 +3,7 @@ package com.pubnub.internal;
 
 public class PubNubCore {
     /** The current time in whole seconds. */
-    public static int deuteragonist() {
+    public static int timestamp() {
         return (int) (System.currentTimeMillis() / 1000L);
     }
 }

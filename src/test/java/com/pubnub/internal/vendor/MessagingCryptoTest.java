@@ -17,26 +17,26 @@ public class MessagingCryptoTest {
 
     @Test
     public void fixedIvRoundTripsAndGivesTheSameTextForTheSameInput() throws Exception {
-        String encrypted = new condescendent_2("secret-key").condescendent("hello, world");
-        assertEquals(encrypted, new condescendent_2("secret-key").condescendent("hello, world"));
-        assertEquals("hello, world", new condescendent_2("secret-key").platitudinize(encrypted));
+        String encrypted = new Crypto("secret-key").encrypt("hello, world");
+        assertEquals(encrypted, new Crypto("secret-key").encrypt("hello, world"));
+        assertEquals("hello, world", new Crypto("secret-key").decrypt(encrypted));
     }
 
     @Test
     public void dynamicIvPutsARandomIvInFrontAndStillRoundTrips() throws Exception {
-        condescendent_2 crypto = new condescendent_2("secret-key", true);
-        String first = crypto.condescendent("hello, world");
-        String second = crypto.condescendent("hello, world");
+        Crypto crypto = new Crypto("secret-key", true);
+        String first = crypto.encrypt("hello, world");
+        String second = crypto.encrypt("hello, world");
         assertNotEquals(first, second);
-        assertEquals("hello, world", new condescendent_2("secret-key", true).platitudinize(first));
-        assertEquals("hello, world", new condescendent_2("secret-key", true).platitudinize(second));
+        assertEquals("hello, world", new Crypto("secret-key", true).decrypt(first));
+        assertEquals("hello, world", new Crypto("secret-key", true).decrypt(second));
     }
 
     @Test
     public void wrongKeyFailsWithACryptoError() throws Exception {
-        String encrypted = new condescendent_2("secret-key").condescendent("hello, world");
+        String encrypted = new Crypto("secret-key").encrypt("hello, world");
         try {
-            new condescendent_2("other-key").platitudinize(encrypted);
+            new Crypto("other-key").decrypt(encrypted);
             fail("decrypted with the wrong key");
         } catch (PubNubException e) {
             assertSame(PubNubError.CRYPTO_ERROR, e.getPubnubError());

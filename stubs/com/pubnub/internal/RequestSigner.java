@@ -14,10 +14,10 @@ import javax.crypto.spec.SecretKeySpec;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class lank_2 {
-    public static final lank_2 platitudinize = new lank_2();
+public class RequestSigner {
+    public static final RequestSigner INSTANCE = new RequestSigner();
 
-    public Request myl(Request request, platitudinize_2 configuration, int timestamp) {
+    public Request sign(Request request, platitudinize_2 configuration, int timestamp) {
         HttpUrl url = request.url().newBuilder()
                 .setQueryParameter("timestamp", String.valueOf(timestamp)).build();
         if (configuration == null || configuration.secretKey == null || configuration.secretKey.isEmpty()) {

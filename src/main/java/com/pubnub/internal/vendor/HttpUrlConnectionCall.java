@@ -1,7 +1,7 @@
 package com.pubnub.internal.vendor;
 
 import com.pubnub.internal.PubNubCore;
-import com.pubnub.internal.lank_2;
+import com.pubnub.internal.RequestSigner;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -23,28 +23,28 @@ import okio.Timeout;
 
 import org.jetbrains.annotations.NotNull;
 
-public class platitudinize_2 implements Call {
-    private Request ebony;
-    private final com.pubnub.api.v2.platitudinize_2 recapitalization;
+public class HttpUrlConnectionCall implements Call {
+    private Request request;
+    private final com.pubnub.api.v2.platitudinize_2 configuration;
 
-    platitudinize_2(Request request, com.pubnub.api.v2.platitudinize_2 configuration) {
-        this.ebony = request;
-        this.recapitalization = configuration;
+    HttpUrlConnectionCall(Request request, com.pubnub.api.v2.platitudinize_2 configuration) {
+        this.request = request;
+        this.configuration = configuration;
     }
 
     @Override
     @NotNull
     public Response execute() throws IOException {
-        ebony = lank_2.platitudinize.myl(                    ebony, recapitalization, PubNubCore.deuteragonist()
+        request = RequestSigner.INSTANCE.sign(                    request, configuration, PubNubCore.timestamp()
         );
-        URL url = ebony.url().url();
+        URL url = request.url().url();
 
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setUseCaches(false);
-        connection.setDoOutput(ebony.body() != null);
-        connection.setRequestMethod(ebony.method());
+        connection.setDoOutput(request.body() != null);
+        connection.setRequestMethod(request.method());
 
-        Headers headers = ebony.headers();
+        Headers headers = request.headers();
         if (headers != null) {
             for (int i = 0; i < headers.size(); i++) {
                 String name = headers.name(i);
@@ -52,9 +52,9 @@ public class platitudinize_2 implements Call {
             }
         }
 
-        if (ebony.body() != null) {
+        if (request.body() != null) {
             BufferedSink bufferedSink = Okio.buffer(Okio.sink(connection.getOutputStream()));
-            ebony.body().writeTo(bufferedSink);
+            request.body().writeTo(bufferedSink);
             bufferedSink.close();
         }
         connection.connect();
@@ -67,7 +67,7 @@ public class platitudinize_2 implements Call {
                     .Builder()
                     .code(connection.getResponseCode())
                     .message(connection.getResponseMessage())
-                    .request(ebony)
+                    .request(request)
                     .protocol(Protocol.HTTP_1_1)
                     .body(new ResponseBody() {
                         @Override
@@ -112,7 +112,7 @@ public class platitudinize_2 implements Call {
     @Override
     @NotNull
     public Request request() {
-        return ebony;
+        return request;
     }
 
     @Override
@@ -134,20 +134,20 @@ public class platitudinize_2 implements Call {
     @Override
     @NotNull
     public Call clone() {
-        return new platitudinize_2(ebony, recapitalization);
+        return new HttpUrlConnectionCall(request, configuration);
     }
 
-    public static class attest_2 implements Call.Factory {
-        private final com.pubnub.api.v2.platitudinize_2 ebony;
+    public static class Factory implements Call.Factory {
+        private final com.pubnub.api.v2.platitudinize_2 configuration;
 
-        public attest_2(com.pubnub.api.v2.platitudinize_2 configuration) {
-            this.ebony = configuration;
+        public Factory(com.pubnub.api.v2.platitudinize_2 configuration) {
+            this.configuration = configuration;
         }
 
         @Override
         @NotNull
         public Call newCall(Request request) {
-            return new platitudinize_2(request, ebony);
+            return new HttpUrlConnectionCall(request, configuration);
         }
     }
 }
