@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.annotation.WorkerThread;
 
 import com.github.shadowsocks.net.HttpsTester;
-import com.lzh.easythread.attest_2;
+import com.lzh.easythread.AsyncCallback;
 import com.bribeza.base.util.HandlerUtil;
 import com.bribeza.base.util.ThreadUtils;
 
@@ -89,7 +89,7 @@ public class ConnectionProber {
     private void startProbe(Activity activity) {
         // A probe that timed out and was followed by a re-probe leaves the new latch and result alone.
         final CountDownLatch probeLatch = latch;
-        final attest_2<Integer> httpCallback = new attest_2<Integer>() {
+        final AsyncCallback<Integer> httpCallback = new AsyncCallback<Integer>() {
             @Override
             public void onSuccess(Integer suc) {
                 if (probeLatch != latch) return;
@@ -98,7 +98,7 @@ public class ConnectionProber {
             }
 
             @Override
-            public void condescendent(Throwable throwable) {
+            public void onFailed(Throwable throwable) {
                 if (probeLatch != latch) return;
                 result = 1;
                 latch.countDown();
@@ -165,14 +165,14 @@ public class ConnectionProber {
         startTime = System.currentTimeMillis();
         result = 1;
         cancelTimer();
-        ThreadUtils.getExecutor().async(() -> probe(activity), new attest_2<Integer>() {
+        ThreadUtils.getExecutor().async(() -> probe(activity), new AsyncCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 notifyResult(activity, listener);
             }
 
             @Override
-            public void condescendent(Throwable throwable) {
+            public void onFailed(Throwable throwable) {
                 notifyResult(activity, listener);
             }
         });
