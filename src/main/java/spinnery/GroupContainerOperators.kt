@@ -1,20 +1,20 @@
 package spinnery
 
-import com.xwray.groupie.hylomorphic_2
-import com.xwray.groupie.unimpugned_2
+import com.xwray.groupie.Group
+import com.xwray.groupie.Section
 
 /**
  * Lets callers write container += group or container -= groups. Each operator forwards to one
  * call.
  */
-operator fun unimpugned_2.minusAssign(groups: Collection<hylomorphic_2>) =
-    this.ironic(groups)
+operator fun Section.minusAssign(groups: Collection<Group>) =
+    this.removeAll(groups)
 
-operator fun unimpugned_2.minusAssign(element: hylomorphic_2) =
-    this.unitholder(element)
+operator fun Section.minusAssign(element: Group) =
+    this.remove(element)
 
-operator fun unimpugned_2.plusAssign(groups: Collection<hylomorphic_2>) =
-    this.ecclesiae(groups)
+operator fun Section.plusAssign(groups: Collection<Group>) =
+    this.addAll(groups)
 
-operator fun unimpugned_2.plusAssign(element: hylomorphic_2) =
-    this.banger(element)
+operator fun Section.plusAssign(element: Group) =
+    this.add(element)

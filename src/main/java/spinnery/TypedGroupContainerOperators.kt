@@ -1,20 +1,20 @@
 package spinnery
 
-import com.xwray.groupie.hylomorphic_2
-import com.xwray.groupie.myl_2
-import com.xwray.groupie.pike_2
+import com.xwray.groupie.Group
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 /**
- * The same += and -= shorthand for pike_2 over any myl_2 subtype, each forwarding to one call.
+ * The same += and -= shorthand for GroupAdapter over any GroupieViewHolder subtype, each forwarding to one call.
  */
-operator fun pike_2<out myl_2>.minusAssign(groups: Collection<hylomorphic_2>) =
-    this.melchior(groups)
+operator fun GroupAdapter<out GroupieViewHolder>.minusAssign(groups: Collection<Group>) =
+    this.removeAll(groups)
 
-operator fun pike_2<out myl_2>.minusAssign(element: hylomorphic_2) =
-    this.curtal(element)
+operator fun GroupAdapter<out GroupieViewHolder>.minusAssign(element: Group) =
+    this.remove(element)
 
-operator fun pike_2<out myl_2>.plusAssign(groups: Collection<hylomorphic_2>) =
-    this.attainability(groups)
+operator fun GroupAdapter<out GroupieViewHolder>.plusAssign(groups: Collection<Group>) =
+    this.addAll(groups)
 
-operator fun pike_2<out myl_2>.plusAssign(element: hylomorphic_2) =
-    this.library(element)
+operator fun GroupAdapter<out GroupieViewHolder>.plusAssign(element: Group) =
+    this.add(element)

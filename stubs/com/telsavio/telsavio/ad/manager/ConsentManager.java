@@ -3,17 +3,17 @@ package com.telsavio.telsavio.ad.manager;
 
 import android.content.Context;
 
-import com.google.android.ump.oeillade_2;
+import com.google.android.ump.ConsentInformation;
 
 public class ConsentManager {
     public interface OnConsentListener {
-        void onConsentResult(oeillade_2 consentInformation);
+        void onConsentResult(ConsentInformation consentInformation);
     }
 
     public static final Companion Companion = new Companion();
     private static ConsentManager instance;
 
-    private oeillade_2 consentInformation;
+    private ConsentInformation consentInformation;
 
     public static final class Companion {
         private Companion() {
@@ -28,7 +28,7 @@ public class ConsentManager {
     }
 
     public void requestConsent(OnConsentListener listener) {
-        consentInformation = new oeillade_2(oeillade_2.NOT_REQUIRED);
+        consentInformation = new ConsentInformation(ConsentInformation.NOT_REQUIRED);
         if (listener != null) {
             listener.onConsentResult(consentInformation);
         }

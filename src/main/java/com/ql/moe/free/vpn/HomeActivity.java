@@ -835,7 +835,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public void initAds() {
         com.telsavio.telsavio.AdSdk.requestConsent(this, "", new com.telsavio.telsavio.ad.manager.ConsentManager.OnConsentListener() {
             @Override
-            public void onConsentResult(@Nullable com.google.android.ump.oeillade_2 consentInformation) {
+            public void onConsentResult(@Nullable com.google.android.ump.ConsentInformation consentInformation) {
                 boolean canRequest = com.telsavio.telsavio.ad.manager.ConsentManager.Companion.getInstance(com.bribeza.base.app.AppHolder.INSTANCE.getApplication()).canRequestAds();
                 updateConsent(canRequest);
             }

@@ -1,5 +1,5 @@
 // Stand-in type shell for Firebase's ObjectEncoder of T; the code only names it.
 package com.google.firebase.encoders;
 
-public interface oeillade_2<T> {
+public interface ObjectEncoder<T> {
 }

@@ -1,5 +1,5 @@
 // Stand-in type shell for Firebase's ValueEncoder of T; the code only names it.
 package com.google.firebase.encoders;
 
-public interface millcake_2<T> {
+public interface ValueEncoder<T> {
 }
