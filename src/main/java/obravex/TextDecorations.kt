@@ -5,22 +5,22 @@ import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
 
-import com.fentavio.storyly.config.styling.c
+import com.fentavio.storyly.config.styling.TextDecoration
 
-import gaminerie.lungfish_2
+import gaminerie.TextStyle
 
 /**
  * With a null style no span is added and the text is returned plain.
  */
-fun applyTextDecorations(s: String, style: lungfish_2?): SpannableString {
-    val stringBuilder = SpannableString(s)
+fun applyTextDecorations(s: String, style: TextStyle?): SpannableString {
+    val spannable = SpannableString(s)
     // The combined style value matches both checks, so it gets an underline and a strike-through.
-    if (style?.myl == c.UNDERLINE || style?.myl == c.UNDERLINE_AND_STRIKE_THROUGH) {
+    if (style?.decoration == TextDecoration.UNDERLINE || style?.decoration == TextDecoration.UNDERLINE_AND_STRIKE_THROUGH) {
         // Each span covers the whole string, from 0 to its length.
-        stringBuilder.setSpan(UnderlineSpan(), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(UnderlineSpan(), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    if (style?.myl == c.STRIKE_THROUGH || style?.myl == c.UNDERLINE_AND_STRIKE_THROUGH) {
-        stringBuilder.setSpan(StrikethroughSpan(), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (style?.decoration == TextDecoration.STRIKE_THROUGH || style?.decoration == TextDecoration.UNDERLINE_AND_STRIKE_THROUGH) {
+        spannable.setSpan(StrikethroughSpan(), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    return stringBuilder
+    return spannable
 }

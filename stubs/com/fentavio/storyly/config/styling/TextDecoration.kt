@@ -1,4 +1,4 @@
 // Stand-in for the story SDK's text decoration enum.
 package com.fentavio.storyly.config.styling
 
-enum class c { UNDERLINE, STRIKE_THROUGH, UNDERLINE_AND_STRIKE_THROUGH }
+enum class TextDecoration { UNDERLINE, STRIKE_THROUGH, UNDERLINE_AND_STRIKE_THROUGH }
