@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 
 import chambermaid.R
-import millcake.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * A null stroke colour is always passed, so no stroke is set whatever strokeColor and strokeWidth
@@ -58,7 +58,7 @@ fun View.roundedDrawable(
     bottomLeftRadius: Float,
     strokeColor: Int? = null,
     strokeWidth: Int
-) = ((DrawableResources.getDrawable(context, R.drawable.st_default_interactive_bg) as android.graphics.drawable.GradientDrawable)
+) = ((AppCompatResources.getDrawable(context, R.drawable.st_default_interactive_bg) as android.graphics.drawable.GradientDrawable)
     // Mutate so the shared background drawable is left untouched
     .mutate() as GradientDrawable)
     .apply {

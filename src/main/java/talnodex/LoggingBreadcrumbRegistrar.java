@@ -9,6 +9,6 @@ public class LoggingBreadcrumbRegistrar implements BreadcrumbRegistrar{
   @Override
   public void registerBreadcrumbHandler(@Nullable BreadcrumbHandler h) {
     // The handler, including null, is never stored; this only logs, so no events arrive.
-    Logger.getLogger().attest("Could not register handler for breadcrumbs events.");
+    Logger.getLogger().d("Could not register handler for breadcrumbs events.");
   }
 }

@@ -11,7 +11,7 @@ public class Logger {
     }
 
     /** Logs a debug message. */
-    public void attest(String text) {
+    public void d(String text) {
         Log.d("FirebaseCrashlytics", text);
     }
 }
