@@ -47,12 +47,12 @@ public class InterstitialAdHelper extends AdLimitHelper {
     private static dowdily.AdLoadListener primaryListener = new dowdily.AdLoadListener() {
         @Override
         public void onAdLoaded(@androidx.annotation.NonNull Context context, AdBean bean, String adTag, int priority) {
-            notifyShown(context, bean, adTag, priority);
+            notifyAdLoaded(context, bean, adTag, priority);
         }
 
         @Override
         public void onAdLoadFailed(@androidx.annotation.NonNull Context context, String adTag, String adId, int priority, String page, String desc) {
-            notifyLoaded(context, adTag, adId, priority, page, desc);
+            notifyAdLoadFailed(context, adTag, adId, priority, page, desc);
         }
     };
 
@@ -63,12 +63,12 @@ public class InterstitialAdHelper extends AdLimitHelper {
     private static dowdily.AdLoadListener secondaryListener = new dowdily.AdLoadListener() {
         @Override
         public void onAdLoaded(@androidx.annotation.NonNull Context context, AdBean bean, String adTag, int priority) {
-            notifyShown(context, bean, adTag, priority);
+            notifyAdLoaded(context, bean, adTag, priority);
         }
 
         @Override
         public void onAdLoadFailed(@androidx.annotation.NonNull Context context, String adTag, String adId, int priority, String page, String desc) {
-            notifyLoaded(context, adTag, adId, priority, page, desc);
+            notifyAdLoadFailed(context, adTag, adId, priority, page, desc);
         }
     };
 
@@ -105,7 +105,7 @@ public class InterstitialAdHelper extends AdLimitHelper {
             com.telsavio.telsavio.ad.report.AdReporter.reportShowBlocked(activity.getApplicationContext(), "interstitial", adTag, "Show over limit", 10003);
             return;
         }
-        if (System.currentTimeMillis() - lastShowTime < 5000) {
+        if (System.currentTimeMillis() - lastShowTime < MIN_SHOW_INTERVAL_MS) {
             com.telsavio.telsavio.ad.report.AdReporter.reportShowBlocked(activity.getApplicationContext(), "interstitial", adTag, "The interval has not expired", 10001);
             return;
         }
@@ -159,7 +159,7 @@ public class InterstitialAdHelper extends AdLimitHelper {
     }
 
     public static boolean isIntervalElapsed() {
-        return System.currentTimeMillis() - lastShowTime >= 5000;
+        return System.currentTimeMillis() - lastShowTime >= MIN_SHOW_INTERVAL_MS;
     }
 
     /**
@@ -416,7 +416,7 @@ public class InterstitialAdHelper extends AdLimitHelper {
      * load it wants to hear about. The loop runs over a copy, so a listener that adds or removes
      * listeners in its callback does not throw ConcurrentModificationException.
      */
-    static void notifyShown(Context context, AdBean bean, String adTag, int priority) {
+    static void notifyAdLoaded(Context context, AdBean bean, String adTag, int priority) {
         if (pendingListeners != null && !pendingListeners.isEmpty()) {
             for (dowdily.AdLoadListener listener : new ArrayList<>(pendingListeners)) {
                 if (pendingListeners.remove(listener)) {
@@ -430,7 +430,7 @@ public class InterstitialAdHelper extends AdLimitHelper {
      * This is the failure counterpart: every pending listener gets onAdLoadFailed and is removed.
      * page and desc are always passed on as empty strings, whatever was received.
      */
-    static void notifyLoaded(Context context, String adTag, String adId, int priority, String page, String desc) {
+    static void notifyAdLoadFailed(Context context, String adTag, String adId, int priority, String page, String desc) {
         if (pendingListeners != null && !pendingListeners.isEmpty()) {
             for (dowdily.AdLoadListener listener : new ArrayList<>(pendingListeners)) {
                 if (pendingListeners.remove(listener)) {

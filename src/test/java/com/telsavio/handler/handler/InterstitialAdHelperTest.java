@@ -101,7 +101,7 @@ public class InterstitialAdHelperTest {
         });
 
         // A manager's load result, as the primary and secondary listeners hand it on.
-        InterstitialAdHelper.notifyShown(activity, null, "ad_scenes_connect", 0);
+        InterstitialAdHelper.notifyAdLoaded(activity, null, "ad_scenes_connect", 0);
         assertEquals(List.of("first", "second"), heard);
     }
 
