@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Writes "flag#tType#kType#<kind>V@key", where kind is '0' plain, '1' list, '2' map or '3' set.
- * Example: decrypt false, key "k" and an ArrayList of Strings give
+ * Writes "flag#tType#kType#<kind>V@value", where kind is '0' plain, '1' list, '2' map or '3' set.
+ * Example: encrypt false, value "k" and an ArrayList of Strings give
  * "1#java.lang.String#java.util.ArrayList#1V@k".
  */
 public class DefaultSerializer implements Serializer {
@@ -46,29 +46,28 @@ public class DefaultSerializer implements Serializer {
                 e.printStackTrace();
             }
         }
-        String yolo;
+        String value;
         if (split.length > 4) {
             // the value itself contains delimiters, so take everything after the third one
             try {
                 // The +3 skips the three '#' delimiters before the fourth field.
-                yolo = text.substring(split[0].length() + split[1].length() + split[2].length() + 3);
+                value = text.substring(split[0].length() + split[1].length() + split[2].length() + 3);
             } catch (Exception e) {
                 e.printStackTrace();
-                yolo = "";
+                value = "";
             }
         } else {
-            yolo = split[3];
+            value = split[3];
         }
         // Keeps the text after the first '@', dropping the kind char and 'V'; throws if there is
         // no '@'.
-        yolo = stripPrefix(yolo);
-        return new CacheEntry(split[0], type, yolo, tclazz, kclazz);
+        value = stripPrefix(value);
+        return new CacheEntry(split[0], type, value, tclazz, kclazz);
     }
 
     @Override
-    public <T> String serialize(boolean decrypt, String key, T object) {
-        String keyName = key;
-        if (TextUtils.isEmpty(keyName)) {
+    public <T> String serialize(boolean encrypt, String value, T object) {
+        if (TextUtils.isEmpty(value)) {
             return null;
         }
         if (object == null) {
@@ -76,7 +75,7 @@ public class DefaultSerializer implements Serializer {
         }
         String tType = "";
         String kType = "";
-        int sType = '0';
+        char sType = '0';
         if (List.class.isAssignableFrom(object.getClass())) {
             List<?> list = (List<?>) object;
             sType = '1';
@@ -109,8 +108,7 @@ public class DefaultSerializer implements Serializer {
             if (set.isEmpty()) {
                 tType = "";
             } else {
-                Set<?> entries = set;
-                Iterator iterator = entries.iterator();
+                Iterator iterator = set.iterator();
                 if (iterator.hasNext()) {
                     Object entry = iterator.next();
                     tType = entry.getClass().getName();
@@ -122,20 +120,20 @@ public class DefaultSerializer implements Serializer {
             tType = object.getClass().getName();
         }
 
-        String decode;
-        if (decrypt) {
-            // Inverted: decrypt true writes "0".
-            decode = "0";
+        String flag;
+        if (encrypt) {
+            // An encrypted value is flagged "0".
+            flag = "0";
         } else {
-            decode = "1";
+            flag = "1";
         }
         StringBuilder stringBuilder = new StringBuilder();
         // Empty containers leave both type fields empty, as in "1###1V@k", which still splits into
         // four fields.
-        stringBuilder.append(decode).append(HASH_DELIMITER)
+        stringBuilder.append(flag).append(HASH_DELIMITER)
                 .append(tType).append(HASH_DELIMITER)
                 .append(kType).append(HASH_DELIMITER)
-                .append((char) sType).append(V_CHAR).append(AT_CHAR).append(keyName);
+                .append(sType).append(V_CHAR).append(AT_CHAR).append(value);
         return stringBuilder.toString();
     }
 

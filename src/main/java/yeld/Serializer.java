@@ -12,10 +12,10 @@ public interface Serializer {
     /**
      * Turn an object to string.
      *
-     * @param key    The key used to identify where the value was stored.
+     * @param value  The text to store, already encrypted when encrypt is true.
      * @param object The object to be serialized.
      * @param <T>    The object type.
-     * @return A raw string which represents the provided object, or null if the key is empty or the object is null.
+     * @return A raw string which represents the provided object, or null if the value is empty or the object is null.
      */
-    <T> String serialize(boolean decrypt, String key, T object);
+    <T> String serialize(boolean encrypt, String value, T object);
 }

@@ -23,17 +23,17 @@ public final class CacheEntry {
 
     /**
      * Only a flag exactly equal to "0" marks the entry encrypted. "1" or any other flag is read as
-     * plain text. t is stored unchecked.
+     * plain text. typeKind is stored unchecked.
      */
-    public CacheEntry(String c, char t, String v, Class valueCls, Class elementCls) {
-        if (c.equals(TYPE_ENCRYPTED_STRING)) {
+    public CacheEntry(String flag, char typeKind, String value, Class valueCls, Class elementCls) {
+        if (flag.equals(TYPE_ENCRYPTED_STRING)) {
             isEncrypted = true;
         } else {
             isEncrypted = false;
         }
-        this.value = v;
+        this.value = value;
         this.valueClass = valueCls;
         this.elementClass = elementCls;
-        this.typeKind = t;
+        this.typeKind = typeKind;
     }
 }
