@@ -17,8 +17,7 @@ public class AdjustUtils {
             return "";
         }
         String[] keyValue = input.substring(index + paramName.length() + 1).split("&");
-        String utmValue = keyValue[0];
-        return utmValue;
+        return keyValue[0];
     }
 
     /**

@@ -45,8 +45,7 @@ public class PersistentCache {
 
         // Any error from the cache is reported as "not present".
         try {
-            boolean exists = cache.contains(key);
-            return exists;
+            return cache.contains(key);
         } catch (Throwable e) {
 
         }
@@ -84,8 +83,7 @@ public class PersistentCache {
         }
 
         try {
-            boolean putSuccess = cache.put(key, value);
-            return putSuccess;
+            return cache.put(key, value);
         } catch (Throwable e) {
 
         }

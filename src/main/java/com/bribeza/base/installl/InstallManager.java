@@ -770,8 +770,7 @@ public class InstallManager {
      * Returns null when nothing is stored; callers treat null as no prior attribution.
      */
     public static InstallInfoBean loadInstallInfo() {
-        InstallInfoBean install = YoloCache.get("file_key_install_info", null, InstallInfoBean.class);
-        return install;
+        return YoloCache.get("file_key_install_info", null, InstallInfoBean.class);
     }
 
 }

@@ -124,8 +124,7 @@ public class CacheStorageImpl implements CacheStorage {
         }
 
         try {
-            T obj = jsonParser.fromJson(decodeValue, classOfT);
-            return obj;
+            return jsonParser.fromJson(decodeValue, classOfT);
         } catch (Exception e) {
             e.printStackTrace();
         }

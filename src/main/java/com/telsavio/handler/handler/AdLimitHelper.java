@@ -68,8 +68,7 @@ public class AdLimitHelper {
         if (!DateUtil.isToday(lastShowTime)) {
             YoloCache.put(SHOW_COUNT_KEY, 0);
         }
-        int count = YoloCache.getInt(SHOW_COUNT_KEY, 0);
-        return count;
+        return YoloCache.getInt(SHOW_COUNT_KEY, 0);
     }
 
     public static void setClickLimitEnabled(boolean enable) {
