@@ -102,7 +102,7 @@ public class YoloCache {
                     if(object == null) {
                         callback.onResult(null);
                     } else {
-                        callback.onResult((T) object);
+                        callback.onResult(object);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class YoloCache {
      * Treats an empty string and the text "null" like a missing value and returns defaultVal.
      */
     public static String getString(String key, @NonNull String defaultVal) {
-        String value = (String) getSync(key, String.class);
+        String value = getSync(key, String.class);
         return TextUtils.isEmpty(value) || "null".equals(value) ? defaultVal : value;
     }
 
@@ -200,7 +200,7 @@ public class YoloCache {
      * A missing or unreadable value returns defaultVal, as in the other typed getters.
      */
     public static int getInt(String key, @NonNull int defaultVal) {
-        Integer value = (Integer) getSync(key, Integer.class);
+        Integer value = getSync(key, Integer.class);
         return value == null ? defaultVal : value;
     }
 
@@ -222,7 +222,7 @@ public class YoloCache {
     }
 
     public static long getLong(String key, @Nullable long defaultVal) {
-        Long value = (Long) getSync(key, Long.class);
+        Long value = getSync(key, Long.class);
         return value == null ? defaultVal : value;
     }
 
@@ -247,7 +247,7 @@ public class YoloCache {
      * Never returns null: a missing value gives the boxed defaultVal.
      */
     public static Float getFloat(String key, @NonNull float defaultVal) {
-        Float value = (Float) getSync(key, Float.class);
+        Float value = getSync(key, Float.class);
         return value == null ? Float.valueOf(defaultVal) : value;
     }
 
@@ -269,7 +269,7 @@ public class YoloCache {
     }
 
     public static Double getDouble(String key, @NonNull double defaultVal) {
-        Double value = (Double) getSync(key, Double.class);
+        Double value = getSync(key, Double.class);
         return value == null ? defaultVal : value;
     }
 
@@ -298,7 +298,7 @@ public class YoloCache {
      * @return boolean
      */
     public static boolean getBoolean(String key, boolean defaultVal) {
-        Boolean value = (Boolean) getSync(key, Boolean.class);
+        Boolean value = getSync(key, Boolean.class);
         return value == null ? defaultVal : value;
     }
 
