@@ -90,8 +90,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
     /**
      * A nonzero explicit theme wins; 0 falls back to the theme attribute, which may itself be 0.
      */
-    private static int resolveThemeResId(@NonNull Context context, int i) {
-        return i == 0 ? getThemeOverlayResId(context) : i;
+    private static int resolveThemeResId(@NonNull Context context, int overrideThemeResId) {
+        return overrideThemeResId == 0 ? getThemeOverlayResId(context) : overrideThemeResId;
     }
 
     /**
@@ -100,8 +100,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
      */
     @Override
     @NonNull
-    public MaterialDialogBuilder setCancelable(boolean z) {
-        return (MaterialDialogBuilder) super.setCancelable(z);
+    public MaterialDialogBuilder setCancelable(boolean cancelable) {
+        return (MaterialDialogBuilder) super.setCancelable(cancelable);
     }
 
     @Override
@@ -112,14 +112,14 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setSingleChoiceItems(@Nullable CharSequence[] charSequenceArr, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setSingleChoiceItems(charSequenceArr, i, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@Nullable CharSequence[] items, int checkedItem, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(items, checkedItem, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setCursor(@Nullable Cursor cursor, @Nullable DialogInterface.OnClickListener onClickListener, @NonNull String str) {
-        return (MaterialDialogBuilder) super.setCursor(cursor, onClickListener, str);
+    public MaterialDialogBuilder setCursor(@Nullable Cursor cursor, @Nullable DialogInterface.OnClickListener onClickListener, @NonNull String labelColumn) {
+        return (MaterialDialogBuilder) super.setCursor(cursor, onClickListener, labelColumn);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setTitle(@StringRes int i) {
-        return (MaterialDialogBuilder) super.setTitle(i);
+    public MaterialDialogBuilder setTitle(@StringRes int titleId) {
+        return (MaterialDialogBuilder) super.setTitle(titleId);
     }
 
     @Override
@@ -160,20 +160,20 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setSingleChoiceItems(@Nullable Cursor cursor, int i, @NonNull String str, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setSingleChoiceItems(cursor, i, str, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@Nullable Cursor cursor, int checkedItem, @NonNull String labelColumn, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(cursor, checkedItem, labelColumn, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setSingleChoiceItems(@ArrayRes int i, int i2, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setSingleChoiceItems(i, i2, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@ArrayRes int itemsId, int checkedItem, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(itemsId, checkedItem, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setIcon(@DrawableRes int i) {
-        return (MaterialDialogBuilder) super.setIcon(i);
+    public MaterialDialogBuilder setIcon(@DrawableRes int iconId) {
+        return (MaterialDialogBuilder) super.setIcon(iconId);
     }
 
     @Override
@@ -193,14 +193,14 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setItems(@Nullable CharSequence[] charSequenceArr, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setItems(charSequenceArr, onClickListener);
+    public MaterialDialogBuilder setItems(@Nullable CharSequence[] items, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setItems(items, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setSingleChoiceItems(@Nullable ListAdapter listAdapter, int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setSingleChoiceItems(listAdapter, i, onClickListener);
+    public MaterialDialogBuilder setSingleChoiceItems(@Nullable ListAdapter listAdapter, int checkedItem, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setSingleChoiceItems(listAdapter, checkedItem, onClickListener);
     }
 
     @Nullable
@@ -229,8 +229,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setPositiveButton(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setPositiveButton(i, onClickListener);
+    public MaterialDialogBuilder setPositiveButton(@StringRes int textId, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setPositiveButton(textId, onClickListener);
     }
 
     @Override
@@ -241,8 +241,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setMultiChoiceItems(@Nullable CharSequence[] charSequenceArr, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (MaterialDialogBuilder) super.setMultiChoiceItems(charSequenceArr, checkedItems, onMultiChoiceClickListener);
+    public MaterialDialogBuilder setMultiChoiceItems(@Nullable CharSequence[] items, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (MaterialDialogBuilder) super.setMultiChoiceItems(items, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
@@ -253,14 +253,14 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setIconAttribute(@AttrRes int i) {
-        return (MaterialDialogBuilder) super.setIconAttribute(i);
+    public MaterialDialogBuilder setIconAttribute(@AttrRes int attrId) {
+        return (MaterialDialogBuilder) super.setIconAttribute(attrId);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setView(int i) {
-        return (MaterialDialogBuilder) super.setView(i);
+    public MaterialDialogBuilder setView(int layoutResId) {
+        return (MaterialDialogBuilder) super.setView(layoutResId);
     }
 
     @Override
@@ -307,8 +307,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setMessage(@StringRes int i) {
-        return (MaterialDialogBuilder) super.setMessage(i);
+    public MaterialDialogBuilder setMessage(@StringRes int messageId) {
+        return (MaterialDialogBuilder) super.setMessage(messageId);
     }
 
     /**
@@ -323,8 +323,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setNegativeButton(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setNegativeButton(i, onClickListener);
+    public MaterialDialogBuilder setNegativeButton(@StringRes int textId, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setNegativeButton(textId, onClickListener);
     }
 
     @NonNull
@@ -358,8 +358,8 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setMultiChoiceItems(@ArrayRes int i, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (MaterialDialogBuilder) super.setMultiChoiceItems(i, checkedItems, onMultiChoiceClickListener);
+    public MaterialDialogBuilder setMultiChoiceItems(@ArrayRes int itemsId, @Nullable boolean[] checkedItems, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (MaterialDialogBuilder) super.setMultiChoiceItems(itemsId, checkedItems, onMultiChoiceClickListener);
     }
 
     @Override
@@ -370,25 +370,25 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setMultiChoiceItems(@Nullable Cursor cursor, @NonNull String str, @NonNull String str2, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
-        return (MaterialDialogBuilder) super.setMultiChoiceItems(cursor, str, str2, onMultiChoiceClickListener);
+    public MaterialDialogBuilder setMultiChoiceItems(@Nullable Cursor cursor, @NonNull String isCheckedColumn, @NonNull String labelColumn, @Nullable DialogInterface.OnMultiChoiceClickListener onMultiChoiceClickListener) {
+        return (MaterialDialogBuilder) super.setMultiChoiceItems(cursor, isCheckedColumn, labelColumn, onMultiChoiceClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setNeutralButton(@StringRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setNeutralButton(i, onClickListener);
+    public MaterialDialogBuilder setNeutralButton(@StringRes int textId, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setNeutralButton(textId, onClickListener);
     }
 
     @Override
     @NonNull
-    public MaterialDialogBuilder setItems(@ArrayRes int i, @Nullable DialogInterface.OnClickListener onClickListener) {
-        return (MaterialDialogBuilder) super.setItems(i, onClickListener);
+    public MaterialDialogBuilder setItems(@ArrayRes int itemsId, @Nullable DialogInterface.OnClickListener onClickListener) {
+        return (MaterialDialogBuilder) super.setItems(itemsId, onClickListener);
     }
 
-    public MaterialDialogBuilder(@NonNull Context context, int i) {
+    public MaterialDialogBuilder(@NonNull Context context, int overrideThemeResId) {
         // Both arguments look up the overlay on the original context, before any wrapping.
-        super(createThemedContext(context), resolveThemeResId(context, i));
+        super(createThemedContext(context), resolveThemeResId(context, overrideThemeResId));
         Context themedContext = getContext();
         Resources.Theme theme = themedContext.getTheme();
         int defStyleAttr = DEF_STYLE_ATTR;
