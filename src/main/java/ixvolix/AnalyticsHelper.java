@@ -34,7 +34,7 @@ public class AnalyticsHelper {
         // Measured from the midnight after the install day. Installed at 10:00 and now 15:00 the
         // same day, -9h truncates to 0, giving 1. At 08:00 the next day, 8h gives 1, and the step
         // below makes it 2. Two days after install at 08:00, 32h gives 2, which is returned as 3.
-        int result = (int) ((now - startOfDayMillis(installTime)) / 86400000L) + 1;
+        int result = (int) ((now - startOfDayMillis(installTime)) / TimeUtils.MILLIS_PER_DAY) + 1;
         if (TimeUtils.isSameDay(installTime, now)) {
             return result;
         }

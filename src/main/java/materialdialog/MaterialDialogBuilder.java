@@ -213,7 +213,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
         // getLayoutDirection exists from API 17, and direction 1 is right-to-left, where start is
         // the right edge. For example, a start inset of 24 on RTL sets right = 24 and leaves left
         // as read from the style.
-        if (Build.VERSION.SDK_INT >= 17 && getContext().getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             this.backgroundInsets.right = inset;
         } else {
             this.backgroundInsets.left = inset;
@@ -330,7 +330,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
     @NonNull
     public MaterialDialogBuilder setBackgroundInsetEnd(@Px int inset) {
         // Mirror of setBackgroundInsetStart: on right-to-left layouts, end is the left edge.
-        if (Build.VERSION.SDK_INT >= 17 && getContext().getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             this.backgroundInsets.left = inset;
         } else {
             this.backgroundInsets.right = inset;
@@ -401,7 +401,7 @@ public class MaterialDialogBuilder extends AlertDialog.Builder {
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(themedContext, null, defStyleAttr, defStyleRes);
         shapeDrawable.initializeElevationOverlay(themedContext);
         shapeDrawable.setFillColor(ColorStateList.valueOf(surfaceColor));
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Use the theme's dialog corner radius when it is a non-negative dimension
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);

@@ -47,7 +47,7 @@ public class DialogOutsideTouchListener implements View.OnTouchListener {
         }
         // Below API 28 the copy is sent as ACTION_DOWN one pixel past the window touch slop, so it
         // lies outside the window.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             outsideEvent.setLocation(-(touchSlop + 1), -(touchSlop + 1));
         }
