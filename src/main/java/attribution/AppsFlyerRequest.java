@@ -16,16 +16,16 @@ public class AppsFlyerRequest extends BaseRequest {
     public AppsFlyerRequest() {
     }
 
-    public void setAppsFlyerId(String str) {
-        this.appsFlyerId = str;
+    public void setAppsFlyerId(String appsFlyerId) {
+        this.appsFlyerId = appsFlyerId;
     }
 
     public String getAppsFlyerId() {
         return this.appsFlyerId;
     }
 
-    public void setGpReferrer(String str) {
-        this.gpReferrer = str;
+    public void setGpReferrer(String gpReferrer) {
+        this.gpReferrer = gpReferrer;
     }
 
     public String getGpReferrer() {

@@ -12,8 +12,8 @@ public class ChannelInfo {
     public ChannelInfo() {
     }
 
-    public void setCnl(String str) {
-        this.cnl = str;
+    public void setCnl(String cnl) {
+        this.cnl = cnl;
     }
 
     public String getCnl() {

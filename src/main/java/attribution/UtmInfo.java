@@ -56,32 +56,32 @@ public class UtmInfo {
         return this.utmContent;
     }
 
-    public void setUtmCreativeName(String str) {
-        this.utmCreativeName = str;
+    public void setUtmCreativeName(String utmCreativeName) {
+        this.utmCreativeName = utmCreativeName;
     }
 
-    public void setUtmCreativeId(String str) {
-        this.utmCreativeId = str;
+    public void setUtmCreativeId(String utmCreativeId) {
+        this.utmCreativeId = utmCreativeId;
     }
 
-    public void setUtmCampaign(String str) {
-        this.utmCampaign = str;
+    public void setUtmCampaign(String utmCampaign) {
+        this.utmCampaign = utmCampaign;
     }
 
-    public void setUtmSource(String str) {
-        this.utmSource = str;
+    public void setUtmSource(String utmSource) {
+        this.utmSource = utmSource;
     }
 
-    public void setUtmCountry(String str) {
-        this.utmCountry = str;
+    public void setUtmCountry(String utmCountry) {
+        this.utmCountry = utmCountry;
     }
 
     public String getUtmSource() {
         return this.utmSource;
     }
 
-    public void setUtmMediumName(String str) {
-        this.utmMediumName = str;
+    public void setUtmMediumName(String utmMediumName) {
+        this.utmMediumName = utmMediumName;
     }
 
     public String getUtmMediumName() {
@@ -96,8 +96,8 @@ public class UtmInfo {
      * Overrides the channel taken in the constructor; the argument is stored as given, including
      * null.
      */
-    public void setCnl(String str) {
-        this.cnl = str;
+    public void setCnl(String cnl) {
+        this.cnl = cnl;
     }
 
     public String getUtmCreativeName() {
@@ -120,19 +120,19 @@ public class UtmInfo {
         return this.cnl;
     }
 
-    public void setUtmMediumSource(String str) {
-        this.utmMediumSource = str;
+    public void setUtmMediumSource(String utmMediumSource) {
+        this.utmMediumSource = utmMediumSource;
     }
 
-    public void setUtmMedium(String str) {
-        this.utmMedium = str;
+    public void setUtmMedium(String utmMedium) {
+        this.utmMedium = utmMedium;
     }
 
-    public void setUtmCampaignName(String str) {
-        this.utmCampaignName = str;
+    public void setUtmCampaignName(String utmCampaignName) {
+        this.utmCampaignName = utmCampaignName;
     }
 
-    public void setUtmContent(String str) {
-        this.utmContent = str;
+    public void setUtmContent(String utmContent) {
+        this.utmContent = utmContent;
     }
 }

@@ -21,16 +21,16 @@ public class RewardConfig {
         return multiple;
     }
 
-    public void setPlayVideo(boolean b) {
-        this.playVideo = b;
+    public void setPlayVideo(boolean playVideo) {
+        this.playVideo = playVideo;
     }
 
-    public void setNextAfter(long l) {
-        this.nextAfter = l;
+    public void setNextAfter(long nextAfter) {
+        this.nextAfter = nextAfter;
     }
 
-    public void setRewardPoint(long l) {
-        this.rewardPoint = l;
+    public void setRewardPoint(long rewardPoint) {
+        this.rewardPoint = rewardPoint;
     }
 
     /**
@@ -42,8 +42,8 @@ public class RewardConfig {
         return getMultiple() >= 2;
     }
 
-    public void setMultiple(int i) {
-        this.multiple = i;
+    public void setMultiple(int multiple) {
+        this.multiple = multiple;
     }
 
     public long getRewardPoint() {
