@@ -333,13 +333,13 @@ public class ShareHelper {
                     targetedShareIntents.add(vIntent);
 
                     // Each labeled entry pins the exact component and carries only the text extra.
-                    Intent saveImage = new Intent();
-                    saveImage.setComponent(new ComponentName(packageName, info.activityInfo.name));
-                    saveImage.setAction(Intent.ACTION_SEND);
-                    saveImage.setType(shareIntent.getType());
-                    saveImage.putExtra(Intent.EXTRA_TEXT, shareText);
+                    Intent targetIntent = new Intent();
+                    targetIntent.setComponent(new ComponentName(packageName, info.activityInfo.name));
+                    targetIntent.setAction(Intent.ACTION_SEND);
+                    targetIntent.setType(shareIntent.getType());
+                    targetIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
-                    intentList.add(new LabeledIntent(saveImage,
+                    intentList.add(new LabeledIntent(targetIntent,
                             packageName,
                             info.loadLabel(packageManager),
                             info.icon));
@@ -444,24 +444,24 @@ public class ShareHelper {
      * 分享目标
      */
     private static void shareToTarget(@NonNull final Context context,
-                                      final InviteItem activityInfo,
+                                      final InviteItem item,
                                       final Uri shareUri,
                                       String shareText) {
-        final Intent saveImage = buildShareIntent(context, shareUri, shareText);
-        final ResolveInfo info = activityInfo.getResolveInfo();
+        final Intent shareIntent = buildShareIntent(context, shareUri, shareText);
+        final ResolveInfo info = item.getResolveInfo();
         // A mail item must carry a ResolveInfo, because its package is read here before any null
         // check.
-        if (activityInfo.getPackageName().equals(MAIL_TYPE)) {
+        if (item.getPackageName().equals(MAIL_TYPE)) {
             for (String packageName : MAIL_PACKAGES) {
                 if (info.activityInfo.packageName.contains(packageName)) {
-                    IntentUtils.startActivityForInfo(context, saveImage, info);
+                    IntentUtils.startActivityForInfo(context, shareIntent, info);
                     return;
                 }
             }
         }
         // A non-mail item without a ResolveInfo shares nothing.
         if (info != null) {
-            IntentUtils.startActivityForInfo(context, saveImage, info);
+            IntentUtils.startActivityForInfo(context, shareIntent, info);
         }
     }
 }
