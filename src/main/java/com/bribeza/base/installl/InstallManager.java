@@ -416,15 +416,15 @@ public class InstallManager {
 
         // A result stored by an earlier run is reported and announced on every start, before any
         // new referrer data arrives.
-        InstallInfoBean installInfoBeanInfo = loadInstallInfo();
-        if (installInfoBeanInfo != null){
+        InstallInfoBean storedInfo = loadInstallInfo();
+        if (storedInfo != null){
             started = false;
 
             saveInstallInfo(loadInstallInfo());
 
-            reportInstallIfNotNull(context, installInfoBeanInfo);
+            reportInstallIfNotNull(context, storedInfo);
 
-            notifyInstallInfo(isAllowedSource(), installInfoBeanInfo);
+            notifyInstallInfo(isAllowedSource(), storedInfo);
 
         }
 
