@@ -2,6 +2,8 @@ package feedback;
 
 import java.util.Date;
 
+import frena.TimeUtils;
+
 public class RequestUtils {
 
     /**
@@ -24,6 +26,6 @@ public class RequestUtils {
         }
 
         // Strictly greater than 1000 ms: shown at 10000, now 11000 gives false; 11001 gives true.
-        return (new Date().getTime() - lastAdShowMillis) > (1000);
+        return (new Date().getTime() - lastAdShowMillis) > TimeUtils.MILLIS_PER_SECOND;
     }
 }

@@ -119,8 +119,7 @@ public class PersistentCache {
         }
 
         try {
-            File intCacheDir = null;
-            intCacheDir = context.getCacheDir();
+            File intCacheDir = context.getCacheDir();
             if (intCacheDir != null) {
                 // The internal cache gets half of each value: fraction 2 / 2 = 1, and size 8 MiB /
                 // 2 = 4 MiB.
