@@ -36,15 +36,15 @@ class VpnPermissionContract : ActivityResultContract<Void, Boolean>() {
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
-        var granted = false
+        var failed = false
         when (resultCode) {
             // The service starts only after the user approves.
             Activity.RESULT_OK -> Core.startService()
             else -> {
                 Timber.w("Failed to start VpnService: $intent")
-                granted = true
+                failed = true
             }
         }
-        return granted
+        return failed
     }
 }
