@@ -54,13 +54,12 @@ public class VpnEvents {
     }
 
     public static void reportConnect(Context context, String category, boolean isVip, String ip, String entrance) {
-        String en_entrance = entrance;
         String en_label = AccountLabel.NORMAL;
         if (isVip) {
             en_label = AccountLabel.VIP;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_ENTRANCE, en_entrance);
+        bundle.putString(KEY_ENTRANCE, entrance);
         bundle.putString(KEY_ACTION, Action.CONNECT);
         bundle.putString(KEY_CATEGORY, category);
         bundle.putString(KEY_LABEL, en_label);
@@ -79,9 +78,9 @@ public class VpnEvents {
         if (bundle == null) {
             return;
         }
-        String cnl = DeviceInfoUtils.getMcc(context);
+        String mcc = DeviceInfoUtils.getMcc(context);
         VpnEvents.putInstallParams(bundle);
-        bundle.putString("ad_country", cnl);
+        bundle.putString("ad_country", mcc);
         Map<String, Object> params = new HashMap<>();
         params.put("callback_event_params", EventParamsConverter.INSTANCE.toParams(bundle));
         // An AppsFlyer failure is caught and printed here and does not reach the caller.
@@ -129,10 +128,10 @@ public class VpnEvents {
         }
         String mode = MMKVStore.INSTANCE.getSelectServerType();
         String group = MMKVStore.INSTANCE.getBestServer().getGroupId();
-        String en_action = groupCategory(mode, group);
+        String en_category = groupCategory(mode, group);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ACTION, Action.CONNECT_SUCCESS);
-        bundle.putString(KEY_CATEGORY, en_action);
+        bundle.putString(KEY_CATEGORY, en_category);
         bundle.putString(KEY_LABEL, en_label);
         bundle.putString(KEY_SS_IP, ip);
         AnalyticsHelper.logEvent(context, "e_vpn_core_action", bundle);
@@ -146,10 +145,10 @@ public class VpnEvents {
         }
         String mode = MMKVStore.INSTANCE.getSelectServerType();
         String group = MMKVStore.INSTANCE.getBestServer().getGroupId();
-        String en_action = groupCategory(mode, group);
+        String en_category = groupCategory(mode, group);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ACTION, Action.CONNECT_FAIL);
-        bundle.putString(KEY_CATEGORY, en_action);
+        bundle.putString(KEY_CATEGORY, en_category);
         bundle.putString(KEY_LABEL, en_label);
         bundle.putString(KEY_SS_IP, ip);
         AnalyticsHelper.logEvent(context, "e_vpn_core_action", bundle);
