@@ -162,19 +162,19 @@ public class VpnEvents {
      * NullPointerException.
      */
     public static String groupCategory(String mode, String group) {
-        String action;
+        String category;
         switch (mode) {
             case "group-smart":
-                action = group + CategorySuffix.SMART_SUFFIX;
+                category = group + CategorySuffix.SMART_SUFFIX;
                 break;
             case "single-server":
-                action = group + CategorySuffix.SINGLE_SUFFIX;
+                category = group + CategorySuffix.SINGLE_SUFFIX;
                 break;
             default:
-                action = CategorySuffix.SMART;
+                category = CategorySuffix.SMART;
                 break;
         }
-        return action;
+        return category;
     }
 
     private static void putInstallParams(Bundle bundle) {
