@@ -49,11 +49,11 @@ object StreamHttpClient {
     suspend fun sendMessage(funName: String, extraParams: Any, listener: StreamListener? = null): Unit = withContext(Dispatchers.IO) {
         if (CommonUtils.hasValue(Session.getUserId())) {
             val requestParams = RequestManager.getInstance().toBody(extraParams)
-            val s = GsonUtils.toJson(requestParams)
+            val json = GsonUtils.toJson(requestParams)
             val request = Request.Builder()
                 .url(Session.getConfig().baseUrl + funName)
                 .addHeader("Content-Type", "application/octet-stream")
-                .post(s.toRequestBody(MediaTypes.octetStream()))
+                .post(json.toRequestBody(MediaTypes.octetStream()))
                 .build()
 
             val stringBuilder = StringBuilder()
