@@ -12,15 +12,15 @@ import gaminerie.TextStyle
 /**
  * With a null style no span is added and the text is returned plain.
  */
-fun applyTextDecorations(s: String, style: TextStyle?): SpannableString {
-    val spannable = SpannableString(s)
+fun applyTextDecorations(text: String, style: TextStyle?): SpannableString {
+    val spannable = SpannableString(text)
     // The combined style value matches both checks, so it gets an underline and a strike-through.
     if (style?.decoration == TextDecoration.UNDERLINE || style?.decoration == TextDecoration.UNDERLINE_AND_STRIKE_THROUGH) {
         // Each span covers the whole string, from 0 to its length.
-        spannable.setSpan(UnderlineSpan(), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(UnderlineSpan(), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     if (style?.decoration == TextDecoration.STRIKE_THROUGH || style?.decoration == TextDecoration.UNDERLINE_AND_STRIKE_THROUGH) {
-        spannable.setSpan(StrikethroughSpan(), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(StrikethroughSpan(), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return spannable
 }

@@ -27,8 +27,8 @@ public class LocaleHelper {
     AppHolder app = AppHolder.INSTANCE;
     String language = DeviceInfoUtils.getLanguage(app.getContext());
     if (language.equals("zh")) {
-      String script = DeviceInfoUtils.getRegionLanguage(app.getContext());
-      if (script.equals("TW_zh")) {
+      String regionLanguage = DeviceInfoUtils.getRegionLanguage(app.getContext());
+      if (regionLanguage.equals("TW_zh")) {
         return LanguageCode.CHINESE_TRADITIONAL;
       } else {
         return LanguageCode.CHINESE_SIMPLIFIED;
