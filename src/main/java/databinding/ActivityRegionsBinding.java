@@ -90,43 +90,43 @@ public final class ActivityRegionsBinding implements ViewBinding {
     // Any break skips the constructor and falls through to the throw below.
     missingId: {
       id = R.id.region_server_list;
-      RecyclerView regionServerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView regionServerList = ViewBindings.findChildViewById(rootView, id);
       if (regionServerList == null) {
         break missingId;
       }
 
       id = R.id.regions_refresh;
-      SwipeRefreshLayout regionsRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout regionsRefresh = ViewBindings.findChildViewById(rootView, id);
       if (regionsRefresh == null) {
         break missingId;
       }
 
       id = R.id.regions_repair_btn;
-      ImageView regionsRepairBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView regionsRepairBtn = ViewBindings.findChildViewById(rootView, id);
       if (regionsRepairBtn == null) {
         break missingId;
       }
 
       id = R.id.regions_request_new_location_btn;
-      ImageView regionsRequestNewLocationBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView regionsRequestNewLocationBtn = ViewBindings.findChildViewById(rootView, id);
       if (regionsRequestNewLocationBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back_iv;
-      ImageView toolbarBackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarBackIv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_tv;
-      TextView toolbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.toolbar_view;
-      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -119,25 +119,25 @@ public final class ActivitySummaryBinding implements ViewBinding {
     // Breaking out of this block skips construction and reaches the exception.
     missingId: {
       id = R.id.cl_result_content;
-      ConstraintLayout clResultContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clResultContent = ViewBindings.findChildViewById(rootView, id);
       if (clResultContent == null) {
         break missingId;
       }
 
       id = R.id.downloadIcon;
-      AppCompatImageView downloadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView downloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_summary_regions_icon;
-      ImageView summaryRegionsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView summaryRegionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (summaryRegionsIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_summary_ad_banner_container;
-      FrameLayout summaryAdBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout summaryAdBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (summaryAdBannerContainer == null) {
         break missingId;
       }
@@ -156,43 +156,43 @@ public final class ActivitySummaryBinding implements ViewBinding {
       }
 
       id = R.id.tv_summary_connected_time;
-      TextView tvSummaryConnectedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryConnectedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryConnectedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_regions_name;
-      TextView tvSummaryRegionsName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryRegionsName = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryRegionsName == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_download;
-      TextView tvSummaryTotalDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_download_text;
-      TextView tvSummaryTotalDownloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalDownloadText == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_upload;
-      TextView tvSummaryTotalUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_upload_text;
-      TextView tvSummaryTotalUploadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSummaryTotalUploadText = ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryTotalUploadText == null) {
         break missingId;
       }
 
       id = R.id.uploadIcon;
-      AppCompatImageView uploadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView uploadIcon = ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class AddConnectTimeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_connect_time_normal_btn;
-      TextView normalTimeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView normalTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (normalTimeButton == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class AddConnectTimeItemBinding implements ViewBinding {
       // The view with this id must be a VpnVideoAdRewardHomeView. Another view type with this id
       // passes no null check, because the cast fails first with a ClassCastException.
       VpnVideoAdRewardHomeView premiumTimeButton =
-          (VpnVideoAdRewardHomeView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (premiumTimeButton == null) {
         break missingId;
       }
 
       id = R.id.ll_add_connect_time_normal_btn;
-      LinearLayout normalTimeButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout normalTimeButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalTimeButtonLayout == null) {
         break missingId;
       }

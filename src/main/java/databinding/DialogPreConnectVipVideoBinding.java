@@ -81,25 +81,25 @@ public final class DialogPreConnectVipVideoBinding implements ViewBinding {
     // The first missing view breaks out here, with id still holding its ID for the message.
     missingId: {
       id = R.id.dialog_result;
-      RelativeLayout dialogResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout dialogResult = ViewBindings.findChildViewById(rootView, id);
       if (dialogResult == null) {
         break missingId;
       }
 
       id = R.id.dialog_result_close_btn;
-      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_watch_video_now_again_desc;
-      LinearLayout watchVideoAgainDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout watchVideoAgainDesc = ViewBindings.findChildViewById(rootView, id);
       if (watchVideoAgainDesc == null) {
         break missingId;
       }
 
       id = R.id.img_vip_pre_connect_top;
-      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class DialogPreConnectVipVideoBinding implements ViewBinding {
       id = R.id.tv_vip_pre_connect_info;
       // The view under this ID must be a YoloTextView or a subclass, or the cast throws
       // ClassCastException.
-      YoloTextView infoText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
+      YoloTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

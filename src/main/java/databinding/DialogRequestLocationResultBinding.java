@@ -63,13 +63,13 @@ public final class DialogRequestLocationResultBinding implements ViewBinding {
     // Lookups run in field order; the first null one is reported.
     missingId: {
       id = R.id.request_new_location_result_ok_btn;
-      TextView requestNewLocationResultOkBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView requestNewLocationResultOkBtn = ViewBindings.findChildViewById(rootView, id);
       if (requestNewLocationResultOkBtn == null) {
         break missingId;
       }
 
       id = R.id.request_new_location_result_region_name_tv;
-      TextView requestNewLocationResultRegionNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView requestNewLocationResultRegionNameTv = ViewBindings.findChildViewById(rootView, id);
       if (requestNewLocationResultRegionNameTv == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class DrawerMainBinding implements ViewBinding {
     // If the list is missing, the UID lookup never runs, so only the list ID is reported.
     missingId: {
       id = R.id.rl_drawer_list;
-      RecyclerView drawerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView drawerList = ViewBindings.findChildViewById(rootView, id);
       if (drawerList == null) {
         break missingId;
       }
 
       id = R.id.tv_drawer_uid;
-      TextView uidText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView uidText = ViewBindings.findChildViewById(rootView, id);
       if (uidText == null) {
         break missingId;
       }

@@ -108,7 +108,7 @@ public final class HomeBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.iv_toolbar_drawer;
-      ImageView toolbarDrawerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarDrawerIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDrawerIcon == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class HomeBinding implements ViewBinding {
       DrawerMainBinding drawerMain = DrawerMainBinding.bind(llDrawerMain);
 
       id = R.id.main_tool_bar;
-      RelativeLayout mainToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout mainToolBar = ViewBindings.findChildViewById(rootView, id);
       if (mainToolBar == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.regions_current_regions_icon;
-      ImageView regionsCurrentRegionsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView regionsCurrentRegionsIcon = ViewBindings.findChildViewById(rootView, id);
       if (regionsCurrentRegionsIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_cot_info;
-      LinearLayout cotInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cotInfo = ViewBindings.findChildViewById(rootView, id);
       if (cotInfo == null) {
         break missingId;
       }
 
       id = R.id.rl_region_flag_info;
-      ConstraintLayout regionFlagInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout regionFlagInfo = ViewBindings.findChildViewById(rootView, id);
       if (regionFlagInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_main_download;
-      TextView mainDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mainDownload = ViewBindings.findChildViewById(rootView, id);
       if (mainDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_main_upload;
-      TextView mainUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mainUpload = ViewBindings.findChildViewById(rootView, id);
       if (mainUpload == null) {
         break missingId;
       }

@@ -152,7 +152,7 @@ public final class LayoutHomeContentBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.add_connect_time_item_view;
-      AddConnectTimeItemView connectButton = (AddConnectTimeItemView) ViewBindings.findChildViewById(rootView, id);
+      AddConnectTimeItemView connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
@@ -170,31 +170,31 @@ public final class LayoutHomeContentBinding implements ViewBinding {
       }
 
       id = R.id.connectIcon;
-      AppCompatImageView connectIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView connectIcon = ViewBindings.findChildViewById(rootView, id);
       if (connectIcon == null) {
         break missingId;
       }
 
       id = R.id.connect_idle_info_layout;
-      LinearLayout connectIdleInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout connectIdleInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectIdleInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.connect_info_layout;
-      LinearLayout connectInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout connectInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.connecting_ring;
-      AppCompatImageView connectingRing = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView connectingRing = ViewBindings.findChildViewById(rootView, id);
       if (connectingRing == null) {
         break missingId;
       }
 
       id = R.id.dis_connect_info_tv;
-      TextView disconnectInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView disconnectInfoText = ViewBindings.findChildViewById(rootView, id);
       if (disconnectInfoText == null) {
         break missingId;
       }
@@ -202,61 +202,61 @@ public final class LayoutHomeContentBinding implements ViewBinding {
       id = R.id.home_layout_review;
       // The view under this ID must be a ReviewView or a subclass, or the cast throws
       // ClassCastException rather than the missing-view error.
-      ReviewView reviewView = (ReviewView) ViewBindings.findChildViewById(rootView, id);
+      ReviewView reviewView = ViewBindings.findChildViewById(rootView, id);
       if (reviewView == null) {
         break missingId;
       }
 
       id = R.id.img_home_cot_guide;
-      ImageView cotGuideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView cotGuideImage = ViewBindings.findChildViewById(rootView, id);
       if (cotGuideImage == null) {
         break missingId;
       }
 
       id = R.id.img_home_time_guide;
-      ConstraintLayout timeGuideLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout timeGuideLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeGuideLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_stop_btn;
-      LinearLayout stopButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout stopButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (stopButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.main_connect_lottie_view;
-      AppCompatImageView mainConnectLottieView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView mainConnectLottieView = ViewBindings.findChildViewById(rootView, id);
       if (mainConnectLottieView == null) {
         break missingId;
       }
 
       id = R.id.progressRing;
-      CircleView progressRing = (CircleView) ViewBindings.findChildViewById(rootView, id);
+      CircleView progressRing = ViewBindings.findChildViewById(rootView, id);
       if (progressRing == null) {
         break missingId;
       }
 
       id = R.id.tap_to_connect;
-      GoProAnimationView tapToConnect = (GoProAnimationView) ViewBindings.findChildViewById(rootView, id);
+      GoProAnimationView tapToConnect = ViewBindings.findChildViewById(rootView, id);
       if (tapToConnect == null) {
         break missingId;
       }
 
       id = R.id.tap_to_connect_text;
-      YoloTextView tapToConnectText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
+      YoloTextView tapToConnectText = ViewBindings.findChildViewById(rootView, id);
       if (tapToConnectText == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_remain_time;
-      TextView connectRemainTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView connectRemainTimeText = ViewBindings.findChildViewById(rootView, id);
       if (connectRemainTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class LayoutNotificationRemoteViewBinding implements ViewBinding {
       id = R.id.notification_remote_view_add_time_btn;
       // If a view is found under this ID but has another class, the cast throws ClassCastException
       // instead of the missing-view error.
-      TextView addTimeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (addTimeButton == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_count_down_time;
-      TextView countDownTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countDownTimeText = ViewBindings.findChildViewById(rootView, id);
       if (countDownTimeText == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_country_flag;
-      ImageView countryFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView countryFlag = ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
 
       id = R.id.notification_remote_view_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

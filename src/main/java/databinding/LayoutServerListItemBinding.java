@@ -88,37 +88,37 @@ public final class LayoutServerListItemBinding implements ViewBinding {
       id = R.id.server_item_container;
       // If a view with this ID has another class, the cast throws ClassCastException, not the
       // missing-view error.
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.server_item_country_name;
-      TextView countryNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countryNameText = ViewBindings.findChildViewById(rootView, id);
       if (countryNameText == null) {
         break missingId;
       }
 
       id = R.id.server_item_flag;
-      ImageView flagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView flagImage = ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = R.id.server_item_signal_view;
-      SignalView signalView = (SignalView) ViewBindings.findChildViewById(rootView, id);
+      SignalView signalView = ViewBindings.findChildViewById(rootView, id);
       if (signalView == null) {
         break missingId;
       }
 
       id = R.id.server_item_status_view;
-      ImageView statusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.server_item_vip_info;
-      ImageView vipInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView vipInfo = ViewBindings.findChildViewById(rootView, id);
       if (vipInfo == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ListItemReqestNewLocationBinding implements ViewBinding {
     missingId: {
       // Only one lookup, so any failure names this id.
       id = R.id.request_new_location_item_region_name_tv;
-      TextView regionNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView regionNameTv = ViewBindings.findChildViewById(rootView, id);
       if (regionNameTv == null) {
         break missingId;
       }

@@ -98,43 +98,43 @@ public final class RateUsBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.five_call_result_imageView;
-      ImageView fiveCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fiveCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (fiveCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.four_call_result_imageView;
-      ImageView fourCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fourCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (fourCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.ll_stars;
-      ConstraintLayout starsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout starsLayout = ViewBindings.findChildViewById(rootView, id);
       if (starsLayout == null) {
         break missingId;
       }
 
       id = R.id.one_call_result_imageView;
-      ImageView oneCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView oneCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (oneCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.star_close_btn;
-      ImageView starCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView starCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (starCloseButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.three_call_result_imageView;
-      ImageView threeCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView threeCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (threeCallResultImage == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class RateUsBinding implements ViewBinding {
       // This id comes from com.facebook.R, not the app's R. The title view in this layout has to
       // carry that id, and a missing title is reported under that resource's name.
       id = com.facebook.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.two_call_result_imageView;
-      ImageView twoCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView twoCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (twoCallResultImage == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class ServerListHeaderBinding implements ViewBinding {
     // Lookups stop at the first missing view, and only that id is reported below.
     missingId: {
       id = R.id.server_header_container;
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.server_header_country_name;
-      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class ServerListHeaderBinding implements ViewBinding {
       }
 
       id = R.id.server_header_expand_btn;
-      ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView expandButton = ViewBindings.findChildViewById(rootView, id);
       if (expandButton == null) {
         break missingId;
       }
 
       id = R.id.server_header_flag;
-      ImageView headerFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView headerFlag = ViewBindings.findChildViewById(rootView, id);
       if (headerFlag == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class ServerListHeaderBinding implements ViewBinding {
       // This id uses the server_item prefix rather than server_header, and the layout must declare
       // it under exactly that name.
       id = R.id.server_item_status_view;
-      ImageView statusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

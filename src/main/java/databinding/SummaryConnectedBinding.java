@@ -101,26 +101,26 @@ public final class SummaryConnectedBinding implements ViewBinding {
     // so when several views are missing only the first one is named.
     missingId: {
       id = R.id.img_connect_region_flag;
-      ImageView regionFlagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView regionFlagImage = ViewBindings.findChildViewById(rootView, id);
       if (regionFlagImage == null) {
         break missingId;
       }
 
       id = R.id.img_home_time_guide;
-      ConstraintLayout homeTimeGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout homeTimeGuide = ViewBindings.findChildViewById(rootView, id);
       if (homeTimeGuide == null) {
         break missingId;
       }
 
       id = R.id.layout_connect_info;
-      ConstraintLayout connectInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout connectInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.summary_add_time_view_container;
       AddConnectTimeItemView addTimeViewContainer =
-          (AddConnectTimeItemView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (addTimeViewContainer == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class SummaryConnectedBinding implements ViewBinding {
       }
 
       id = R.id.tv_summary_connected_time;
-      TextView connectedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView connectedTime = ViewBindings.findChildViewById(rootView, id);
       if (connectedTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_download;
-      TextView totalDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalDownload = ViewBindings.findChildViewById(rootView, id);
       if (totalDownload == null) {
         break missingId;
       }
 
       id = R.id.tv_summary_total_upload;
-      TextView totalUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalUpload = ViewBindings.findChildViewById(rootView, id);
       if (totalUpload == null) {
         break missingId;
       }

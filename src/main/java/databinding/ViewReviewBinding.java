@@ -81,31 +81,31 @@ public final class ViewReviewBinding implements ViewBinding {
     // missing view, in this order, is reported.
     missingId: {
       id = R.id.five_call_result_imageView;
-      ImageView fiveCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fiveCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (fiveCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.four_call_result_imageView;
-      ImageView fourCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fourCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (fourCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.one_call_result_imageView;
-      ImageView oneCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView oneCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (oneCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.three_call_result_imageView;
-      ImageView threeCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView threeCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (threeCallResultImage == null) {
         break missingId;
       }
 
       id = R.id.two_call_result_imageView;
-      ImageView twoCallResultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView twoCallResultImage = ViewBindings.findChildViewById(rootView, id);
       if (twoCallResultImage == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class VpnTimeHomeContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_get_vip_video;
-      LinearLayout getVipVideoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout getVipVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (getVipVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_get_vip_video_reward;
-      TextView getVipVideoReward = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView getVipVideoReward = ViewBindings.findChildViewById(rootView, id);
       if (getVipVideoReward == null) {
         break missingId;
       }

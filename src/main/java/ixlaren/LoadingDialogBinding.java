@@ -66,14 +66,14 @@ public final class LoadingDialogBinding implements ViewBinding {
             id = app.R.id.load_text;
             // Lookups run in a fixed order. The first null stops the rest and decides which id the
             // exception names.
-            YoloTextView loadText = (YoloTextView) ViewBindings.findChildViewById(rootView,
+            YoloTextView loadText = ViewBindings.findChildViewById(rootView,
                 id);
             if (loadText == null) {
                 break missingId;
             }
 
             id = app.R.id.loading_animation;
-            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView,
+            LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView,
                 id);
             if (loadingAnimation == null) {
                 break missingId;

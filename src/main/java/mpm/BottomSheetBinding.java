@@ -47,17 +47,17 @@ public final class BottomSheetBinding implements ViewBinding {
         // Inflated without a parent, so the returned root is not attached anywhere.
         View view = inflater.inflate(resources.R.layout.st_bottom_sheet, null, false);
         int id = resources.R.id.bottomSheet;
-        FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout bottomSheet = ViewBindings.findChildViewById(view, id);
         if (bottomSheet != null) {
             // The root element itself becomes rootLayout. This cast runs before the remaining
             // lookups, so a root of another type fails here with ClassCastException.
             RelativeLayout rootLayout = (RelativeLayout) view;
             // sheetContainer must exist and be a CoordinatorLayout, otherwise inflation fails.
             id = resources.R.id.sheetContainer;
-            CoordinatorLayout sheetContainer = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
+            CoordinatorLayout sheetContainer = ViewBindings.findChildViewById(view, id);
             if (sheetContainer != null) {
                 id = resources.R.id.stickyContainer;
-                FrameLayout stickyContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout stickyContainer = ViewBindings.findChildViewById(view, id);
                 if (stickyContainer != null) {
                     return new BottomSheetBinding(rootLayout, bottomSheet, rootLayout, sheetContainer,
                             stickyContainer);

@@ -50,10 +50,10 @@ public final class SponsoredBottomSheetBinding implements ViewBinding {
         // Inflated without a parent, so the caller attaches the returned root.
         View view = inflater.inflate(resources.R.layout.st_sponsored_bottom_sheet, null, false);
         int id = resources.R.id.closeImageView;
-        AppCompatImageView closeImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageView closeImageView = ViewBindings.findChildViewById(view, id);
         if (closeImageView != null) {
             id = resources.R.id.descTextView;
-            AppCompatTextView descTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView descTextView = ViewBindings.findChildViewById(view, id);
             if (descTextView != null) {
                 // separator and spaceView are looked up like the other views. If either is missing
                 // from the layout, inflation fails with the exception below.
@@ -64,7 +64,7 @@ public final class SponsoredBottomSheetBinding implements ViewBinding {
                     View spaceView = ViewBindings.findChildViewById(view, id);
                     if (spaceView != null) {
                         id = resources.R.id.titleTextView;
-                        AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                        AppCompatTextView titleTextView = ViewBindings.findChildViewById(view, id);
                         if (titleTextView != null) {
                             // The root is cast only after all lookups succeed, so a wrong root
                             // type surfaces as ClassCastException rather than as a missing-id

@@ -100,45 +100,45 @@ public final class StoryGroupViewItemBinding implements ViewBinding {
         // id is updated before every lookup so that, when a lookup returns null, the final throw
         // reports exactly that id.
         int id = resources.R.id.st_cart_view_holder;
-        FrameLayout cartViewHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout cartViewHolder = ViewBindings.findChildViewById(view, id);
         if (cartViewHolder != null) {
             id = resources.R.id.st_center_view_holder;
-            FrameLayout centerViewHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout centerViewHolder = ViewBindings.findChildViewById(view, id);
             if (centerViewHolder != null) {
                 id = resources.R.id.st_default_loading_view;
-                ProgressBar defaultLoadingView = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                ProgressBar defaultLoadingView = ViewBindings.findChildViewById(view, id);
                 if (defaultLoadingView != null) {
                     id = resources.R.id.st_footer_view_holder;
-                    FrameLayout footerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout footerContainer = ViewBindings.findChildViewById(view, id);
                     if (footerContainer != null) {
                         // The layout's root element itself serves as rootLayout. There is no
                         // lookup here, so this step cannot fail the null check, only the cast.
                         RelativeLayout rootLayout = (RelativeLayout) view;
                         id = resources.R.id.st_header_view_holder;
-                        FrameLayout headerViewHolder = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        FrameLayout headerViewHolder = ViewBindings.findChildViewById(view, id);
                         if (headerViewHolder != null) {
                             id = resources.R.id.st_loading_layout;
-                            FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                            FrameLayout loadingLayout = ViewBindings.findChildViewById(view, id);
                             if (loadingLayout != null) {
                                 id = resources.R.id.st_loading_layout_wrapper;
                                 RelativeLayout loadingLayoutWrapper =
-                                        (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                        ViewBindings.findChildViewById(view, id);
                                 if (loadingLayoutWrapper != null) {
                                     id = resources.R.id.st_navigation_left_button;
                                     ImageButton navigationLeftButton =
-                                            (ImageButton) ViewBindings.findChildViewById(view, id);
+                                            ViewBindings.findChildViewById(view, id);
                                     if (navigationLeftButton != null) {
                                         id = resources.R.id.st_navigation_right_button;
                                         ImageButton navigationRightButton =
-                                                (ImageButton) ViewBindings.findChildViewById(view, id);
+                                                ViewBindings.findChildViewById(view, id);
                                         if (navigationRightButton != null) {
                                             id = resources.R.id.st_navigation_view_holder;
                                             RelativeLayout navigationViewHolder =
-                                                    (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                    ViewBindings.findChildViewById(view, id);
                                             if (navigationViewHolder != null) {
                                                 id = resources.R.id.st_storyly_layer_view;
                                                 FrameLayout storylyLayerView =
-                                                        (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                        ViewBindings.findChildViewById(view, id);
                                                 if (storylyLayerView != null) {
                                                     // rootLayout is passed as both rootView and
                                                     // rootLayout, so root and rootLayout refer to the
