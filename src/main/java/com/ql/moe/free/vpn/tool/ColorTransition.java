@@ -43,9 +43,9 @@ public class ColorTransition {
 
         // The int cast truncates toward zero. For example, 0.3 of 255 is 76.5, which becomes 76.
         int red = redStart + (int) ((redEnd - redStart) * progress);
-        int greed = greenStart + (int) ((greenEnd - greenStart) * progress);
+        int green = greenStart + (int) ((greenEnd - greenStart) * progress);
         int blue = blueStart + (int) ((blueEnd - blueStart) * progress);
-        return Color.rgb(red, greed, blue);
+        return Color.rgb(red, green, blue);
     }
 
     /**
@@ -63,8 +63,8 @@ public class ColorTransition {
 
 
         int red = redEnd - (int) ((redEnd - redStart) * progress);
-        int greed = greenEnd - (int) ((greenEnd - greenStart) * progress);
+        int green = greenEnd - (int) ((greenEnd - greenStart) * progress);
         int blue = blueEnd - (int) ((blueEnd - blueStart) * progress);
-        return Color.rgb(red, greed, blue);
+        return Color.rgb(red, green, blue);
     }
 }
