@@ -39,6 +39,7 @@ import com.github.shadowsocks.preference.MMKVStore;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ql.moe.free.vpn.common.appproxy.ProxyAppsActivity;
 import com.ql.moe.free.vpn.common.bean.UpgradeConfigBean;
 import com.ql.moe.free.vpn.common.more.ProxyInfoActivity;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
@@ -571,7 +572,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
             }
         }
-        // A missing extra gives -1, which falls to the default case. The numbers are launch
+        // A missing extra gives -1, which falls to the default case. The cases are the launch
         // sources that callers put in "home_activity_launch_src".
         int launchFromWhere = intent.getIntExtra("home_activity_launch_src", -1);
         // This runs on every intent, but the animation inside starts at most once per activity.
@@ -579,25 +580,25 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         switch (launchFromWhere) {
             // Picks the default server, skips the VIP dialog, and forces a reconnect if already
             // connected.
-            case 6002:
+            case HomeHelper.LAUNCH_SRC_FIRST_AD:
                 startConnect(true, true);
                 break;
             // Reconnects to the saved selection without stopping first.
-            case 6003:
+            case RegionsActivity.LAUNCH_SRC_REGIONS:
                 ServerGroup serverGroup = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup();
                 loadRegionIcon(serverGroup);
                 requestConnect(serverGroup, true);
                 break;
-            case 1001:
+            case HomeHelper.LAUNCH_SRC_FIRST_CONNECT:
                 openRegions();
                 break;
-            case 1003:
+            case HomeHelper.LAUNCH_SRC_START_UP:
                 guideHelper.showAddTimeGuide(getApplicationContext(), true);
                 HomeHelper.updateTimeGuide(timeGuideView);
                 break;
             // Only a connected VPN is restarted. Otherwise a notice is shown and the change
             // applies on the next connect.
-            case 3002:
+            case ProxyAppsActivity.LAUNCH_SRC_PROXY_APPS:
                 if (state == BaseService.State.Connected) {
                     Toaster.show(com.ql.moe.free.vpn.R.string.app_proxy_setting_changed_and_restart_vpn_txt);
                     requestConnect(com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup(), true);
@@ -605,7 +606,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     Toaster.show(com.ql.moe.free.vpn.R.string.app_proxy_setting_changed_txt);
                 }
                 break;
-            case 1002:
+            case HomeHelper.LAUNCH_SRC_EXIT:
                 addTimeItemView.getGetPremiumBtn().setClickListenerFromSource(true);
                 HomeHelper.updateTimeGuide(timeGuideView);
                 break;

@@ -78,11 +78,11 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         }
         final int launchSrc = intent.getIntExtra("home_activity_launch_src", -1);
         switch (launchSrc) {
-            case 1003:
+            case HomeHelper.LAUNCH_SRC_START_UP:
                 addTimeView.getNormalTime(ConnectedSummaryActivity.this, false);
                 timeGuideView.setVisibility(View.GONE);
                 break;
-            case 1002:
+            case HomeHelper.LAUNCH_SRC_EXIT:
                 addTimeView.getGetPremiumBtn().setClickListenerFromSource(true);
                 timeGuideView.setVisibility(View.GONE);
                 break;
