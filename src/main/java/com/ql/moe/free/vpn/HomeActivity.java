@@ -953,17 +953,17 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void selectServerGroup() {
         ServerGroup cachedServer = com.ql.moe.free.vpn.common.cloud.ServerGroupHelper.resolveServerGroup();
         ServerResponse serverList = com.ql.moe.free.vpn.common.cloud.ServerConfigManager.getServerResponse();
-        // Type 0 matches on the first host of the saved group, and type 1 matches on name. Type 2
-        // is kept as soon as the list has any group. An empty list skips the loop and selects the
+        // SINGLE matches on the first host of the saved group, and GROUP matches on name. ALL is
+        // kept as soon as the list has any group. An empty list skips the loop and selects the
         // default.
         for (ServerGroup serverGroup : serverList.serverGroups) {
-            if (cachedServer.type == 0 && serverGroup.servers.contains(cachedServer.servers.get(0))) {
+            if (cachedServer.type == ServerGroup.SmartType.SINGLE && serverGroup.servers.contains(cachedServer.servers.get(0))) {
                 loadRegionIcon(cachedServer);
                 return;
-            } else if (cachedServer.type == 1 && TextUtils.equals(cachedServer.groupId, serverGroup.groupId)) {
+            } else if (cachedServer.type == ServerGroup.SmartType.GROUP && TextUtils.equals(cachedServer.groupId, serverGroup.groupId)) {
                 loadRegionIcon(cachedServer);
                 return;
-            } else if (cachedServer.type == 2) {
+            } else if (cachedServer.type == ServerGroup.SmartType.ALL) {
                 loadRegionIcon(cachedServer);
                 return;
             }

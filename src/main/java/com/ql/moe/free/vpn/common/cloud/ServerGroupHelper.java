@@ -26,7 +26,7 @@ public class ServerGroupHelper {
         autoGroup.isoCode = "AUTO";
         autoGroup.groupId = "auto";
         autoGroup.description = AppHolder.INSTANCE.getApplication().getString(R.string.regions_smart_connect_fastest_server_str);
-        autoGroup.type = 2;
+        autoGroup.type = ServerGroup.SmartType.ALL;
 
         ArrayList<Profile> autoProfiles = new ArrayList<>();
         for (ServerGroup serverGroup : serverGroups) {
@@ -54,12 +54,12 @@ public class ServerGroupHelper {
         // the VIP flag of its first stored profile. An auto group is rebuilt at once.
         for (ServerGroup group : response.serverGroups) {
             // This path returns the stored group without saving it again.
-            if (serverGroup.type == 0 && serverGroup.servers.size() > 0 && group.servers.contains(serverGroup.servers.get(0))) {
+            if (serverGroup.type == ServerGroup.SmartType.SINGLE && serverGroup.servers.size() > 0 && group.servers.contains(serverGroup.servers.get(0))) {
                 return serverGroup;
-            } else if (serverGroup.type == 1 && serverGroup.servers.size() > 0 && TextUtils.equals(serverGroup.groupId, group.groupId)) {
+            } else if (serverGroup.type == ServerGroup.SmartType.GROUP && serverGroup.servers.size() > 0 && TextUtils.equals(serverGroup.groupId, group.groupId)) {
                 serverGroup = createSmartGroup(group, serverGroup.servers.get(0).isVip());
                 return saveAndReturn(serverGroup);
-            } else if (serverGroup.type == 2) {
+            } else if (serverGroup.type == ServerGroup.SmartType.ALL) {
                 serverGroup = createAutoGroup(response.serverGroups);
                 return saveAndReturn(serverGroup);
             }
@@ -101,7 +101,7 @@ public class ServerGroupHelper {
         smartGroup.isoCode = group.isoCode;
         smartGroup.groupId = group.groupId;
         smartGroup.description = group.description + " - " + AppHolder.INSTANCE.getApplication().getString(R.string.regions_group_smart_connect_str);
-        smartGroup.type = 1;
+        smartGroup.type = ServerGroup.SmartType.GROUP;
         smartGroup.addTags(group.getTags());
 
         // A VIP request falls back to free profiles when the group has no VIP profiles. The free
