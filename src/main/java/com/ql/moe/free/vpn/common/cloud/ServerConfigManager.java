@@ -53,7 +53,7 @@ public class ServerConfigManager {
         // path below runs.
         try {
             cachedResponse = YoloCache.get("sp_key_app_default_server_group", null, ServerResponse.class);
-            cachedResponse.setResponseSource("remote_cfg");
+            cachedResponse.setResponseSource(ServerResponse.ResponseSource.REMOTE_CFG);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class ServerConfigManager {
             e.printStackTrace();
             result = new ServerResponse();
         }
-        result.setResponseSource("default_cfg");
+        result.setResponseSource(ServerResponse.ResponseSource.DEFAULT_CFG);
         return result;
     }
 
@@ -300,7 +300,7 @@ public class ServerConfigManager {
         if (response.isSuccess() && response.getData() != null) {
             cachedResponse = (ServerResponse) response.getData();
             AdSettings.setAdAvailable(cachedResponse.showAdAvailable);
-            cachedResponse.setResponseSource("remote_cfg");
+            cachedResponse.setResponseSource(ServerResponse.ResponseSource.REMOTE_CFG);
             YoloCache.put("sp_key_app_default_server_group", cachedResponse, true);
             YoloCache.put("sp_key_app_last_refresh_server_time", System.currentTimeMillis());
         } else {
