@@ -24,7 +24,7 @@ public class ProxyInfoActivity extends WebViewActivity {
     public static void launch(Activity activity, String url) {
         Intent intent = new Intent(activity, ProxyInfoActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_url_bundle", url);
+        bundle.putString(KEY_URL_BUNDLE, url);
         intent.putExtras(bundle);
         ActivityUtil.startActivity(activity, intent);
     }

@@ -23,7 +23,7 @@ public class FeedbackActivity extends WebViewActivity {
         }
         Intent intent = new Intent(context, FeedbackActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_url_bundle", urlWeb);
+        bundle.putString(KEY_URL_BUNDLE, urlWeb);
         intent.putExtras(bundle);
         ActivityUtil.startActivity(context, intent);
     }
