@@ -51,8 +51,8 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
     }
 
     private void initViews() {
-        watchVideoDesc = (LinearLayout) rootView.findViewById(R.id.dialog_watch_video_now_again_desc);
-        TextView tvVipServerDesc = (TextView) rootView.findViewById(R.id.tv_vip_pre_connect_info);
+        watchVideoDesc = rootView.findViewById(R.id.dialog_watch_video_now_again_desc);
+        TextView tvVipServerDesc = rootView.findViewById(R.id.tv_vip_pre_connect_info);
         tvVipServerDesc.setText(Html.fromHtml(getString(R.string.dialog_result_ads_watch_pre_connect_vip)));
     }
 

@@ -59,7 +59,7 @@ public class WebViewActivity extends ToolbarCommonActivity {
     }
 
     private void initWebView() {
-        webView = (CustomWebView) findViewById(R.id.wv_common_webview_webview);
+        webView = findViewById(R.id.wv_common_webview_webview);
     }
 
     public void setToolbarTitle() {

@@ -92,8 +92,8 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_vpn_time_home_container,
                 this);
 
-        mLlGetVipReadyStatus = (LinearLayout) findViewById(R.id.ll_get_vip_video);
-        mTvRewardVideoTime = (TextView) findViewById(R.id.tv_get_vip_video_reward);
+        mLlGetVipReadyStatus = findViewById(R.id.ll_get_vip_video);
+        mTvRewardVideoTime = findViewById(R.id.tv_get_vip_video_reward);
     }
 
 

@@ -73,7 +73,7 @@ public class FAQActivity extends ToolbarCommonActivity {
     private void initViews() {
         setTitle("FAQ");
         loadingView = findViewById(R.id.wl_loading);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_faq_list);
+        recyclerView = findViewById(R.id.recycler_faq_list);
         adapter = new FaqAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);

@@ -127,10 +127,10 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqItem> {
         public FaqViewHolder(View itemView, ViewGroup parent) {
             super(itemView, parent);
             this.parent = parent;
-            this.questionView = (TextView) itemView.findViewById(R.id.tv_faq_question);
-            this.answerView = (TextView) itemView.findViewById(R.id.tv_faq_answer);
-            this.arrowView = (ImageView) itemView.findViewById(R.id.iv_faq_forward);
-            this.iconView = (ImageView) itemView.findViewById(R.id.indexIcon);
+            this.questionView = itemView.findViewById(R.id.tv_faq_question);
+            this.answerView = itemView.findViewById(R.id.tv_faq_answer);
+            this.arrowView = itemView.findViewById(R.id.iv_faq_forward);
+            this.iconView = itemView.findViewById(R.id.indexIcon);
             this.dividerView = itemView.findViewById(R.id.divider);
         }
 
