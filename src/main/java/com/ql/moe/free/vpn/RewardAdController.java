@@ -48,7 +48,7 @@ public class RewardAdController {
         }
         RewardRequestReport.report (context);
         AdEventLogger.log(context, "ad_scenes_credit_request");
-        CreditTimeManager.getInstance().scheduleCredit(context, 5000);
+        CreditTimeManager.getInstance().scheduleCredit(context, CreditTimeManager.LONG_DELAY_MS);
         activity.addTimeItemView.myShowLoading(activity);
         LoadingShowReport.report(context);
 

@@ -231,7 +231,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
                 .log(context, "ad_scenes_get_time_normal");
         // The loading dialog is shown only after the request is issued. The reward result observer
         // is what hides it.
-        CreditTimeManager.getInstance().scheduleCredit(context, 5 * 1000);
+        CreditTimeManager.getInstance().scheduleCredit(context, CreditTimeManager.LONG_DELAY_MS);
         myShowLoading((AppCompatActivity) context);
         UacReport.reportGetNormalTime(context);
     }

@@ -104,11 +104,11 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         long delayDurationMills = 0;
         // wait longer while the ads still have to be loaded
         if (!RewardAdHandler.isAdReady(activity) || !ResultAdHandler.isAdReady(activity)) {
-            delayDurationMills = 5 * 1000l;
+            delayDurationMills = CreditTimeManager.LONG_DELAY_MS;
             RewardAdHandler.loadAd(activity, "");
             ResultAdHandler.loadAd(activity, "ad_scenes_video_result");
         } else {
-            delayDurationMills = 2000l;
+            delayDurationMills = CreditTimeManager.DEFAULT_DELAY_MS;
         }
         // The loading shown here is hidden by the reward observer in initVM, for every result.
         if (getContext() instanceof CommonActivity) {
