@@ -7,6 +7,7 @@ import android.view.View;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.ql.moe.free.vpn.HomeHelper;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.bribeza.base.timer.CountDownTask;
 import com.bribeza.base.timer.TimerManager;
 import com.bribeza.cache.storage.YoloCache;
@@ -152,14 +153,14 @@ public class ConnectTimeManager {
     }
 
     /**
-     * More than 3600000 ms left only dispatches TIME_ENOUGH. Otherwise, with saveTime, the end is
+     * More than an hour left only dispatches TIME_ENOUGH. Otherwise, with saveTime, the end is
      * reset to one hour from now rather than extended. Either way the state becomes COUNTING.
      */
     public void ensureMinimumHour(boolean saveTime) {
-        if (getRemainingMillis() > 3600000L) {
+        if (getRemainingMillis() > TimeUtils.MILLIS_PER_HOUR) {
             dispatch(new Pair<>(State.TIME_ENOUGH, 0L));
         } else if (saveTime) {
-            saveEndTime(System.currentTimeMillis() + 3600000L);
+            saveEndTime(System.currentTimeMillis() + TimeUtils.MILLIS_PER_HOUR);
         }
         state = State.COUNTING;
     }

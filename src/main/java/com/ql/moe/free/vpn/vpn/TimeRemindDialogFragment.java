@@ -106,7 +106,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
         // More than one hour (3600000 ms) shows the generic text. Exactly one hour or less shows
         // the stop reminder with the time left.
-        if (ConnectTimeManager.getInstance().getRemainingMillis() > 1 * 60 * 60 * 1000) {
+        if (ConnectTimeManager.getInstance().getRemainingMillis() > TimeUtils.MILLIS_PER_HOUR) {
             descTextView.setText(getResources().getString(R.string.dialog_vpn_get_time_desc));
         } else {
             descTextView.setText(getResources().getString(R.string.dialog_vpn_stop_remind_desc, currentTime));
