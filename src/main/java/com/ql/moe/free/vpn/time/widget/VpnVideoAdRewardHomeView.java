@@ -74,7 +74,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                     ((HomeActivity) getContext()).onGetMoreTimeClick();
                 }
                 // The context must be an Activity, or these casts throw. With no ad ready, an ad
-                // load starts and the reward is requested at once with showImmediately false.
+                // load starts and the reward is requested at once with rewarded false.
                 if (!RewardAdHandler.isAdReady((Activity) getContext())) {
                     RewardAdHandler.loadAd((Activity) getContext(), "ad_scenes_get_more_time");
                     requestVideoResultReward(false, (Activity) getContext());
@@ -97,7 +97,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
     }
 
 
-    private void requestVideoResultReward(boolean showImmediately, final Activity activity) {
+    private void requestVideoResultReward(boolean rewarded, final Activity activity) {
         ServerConfigManager.loadServerResponse(getContext().getApplicationContext(), false, result -> {
         });
         CloudConfigManager.getInstance().refreshConfig(getContext().getApplicationContext());
@@ -114,7 +114,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
         if (getContext() instanceof CommonActivity) {
             ((CommonActivity) getContext()).showLoading();
         }
-        CreditTimeManager.getInstance().scheduleStatusCheck(activity, showImmediately, delayDurationMills);
+        CreditTimeManager.getInstance().scheduleStatusCheck(activity, rewarded, delayDurationMills);
     }
 
 
