@@ -96,27 +96,27 @@ public class ProfileSelector {
         ArrayList<Profile> originProfiles = new ArrayList<>(profiles);
 
         long nowTime = System.currentTimeMillis();
-        List<BlacklistEntry> unBlacklist = new ArrayList<>();
+        List<BlacklistEntry> activeEntries = new ArrayList<>();
         for (BlacklistEntry blackServer : blacklist) {
             if (nowTime - blackServer.timeMillis < BLACKLIST_TTL_MS) {
-                unBlacklist.add(blackServer);
+                activeEntries.add(blackServer);
             }
         }
 
         Iterator<Profile> iterator = profiles.iterator();
         while (iterator.hasNext()) {
             Profile profile = iterator.next();
-            for (BlacklistEntry blackServer : unBlacklist) {
+            for (BlacklistEntry blackServer : activeEntries) {
                 if (TextUtils.equals(profile.getHost(), blackServer.host) && profile.getRemotePort() == blackServer.port) {
                     iterator.remove();
                 }
             }
         }
         if (profiles.isEmpty()) {
-            Iterator<BlacklistEntry> iterator2 = blacklist.iterator();
-            while (iterator2.hasNext()) {
-                if (TextUtils.equals(iterator2.next().name, groupName)) {
-                    iterator2.remove();
+            Iterator<BlacklistEntry> entryIterator = blacklist.iterator();
+            while (entryIterator.hasNext()) {
+                if (TextUtils.equals(entryIterator.next().name, groupName)) {
+                    entryIterator.remove();
                 }
             }
             return originProfiles;
