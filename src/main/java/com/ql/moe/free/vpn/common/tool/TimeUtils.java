@@ -209,8 +209,6 @@ public class TimeUtils {
         // Exactly 86400 falls through to the clock and gives "24:00:00".
         if (remainingSeconds >= SECONDS_PER_DAY && remainingSeconds != SECONDS_PER_DAY) {
             long days = (long) remainingSeconds / TimeUtils.SECONDS_PER_DAY;
-            int hours = (remainingSeconds % TimeUtils.SECONDS_PER_DAY) / TimeUtils.SECONDS_PER_HOUR;
-            int minutes = ((remainingSeconds % TimeUtils.SECONDS_PER_DAY) % TimeUtils.SECONDS_PER_HOUR) / TimeUtils.SECONDS_PER_MINUTE;
             return String.valueOf(days + 1) + " Days";
         }
         return formatClock(remainingSeconds);
