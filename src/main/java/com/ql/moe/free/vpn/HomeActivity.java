@@ -61,7 +61,6 @@ import com.bribeza.base.util.Logger;
 import com.bribeza.base.util.NetworkUtils;
 import com.bribeza.base.util.Toaster;
 import com.bribeza.base.util.MarketUtils;
-import com.ql.moe.free.vpn.common.ui.ViewUtilsKt;
 import com.bribeza.cache.storage.YoloCache;
 
 import java.util.HashMap;
