@@ -13,7 +13,7 @@ public class ServerTrafficReporter {
      * Sends one report per call with no response listener. serverPort and serverRegion go out as
      * server_port and server_region.
      */
-    public static void report(Context context, long duration, long download, long upload, String server, int serverPort, String serverRegion, String server_group) {
+    public static void report(Context context, long duration, long download, long upload, String server, int serverPort, String serverRegion, String serverGroup) {
         TrafficReport report = new TrafficReport();
         report.duration = duration;
         report.download = download;
@@ -21,7 +21,7 @@ public class ServerTrafficReporter {
         report.server = server;
         report.port = serverPort;
         report.region = serverRegion;
-        report.group = server_group;
+        report.group = serverGroup;
 
         RequestManager.getInstance().request(ApiUrls.SERVER_REPORT, report, TrafficReport.class, null);
     }
