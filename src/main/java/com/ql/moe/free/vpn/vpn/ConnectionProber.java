@@ -201,9 +201,9 @@ public class ConnectionProber {
 
     public interface ProbeListener {
         /**
-         * timeout receives the milliseconds elapsed since probeWithCallback, including any
+         * elapsedMillis receives the milliseconds elapsed since probeWithCallback, including any
          * re-probe.
          */
-        void onResult(int result, long timeout);
+        void onResult(int result, long elapsedMillis);
     }
 }
