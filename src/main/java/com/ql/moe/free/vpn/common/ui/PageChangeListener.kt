@@ -5,10 +5,9 @@ import androidx.viewpager.widget.ViewPager
 import functions.TriFunction
 
 /**
- * Forwards each callback unchanged to its lambda; the scroll state argument is passed as
- * onPageScrollStateChanged's position parameter.
+ * Forwards each callback unchanged to its lambda.
  */
-class PageChangeListener(private val onPageScrollStateChanged: (position: Int) -> Unit
+class PageChangeListener(private val onPageScrollStateChanged: (state: Int) -> Unit
                          , private val onPageScrolled: TriFunction<Int, Float, Int, Unit>
                          , private val onPageSelected: (position: Int) -> Unit) : ViewPager.OnPageChangeListener {
 

@@ -51,7 +51,7 @@ fun ViewPager.pageSelectedListener(action: (position: Int) -> Unit): ViewPager.O
  * Every callback defaults to a no-op, so callers pass only the ones they need by name.
  */
 fun ViewPager.addOnPageChangeListener(
-        onPageScrollStateChanged: (position : Int) -> Unit = {},
+        onPageScrollStateChanged: (state: Int) -> Unit = {},
         onPageScrolled: TriFunction<Int, Float, Int, Unit> = { _, _, _ -> },
         onPageSelected: (position: Int) -> Unit = {}
 ): ViewPager.OnPageChangeListener {
