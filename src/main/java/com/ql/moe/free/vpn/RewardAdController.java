@@ -16,7 +16,7 @@ import com.ql.moe.free.vpn.common.report.biz.LoadingShowReport;
 import com.ql.moe.free.vpn.common.report.biz.RewardRequestReport;
 import com.ql.moe.free.vpn.common.ui.LoadingDialogFragment;
 import com.ql.moe.free.vpn.time.AddConnectTimeItemView;
-import com.ql.moe.free.vpn.time.vm.TimeViewModel;
+import com.ql.moe.free.vpn.time.vm.CreditTimeViewModel;
 import com.ql.moe.free.vpn.time.widget.VpnVideoAdRewardHomeView;
 import com.telsavio.handler.handler.AdEventLogger;
 
@@ -36,7 +36,7 @@ public class RewardAdController {
     private TextView normalButton;
     private boolean animating;
     private boolean rewardShown;
-    private TimeViewModel viewModel;
+    private CreditTimeViewModel viewModel;
 
     public void showRewardAd(Context context, boolean isPremium) {
         VpnEvents.onRewardAdRequest(activity);

@@ -10,9 +10,10 @@ import com.bribeza.networklibrary.http.librequest.task.RequestResult;
 import credit.CreditResponse;
 
 /**
- * The time row's view model: the video reward of TimeViewModel, and the free-time credit results.
+ * The time row's view model: the video reward of CreditTimeViewModel, and the free-time credit
+ * results.
  */
-public class CreditViewModel extends TimeViewModel {
+public class CreditViewModel extends CreditTimeViewModel {
 
     public CreditViewModel(@NonNull Application application) {
         super(application);

@@ -23,7 +23,7 @@ import com.ql.moe.free.vpn.common.report.biz.UacReport;
 import com.ql.moe.free.vpn.common.ui.CommonActivity;
 import com.ql.moe.free.vpn.dialog.time.TimeResultDialogFragment;
 import com.ql.moe.free.vpn.time.ConnectTimeManager;
-import com.ql.moe.free.vpn.time.vm.TimeViewModel;
+import com.ql.moe.free.vpn.time.vm.CreditTimeViewModel;
 import com.ql.moe.free.vpn.vpn.ConnectedSummaryActivity;
 import com.telsavio.handler.handler.ResultAdHandler;
 import com.telsavio.handler.handler.RewardAdHandler;
@@ -131,7 +131,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
     }
 
 
-    public void initVM(TimeViewModel timeViewModel, @NonNull LifecycleOwner lifecycleOwner) {
+    public void initVM(CreditTimeViewModel timeViewModel, @NonNull LifecycleOwner lifecycleOwner) {
 
         timeViewModel.getRewardLiveData().observe(lifecycleOwner, guardian -> {
             // Loading is hidden for every result, including null and failed ones.

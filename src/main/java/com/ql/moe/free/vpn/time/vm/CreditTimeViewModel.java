@@ -17,14 +17,14 @@ import credit.RewardResponse;
  * Passes reward-video and reward results from the CreditTimeManager singleton on to the two fields
  * below.
  */
-public class TimeViewModel extends AndroidViewModel {
+public class CreditTimeViewModel extends AndroidViewModel {
 
 
     private MutableLiveData<RequestResult<CreditResponse>> videoResultLiveData = new MutableLiveData<>();
 
     private MutableLiveData<RequestResult<RewardResponse>> rewardLiveData = new MutableLiveData<>();
 
-    public TimeViewModel(@NonNull Application application) {
+    public CreditTimeViewModel(@NonNull Application application) {
         super(application);
         // The listener fields are set before this body runs, even though they are declared below
         // it, so non-null listeners are registered. They are removed in onCleared.
