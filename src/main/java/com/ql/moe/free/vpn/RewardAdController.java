@@ -95,23 +95,14 @@ public class RewardAdController {
     }
 
     public void playPulse(ImageView imageView) {
-        float scale = 1.2f;
-        float bigPoint = scale;
+        float bigPoint = 1.2f;
         float originPoint = 1.0f;
-        float S1 = originPoint;
-        float S2 = bigPoint;
-        float S3 = originPoint;
-        float S4 = originPoint;
-        float S5 = bigPoint;
-        float S6 = originPoint;
-        float S7 = bigPoint;
-        float S8 = originPoint;
         pulseAnimator = new AnimatorSet();
         pulseAnimator.playTogether(
-                ObjectAnimator.ofFloat(imageView, "scaleY", S1, S2,
-                        S3, S4, S5, S6, S7, S8),
-                ObjectAnimator.ofFloat(imageView, "scaleX", S1, S2,
-                        S3, S4, S5, S6, S7, S8));
+                ObjectAnimator.ofFloat(imageView, "scaleY", originPoint, bigPoint,
+                        originPoint, originPoint, bigPoint, originPoint, bigPoint, originPoint),
+                ObjectAnimator.ofFloat(imageView, "scaleX", originPoint, bigPoint,
+                        originPoint, originPoint, bigPoint, originPoint, bigPoint, originPoint));
         startPulseAnimation(imageView);
     }
 }
