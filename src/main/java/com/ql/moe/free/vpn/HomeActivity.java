@@ -193,7 +193,6 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
         boolean enabled = instance.isGooglePlayServicesAvailable(this) == 0;
-        new StringBuilder().append("google service is ").append(enabled);
 
         Profile profile = MMKVStore.INSTANCE.getBestServer();
 

@@ -112,7 +112,6 @@ public class ServerConfigManager {
                 newProfiles.addAll(tmpList);
             }
         }
-        new StringBuilder().append("shuffle connection test size = ").append(newProfiles.size());
         return newProfiles;
     }
 
@@ -150,7 +149,6 @@ public class ServerConfigManager {
                 profiles.addAll(e.servers);
             }
             com.github.shadowsocks.optimizer.LatencyOptimizer.clear();
-            new StringBuilder().append("connection test size = ").append(profiles.size());
 
             // Sorting uses Profile's natural ordering.
             Collections.sort(profiles);
