@@ -56,7 +56,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     private TextView totalDownloadView;
     private View timeGuideView;
     private AddConnectTimeItemView addTimeView;
-    private ConnectTimeCountdown timeAnimator;
+    private ConnectTimeCountdown timeCountdown;
     /**
      * Registered in a field initializer so it runs before the activity reaches STARTED, which
      * registerForActivityResult requires. The result is ignored.
@@ -98,8 +98,8 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         viewModel.getTraffic().observe(this, this::showTraffic);
 
         // The ticker writes into connectedTimeView, so initViews must have run first.
-        timeAnimator = new ConnectTimeCountdown();
-        timeAnimator.bind(this, connectedTimeView, null);
+        timeCountdown = new ConnectTimeCountdown();
+        timeCountdown.bind(this, connectedTimeView, null);
     }
 
     private void initViews() {
@@ -186,7 +186,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
      * Runs for every emitted value, true or false: the ticker starts and the page closes.
      */
     private void onConnectionResult(Boolean isSucceed) {
-        timeAnimator.show();
+        timeCountdown.show();
         finish();
     }
 
@@ -249,7 +249,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        timeAnimator.show();
+        timeCountdown.show();
         // This page is not finished here, so it remains under the home page in the back stack.
         if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Connected) {
             try {
@@ -277,6 +277,6 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
             shadowsocksConnection.setBandwidthTimeout(0L);
         }
         super.onStop();
-        timeAnimator.hide();
+        timeCountdown.hide();
     }
 }

@@ -44,7 +44,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private View contentView;
     private TextView getItView;
     private TextView creditTitleView;
-    private ConnectTimeCountdown textAnimator;
+    private ConnectTimeCountdown timeCountdown;
 
 
     /**
@@ -176,9 +176,9 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
                 : getActivity().findViewById(R.id.add_connect_time_item_view);
     }
 
-    private void initAnimator() {
-        textAnimator = new ConnectTimeCountdown(R.color.color_202125, R.color.color_FF0000);
-        textAnimator.bind(getActivity(), creditTitleView, null);
+    private void initCountdown() {
+        timeCountdown = new ConnectTimeCountdown(R.color.color_202125, R.color.color_FF0000);
+        timeCountdown.bind(getActivity(), creditTitleView, null);
 
     }
 
@@ -190,12 +190,12 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // bindTexts must run before initAnimator, since it looks up creditTitleView, which the
+        // bindTexts must run before initCountdown, since it looks up creditTitleView, which the
         // ticker binds to. It also sets the tag the click handler reads.
         setClickListeners();
         adjustWindow();
         bindTexts();
-        initAnimator();
+        initCountdown();
         GetTimeReport.reportShowRemind(getContext());
     }
 
@@ -216,13 +216,13 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // textAnimator is created in onActivityCreated, which runs before onResume.
-        textAnimator.show();
+        // timeCountdown is created in onActivityCreated, which runs before onResume.
+        timeCountdown.show();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        textAnimator.hide();
+        timeCountdown.hide();
     }
 }
