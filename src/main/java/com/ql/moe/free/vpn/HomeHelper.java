@@ -190,22 +190,22 @@ public class HomeHelper {
      * shows the unknown label if the account is still null by then.
      */
     public static void showUid(TextView tvUid) {
-        AuthManager.Companion moduleHandler = AuthManager.Companion;
-        UserAuthBean account = moduleHandler.getUserInfo();
+        AuthManager.Companion auth = AuthManager.Companion;
+        UserAuthBean account = auth.getUserInfo();
         if (account == null) {
-            moduleHandler.getInstance().addCallback(
+            auth.getInstance().addCallback(
                 new AuthCallback() {
                     @Override
                     public void onResult() {
-                        UserAuthBean tempAcc = AuthManager.Companion.getUserInfo();
-                        if (tempAcc != null) {
-                            tvUid.setText("UID: " + tempAcc.uid);
+                        UserAuthBean refreshed = AuthManager.Companion.getUserInfo();
+                        if (refreshed != null) {
+                            tvUid.setText("UID: " + refreshed.uid);
                         } else {
                             tvUid.setText("UID:UNKOWN");
                         }
                     }
                 });
-            moduleHandler.getInstance().refresh();
+            auth.getInstance().refresh();
         } else {
             tvUid.setText("UID: " + account.uid);
         }
