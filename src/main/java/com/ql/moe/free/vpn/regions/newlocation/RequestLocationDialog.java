@@ -62,8 +62,8 @@ public class RequestLocationDialog extends BaseDialogFragment {
     }
 
     private void setupViews(View view) {
-        RecyclerView mRegionList = view.findViewById(R.id.request_new_location_list);
-        mRegionList.setHasFixedSize(true);
+        RecyclerView regionList = view.findViewById(R.id.request_new_location_list);
+        regionList.setHasFixedSize(true);
 
         LocationListAdapter adapter = new LocationListAdapter(getActivity(), new LocationListAdapter.OnItemClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class RequestLocationDialog extends BaseDialogFragment {
             }
         });
 
-        mRegionList.setAdapter(adapter);
-        mRegionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        regionList.setAdapter(adapter);
+        regionList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         RegionRepository.getInstance().fetchRegions(getContext(), new TaskCallback<List<Region>>() {
             @Override
