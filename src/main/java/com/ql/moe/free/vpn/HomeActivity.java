@@ -95,7 +95,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private View stopButtonLayout;
 
     /* State */
-    private boolean connectAfterStop = false;
+    private boolean connectRequested = false;
     private BaseService.State state = BaseService.State.Idle;
     private Boolean stopping = Boolean.FALSE;
     private Boolean busy = Boolean.FALSE;
@@ -213,14 +213,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         // These first-connect reports and the summary screen run only for connects started through
         // requestConnect.
-        if (connectAfterStop) {
+        if (connectRequested) {
             ixvolix.VpnEvents.reportConnectSuccess(getApplicationContext(), profile.isVip(), profile.getHost());
             HomeHelper.showConnectedPrompt(this);
             HomeHelper.recordConnected(this);
             com.ql.moe.free.vpn.common.report.biz.FixNetworkReport.report(getApplicationContext());
             ConnectedSummaryActivity.start(this);
             // Handled once: a Connected reported again (a rebind, say) goes straight to connectVpn.
-            connectAfterStop = false;
+            connectRequested = false;
         }
     }
 
@@ -260,7 +260,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         Logger.d(TAG, "vpn do connect");
         rotateAnimation.cancel();
         com.ql.moe.free.vpn.time.ConnectTimeManager timeManager = com.ql.moe.free.vpn.time.ConnectTimeManager.getInstance();
-        timeManager.ensureMinimumHour(connectAfterStop);
+        timeManager.ensureMinimumHour(connectRequested);
         addTimeItemView.setVisibility(View.VISIBLE);
         remainTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
         remainTimeText.setText(com.ql.moe.free.vpn.R.string.purchase_vip_default_time);
@@ -439,11 +439,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case Connected:
                 guideHelper.hideCotGuide(cotGuideView);
                 com.telsavio.handler.handler.SceneAdHandler.show(this, "ad_scenes_connect");
-                // connectAfterStop is true only after a connect started through requestConnect.
+                // connectRequested is true only after a connect started through requestConnect.
                 // Those go through the progress phase before connectVpn. A Connected state
                 // reported without such a request, for example after rebinding, goes straight to
                 // connectVpn and skips its first-connect reporting.
-                if (connectAfterStop) {
+                if (connectRequested) {
                     connectWithAd();
                 } else {
                     connectVpn();
@@ -463,7 +463,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
                 // This is cleared here so a later Connected from the service is not treated as a
                 // fresh user connect.
-                connectAfterStop = false;
+                connectRequested = false;
                 showIdleState();
                 resetTraffic();
                 busy = false;
@@ -494,7 +494,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         // This is set before either branch, so the next Connected state counts as user-initiated,
         // including after the stop-then-connect path.
-        connectAfterStop = true;
+        connectRequested = true;
         // A running VPN is either reconnected at once (force) or stopped first. In that case busy
         // blocks further taps until the Stopped state clears it.
         if (state.getCanStop()) {
