@@ -1007,25 +1007,25 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
         animationStarted = true;
 
-        Animator set1 = AnimationKt.scaleAnimator(privacyText, 300, 1.0f, 1.01f, 1.0f, 1.1f);
-        Animator set2 = AnimationKt.scaleAnimator(privacyText, 300, 1.01f, 1.0f, 1.1f, 1.0f);
-        AnimatorSet connectiveSet = new AnimatorSet();
-        connectiveSet.playSequentially(set1, set2);
-        AnimationKt.doOnEnd(connectiveSet, animator -> onAnimationEnd(connectiveSet, animator));
-        connectiveSet.start();
+        Animator grow = AnimationKt.scaleAnimator(privacyText, 300, 1.0f, 1.01f, 1.0f, 1.1f);
+        Animator shrink = AnimationKt.scaleAnimator(privacyText, 300, 1.01f, 1.0f, 1.1f, 1.0f);
+        AnimatorSet privacyPulse = new AnimatorSet();
+        privacyPulse.playSequentially(grow, shrink);
+        AnimationKt.doOnEnd(privacyPulse, animator -> onAnimationEnd(privacyPulse, animator));
+        privacyPulse.start();
     }
 
     /**
      * animationCount starts at 1 and rises on each end. The set plays 5 times in all, then the
      * scale is reset to 1.0.
      */
-    private Unit onAnimationEnd(AnimatorSet connectiveSet, Animator animator) {
+    private Unit onAnimationEnd(AnimatorSet privacyPulse, Animator animator) {
         animationCount++;
         if (animationCount > animationLimit) {
             privacyText.setScaleX(1.0f);
             privacyText.setScaleY(1.0f);
         } else {
-            connectiveSet.start();
+            privacyPulse.start();
         }
         return null;
     }
