@@ -277,8 +277,8 @@ public class HomeHelper {
      * day) gives 3. At D 15:00 the gap is −9 h, which truncates to 0 and gives 1.
      */
     private static int dayIndex(long installTime, long timestamp) {
-        // Uses a fixed 86,400,000 ms day, which fits in an int.
-        int interval = (int) ((timestamp - startOfDay(installTime)) / (24 * 60 * 60 * 1000)) + 1;
+        // Uses a fixed 86,400,000 ms day.
+        int interval = (int) ((timestamp - startOfDay(installTime)) / TimeUtils.MILLIS_PER_DAY) + 1;
         if (TimeUtils.isSameDay(installTime, timestamp)) {
             return interval;
         }

@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.ql.moe.free.vpn.common.server.bean.ServerGroup;
 import com.ql.moe.free.vpn.common.server.bean.ServerResponse;
 import com.ql.moe.free.vpn.common.server.vm.ServerManager;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 import com.telsavio.telsavio.AdSettings;
 import com.bribeza.base.app.AppHolder;
 import com.bribeza.base.util.NetworkUtils;
@@ -198,7 +199,7 @@ public class ServerConfigManager {
      */
     private static boolean isRefreshDue() {
         long lastRequestTime = YoloCache.getLong("sp_key_app_last_refresh_server_time", 0L);
-        return lastRequestTime + 60 * 1000 < System.currentTimeMillis();
+        return lastRequestTime + TimeUtils.MILLIS_PER_MINUTE < System.currentTimeMillis();
     }
 
     private static void testProfile(Context mContext, Profile p) {

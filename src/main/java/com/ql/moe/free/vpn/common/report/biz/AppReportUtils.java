@@ -10,6 +10,7 @@ import com.bribeza.base.installl.InstallManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.util.Logger;
 import com.bribeza.cache.storage.YoloCache;
+import com.ql.moe.free.vpn.common.tool.TimeUtils;
 
 public class AppReportUtils {
 
@@ -148,10 +149,10 @@ public class AppReportUtils {
             return;
         }
         long currentTime = System.currentTimeMillis();
-        // 24*60*60*1000 = 86,400,000 ms, which fits in int arithmetic. For example, with the first
-        // open at t=0, a call at 23h sends nothing and a call at 25h sends the event. If the clock
-        // moves backwards, the difference is negative and nothing is sent.
-        if (currentTime - firstOpenTime >= 24 * 60 * 60 * 1000) {
+        // MILLIS_PER_DAY is 86,400,000 ms. For example, with the first open at t=0, a call at 23h
+        // sends nothing and a call at 25h sends the event. If the clock moves backwards, the
+        // difference is negative and nothing is sent.
+        if (currentTime - firstOpenTime >= TimeUtils.MILLIS_PER_DAY) {
             Bundle bundle = new Bundle();
             ixvolix.AnalyticsHelper.logEvent(context, "ud_24h_retention", bundle);
             // 统计过了 打个标记
