@@ -58,7 +58,7 @@ public class SummaryActivity extends ToolbarCommonActivity {
 
         connectDuration = intent.getLongExtra("extra_key_summary_connect_duration", 0);
         // The extra is in milliseconds and is formatted as seconds, so 125000 becomes 125.
-        String durationText = TimeUtils.formatElapsed(connectDuration / 1000);
+        String durationText = TimeUtils.formatElapsed(connectDuration / TimeUtils.MILLIS_PER_SECOND);
         // On an empty result, the text from the layout stays.
         if (!TextUtils.isEmpty(durationText)) {
             connectedTimeView.setText(durationText);
