@@ -42,8 +42,6 @@ public class ReviewView extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.getId();
-
         MarketUtils.openMarket(getContext(), getContext().getPackageName());
     }
 
