@@ -91,9 +91,9 @@ public class ConnectionProber {
         final CountDownLatch probeLatch = latch;
         final AsyncCallback<Integer> httpCallback = new AsyncCallback<Integer>() {
             @Override
-            public void onSuccess(Integer suc) {
+            public void onSuccess(Integer probeResult) {
                 if (probeLatch != latch) return;
-                result = suc;
+                result = probeResult;
                 latch.countDown();
             }
 

@@ -328,7 +328,7 @@ public class ServerConfigManager {
                     }
 
                     @Override
-                    public void onSuccess(Integer aVoid) {
+                    public void onSuccess(Integer result) {
                         ServerManager.getInstance().notifyResponse(cachedResponse);
                         if (listener != null) {
                             listener.onResult(cachedResponse);
