@@ -96,8 +96,7 @@ public class LaunchHelper {
         BaseService.State serviceState = MMKVStore.INSTANCE.getVpnState();
         // Only Connected marks the app connected; every other state sets it to false.
         if (serviceState == BaseService.State.Connected) {
-            boolean connectResult = true;
-            vpnstate.VpnStatus.setConnected(connectResult);
+            vpnstate.VpnStatus.setConnected(true);
             vpnstate.VpnStatus.setCountryCode(config.getIsoCode());
             // config is dereferenced only in this branch. Port and weight are passed as strings,
             // and shouldUploadUserInfo is re-read on every sync.
