@@ -84,7 +84,6 @@ public class ProxyAppsActivity extends CommonActivity implements ProxyStateListe
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // recyclerView.graf(): a mangled RecyclerView member whose use does not show which one it is.
 
         globalModeImage.setOnClickListener(this);
         customModeImage.setOnClickListener(this);
