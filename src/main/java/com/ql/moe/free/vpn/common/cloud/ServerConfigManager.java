@@ -202,8 +202,8 @@ public class ServerConfigManager {
         return lastRequestTime + TimeUtils.MILLIS_PER_MINUTE < System.currentTimeMillis();
     }
 
-    private static void testProfile(Context mContext, Profile p) {
-        long latency = com.github.shadowsocks.optimizer.connection.ConnectionProbe.latency(mContext, p);
+    private static void testProfile(Context context, Profile p) {
+        long latency = com.github.shadowsocks.optimizer.connection.ConnectionProbe.latency(context, p);
         com.github.shadowsocks.optimizer.LatencyOptimizer.record(p.getFormattedAddress(), latency);
     }
 

@@ -44,16 +44,14 @@ public class CreditTimeViewModel extends AndroidViewModel {
     private TaskCallback<CreditResponse> videoResultListener = new TaskCallback<CreditResponse>() {
         @Override
         public void onResult(RequestResult<CreditResponse> result) {
-            // This is an unchecked cast. It throws ClassCastException if a TaskResult that is not
-            // a RequestResult is delivered.
-            getVideoResultLiveData().setValue((RequestResult) result);
+            getVideoResultLiveData().setValue(result);
         }
     };
 
     private TaskCallback<RewardResponse> rewardListener = new TaskCallback<RewardResponse>() {
         @Override
         public void onResult(RequestResult<RewardResponse> result) {
-            getRewardLiveData().setValue((RequestResult) result);
+            getRewardLiveData().setValue(result);
         }
     };
 

@@ -133,16 +133,16 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
 
     public void initVM(CreditTimeViewModel timeViewModel, @NonNull LifecycleOwner lifecycleOwner) {
 
-        timeViewModel.getRewardLiveData().observe(lifecycleOwner, guardian -> {
+        timeViewModel.getRewardLiveData().observe(lifecycleOwner, result -> {
             // Loading is hidden for every result, including null and failed ones.
             if (getContext() instanceof CommonActivity) {
                 ((CommonActivity) getContext()).hideLoading();
             }
-            if (guardian != null && guardian.isSuccess()) {
+            if (result != null && result.isSuccess()) {
 
                 AppCompatActivity activity = ((AppCompatActivity) getContext());
 
-                RewardResponse rewardBody = guardian.getData();
+                RewardResponse rewardBody = result.getData();
 
                 int delta = CloudConfigManager.getInstance().getConfig().getVpnTimeVideoSec();
 
